@@ -1,0 +1,4 @@
+package com.honeywell.mobile.paymentsdk.gateway.wechat;
+
+public class WXCscanBActivity {
+}

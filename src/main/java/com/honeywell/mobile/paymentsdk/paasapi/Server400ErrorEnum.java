@@ -1,0 +1,4 @@
+package com.honeywell.mobile.paymentsdk.paasapi;
+
+public class Server400ErrorEnum {
+}

@@ -1,0 +1,4 @@
+package com.honeywell.wholesale.contract;
+
+public class ReceivableMainContract {
+}

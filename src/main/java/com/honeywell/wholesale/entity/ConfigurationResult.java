@@ -1,0 +1,7 @@
+package com.honeywell.wholesale.entity;
+
+/**
+ * Has no fields, so Gson ignores every key when reading it.
+ */
+public class ConfigurationResult {
+}

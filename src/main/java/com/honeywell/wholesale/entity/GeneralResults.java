@@ -1,0 +1,9 @@
+package com.honeywell.wholesale.entity;
+
+public class GeneralResults<T> {
+
+    public int errNum;
+    public String errMsg;
+    public T realData;
+
+}

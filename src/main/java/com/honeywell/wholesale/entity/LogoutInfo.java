@@ -1,0 +1,7 @@
+package com.honeywell.wholesale.entity;
+
+/**
+ * 注销
+ */
+public class LogoutInfo {
+}

@@ -1,0 +1,7 @@
+package com.honeywell.wholesale.entity;
+
+/**
+ * Has no fields, so any response body deserializes into an empty instance.
+ */
+public class LogoutResult {
+}

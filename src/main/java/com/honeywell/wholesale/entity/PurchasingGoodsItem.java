@@ -1,0 +1,7 @@
+package com.honeywell.wholesale.entity;
+
+/**
+ * Has no fields, so Gson maps it to an empty object.
+ */
+public class PurchasingGoodsItem {
+}

@@ -1,0 +1,22 @@
+package com.honeywell.wholesale.ui.fragment;
+
+import com.honeywell.wholesale.entity.PrivItem;
+
+import java.util.ArrayList;
+
+/**
+ * 数据限制
+ */
+
+public class AuthorityDataLimitFragment extends SettingAuthorityFragment {
+
+    @Override
+    protected void getDataFirst() {
+        super.getDataFirst();
+    }
+
+    @Override
+    public void updateDataList(ArrayList<PrivItem> mWebFuncPriv) {
+        super.updateDataList(mWebFuncPriv);
+    }
+}
