@@ -1758,6 +1758,11 @@ public class CommonCache {
         return mSaleGoodsReturnOrderRuleList;
     }
 
+    //开单退货单（旧版销售退货）排序规则，与销售退货单相同
+    public List<PopKeyValueBean> getBillingGoodsReturnOrderRuleList() {
+        return getSaleGoodsReturnOrderRuleList();
+    }
+
     public List<PopKeyValueBean> getCheckInGoodsReturnOrderRuleList() {
         if (null == mCheckInGoodsReturnOrderRuleList) {
             mCheckInGoodsReturnOrderRuleList = new ArrayList<PopKeyValueBean>();
@@ -1838,6 +1843,11 @@ public class CommonCache {
         }
 
         return mGoodsReturnTimeList;
+    }
+
+    //开单退货单（旧版销售退货）时间筛选，与退货时间规则相同
+    public List<PopKeyValueBean> getBillingGoodsReturnTimeList() {
+        return getGoodsReturnTimeList();
     }
 
     public boolean isScanOrder() {

@@ -214,7 +214,7 @@ public class BossHttpManager {
         // against it.
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.example/00100009/v1.1.1/")
+                .baseUrl(ServerSetting.url("https://api.example/00100009/v1.1.1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -205,7 +205,7 @@ public class HttpManager {
         // The base URL must end with "/" for Retrofit to resolve relative paths.
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.example/00100009/v2.0.0/")
+                .baseUrl(ServerSetting.url("https://api.example/00100009/v2.0.0/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

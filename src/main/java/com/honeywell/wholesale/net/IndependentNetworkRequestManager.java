@@ -21,7 +21,7 @@ public class IndependentNetworkRequestManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         Request request = new Request.Builder()
-                .url("https://api.example/00100009/v1.1.1/push/push")
+                .url(ServerSetting.url("https://api.example/00100009/v1.1.1/push/push"))
                 .post(requestBody)
                 .build();
         // Asynchronous. The callback runs on an OkHttp worker thread, not the main thread.

@@ -3,6 +3,8 @@ package com.honeywell.wholesale.presenter;
 import com.honeywell.wholesale.base.BasePresenter;
 import com.honeywell.wholesale.contract.BillingConfirmContract;
 import com.honeywell.wholesale.entity.BillingConfirmResult;
+import com.honeywell.wholesale.entity.CompanyOpenedResult;
+import com.honeywell.wholesale.entity.EmptyResult;
 import com.honeywell.wholesale.entity_bean.BillingDetailIdBean;
 import com.honeywell.wholesale.model.BillingConfirmModel;
 
@@ -17,6 +19,16 @@ public class BillingConfirmPresenter extends BasePresenter implements BillingCon
     public BillingConfirmPresenter(BillingConfirmContract.IBillingConfirmView billingConfirmView) {
         this.mBillingConfirmView = billingConfirmView;
         this.mBillingConfirmModel = new BillingConfirmModel();
+    }
+
+    @Override
+    public void getPayOpenedStatus() {
+        mBillingConfirmModel.getPayOpenedStatus(new EmptyResult(), new SimpleCallBack<CompanyOpenedResult>(mBillingConfirmView) {
+            @Override
+            public void success(CompanyOpenedResult result) {
+                mBillingConfirmView.updatePayOpenedStatus(result);
+            }
+        });
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SaleImproveCustomerPresenter extends BasePresenter implements SaleI
             final long requestType = 1;
             infoBean.setRequestType(requestType);
             // Only changes since the last saved request time are asked for.
-            long lastRequestTime = model.getLastRequestTime(view.getCurContext(), requestType);
+            String lastRequestTime = model.getLastRequestTime(view.getCurContext(), requestType);
             infoBean.setLastRequestTime(lastRequestTime);
             infoBean.setShopId(PreferenceUtil.getLoginShopId(view.getCurContext()));
             infoBean.setSearchString("");

@@ -1,4 +1,5 @@
 package com.honeywell.mobile.paymentsdk.paasapi;
+import com.honeywell.wholesale.net.ServerSetting;
 
 /**
  * Constants for server config
@@ -10,7 +11,7 @@ public class ServerConfig {
     public static final String PAAS_URL_QA = "http://203.0.113.10:8088/";
 
     public static String getServerUrl() {
-        return PAAS_URL_QA;
+        return ServerSetting.url(PAAS_URL_QA);
     }
 
     public static final String CERTIFICATION_FILE_NAME = "GeoTrust_Global_CA.PEM";

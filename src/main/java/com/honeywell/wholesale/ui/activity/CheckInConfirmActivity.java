@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.contract.PurchaseConfirmContract;
 import com.honeywell.wholesale.entity.PurchaseOrderIdItem;
-import com.honeywell.wholesale.entity_bean.BatchBean;
+import com.honeywell.wholesale.entity_bean.BatchOriBean;
 import com.honeywell.wholesale.entity_bean.CommonCache;
 import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;
 import com.honeywell.wholesale.model.DocumentsDealingModel;
@@ -27,15 +27,15 @@ public class CheckInConfirmActivity extends OrderConfirmActivity implements Purc
 
         for (int i = 0; i < mOrderBean.getGoodsSelectorItemBeanList().size(); i++) {
             if (!((GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(i)).isSkuBatchSelected()) {
-                ArrayList<BatchBean> batchList = CommonCache.getInstance(getCurContext()).getCompanyBactBean();
+                ArrayList<BatchOriBean> batchList = CommonCache.getInstance(getCurContext()).getCompanyBactBean();
                 if (batchList.size() > 0) {
-                    BatchBean bean= batchList.get(batchList.size() -1);
+                    BatchOriBean bean= batchList.get(batchList.size() -1);
                     ((GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(i)).addDefaultBatchBean(bean);
                 }
             }
         }
 
-        presenter.createPurchaseOrder(DocumentsDealingModel.getPurchaseDetailInfo(getCurContext(), mOrderBean));
+        presenter.createPurchaseOrder(DocumentsDealingModel.getPurchaseDetailInfo(getCurContext(), mOrderBean), false);
     }
 
     @Override

@@ -464,7 +464,7 @@ public class GoodsSelectorActivity extends WholesaleBaseActivity implements
           GoodsSelectorItemBean goodsItem = goodsList.get(j);
 
           if (goodsItem != null && goodsItem.getId() == item.getId()) {
-            goodsItem.copyQuantityPrice(item);
+            goodsItem.copyQuantityPrice(item, mOrderType);
             break;
           }
         }
@@ -561,7 +561,7 @@ public class GoodsSelectorActivity extends WholesaleBaseActivity implements
               GoodsSelectorItemBean goodsItem = mDataList.get(j).getGoodsSelectorItemBean();
 
               if (goodsItem != null && goodsItem.getId() == item.getId()) {
-                goodsItem.copyQuantityPrice(item);
+                goodsItem.copyQuantityPrice(item, mOrderType);
                 break;
               }
             }

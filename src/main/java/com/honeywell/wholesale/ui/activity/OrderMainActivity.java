@@ -320,7 +320,7 @@ public abstract class OrderMainActivity extends WholesaleTitleBarActivity implem
         // Ids at or below zero, including the -1 default, load nothing. The load runs after the
         // adapter is attached so its result has a list to fill.
         if (mOperationType == TYPE_FROM_INVENTORY && mGoodsId > 0) {
-            mGoodsSelectorPresenter.getGoodsById(mGoodsId, getOrderType());
+            mGoodsSelectorPresenter.getGoodsById(mGoodsId, getOrderType(), -1L);
         } else if (mOperationType == TYPE_FROM_DRAFT && mOrderSheetId > 0) {
             mGoodsSelectorPresenter.getOrderDraftDetail(getApplicationContext(), mOrderSheetId);
         }
@@ -511,13 +511,13 @@ public abstract class OrderMainActivity extends WholesaleTitleBarActivity implem
         // Types 2 and 5 have no barcode lookup. Type 6 is left to getGoodsByBarCodeByAllocation,
         // which does nothing unless a subclass overrides it.
         if (getOrderType() == 0) {
-            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), true);
+            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), true, -1L);
         } else if (getOrderType() == 1) {
-            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), false);
+            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), false, -1L);
         } else if (getOrderType() == 3) {
-            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), false);
+            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), false, -1L);
         } else if (getOrderType() == 4) {
-            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), false);
+            mGoodsSelectorPresenter.getGoodsByBarCode(barcode, getOrderType(), false, -1L);
         } else if (getOrderType() == 6) {
             getGoodsByBarCodeByAllocation(barcode);
         }
@@ -626,7 +626,7 @@ public abstract class OrderMainActivity extends WholesaleTitleBarActivity implem
         // selected.
         for (int i = 0; i < selectedSize; i++) {
             if (mSelectedGoodsList.get(i).getId() == goodsSelectorItemBean.getId()) {
-                goodsSelectorItemBean.copyQuantityPrice(mSelectedGoodsList.get(i));
+                goodsSelectorItemBean.copyQuantityPrice(mSelectedGoodsList.get(i), getOrderType());
                 break;
             }
         }

@@ -44,6 +44,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.honeywell.wholesale.net.ServerSetting;
 
 public class SplashActivity extends WholesaleBaseActivity implements UpgradeContract.IUpgradeView {
 
@@ -104,7 +105,7 @@ public class SplashActivity extends WholesaleBaseActivity implements UpgradeCont
     private void checkUpdate(){
         OkHttpClient okHttpClient = HttpManager.getInstance().getOkHttpClient();
 
-        String serverPath = "https://acs.example/YOUR_ACS_ID/v1.1.1/admin/upgrade/YOUR_ACS_ID/device1/"
+        String serverPath = ServerSetting.url("https://acs.example/YOUR_ACS_ID/v1.1.1/admin/upgrade/YOUR_ACS_ID/device1/")
                 + CurrentVersion.getVerCode(getCurContext());
 
         Log.e("serverPath", "serverPath"+serverPath);

@@ -72,6 +72,11 @@ public class PermissionControlUtil {
         return getEnable(context, 1, 112);
     }
 
+    //开单收款（旧版开单即销售）
+    public static boolean isBillingPayPermissionOwned(Context context) {
+        return getEnable(context, 1, 112);
+    }
+
     //收货 和到货收款
     public static boolean isCheckInPayPermissionOwned(Context context) {
         return getEnable(context, 1, 113);

@@ -98,7 +98,7 @@ public class BottomEditAttributeDialog extends Dialog {
     public class AttributeListAdapter extends WholesaleBaseRecyclerViewAdapter<ItemBean, AttributeListAdapter.AttributeViewHolder> {
 
 
-        public AttributeListAdapter(Context context, List<ItemBean> dataList) {
+        public AttributeListAdapter(Context context, List<BottomEditAttributeDialog.ItemBean> dataList) {
             super(context, dataList);
         }
 
@@ -112,7 +112,7 @@ public class BottomEditAttributeDialog extends Dialog {
 
         @Override
         public void bindVH(final AttributeViewHolder holder, int position) {
-            final ItemBean itemBean = mDataList.get(position);
+            final BottomEditAttributeDialog.ItemBean itemBean = mDataList.get(position);
 
             holder.attribute.setLabel(itemBean.getAttrKeyName());
             // The old listener is detached first. Otherwise setValue on a recycled row would fire
@@ -134,7 +134,7 @@ public class BottomEditAttributeDialog extends Dialog {
          * to the listener, keeps the constructor's list.
          */
         @Override
-        public void setDataList(List<ItemBean> dataList) {
+        public void setDataList(List<BottomEditAttributeDialog.ItemBean> dataList) {
             this.mDataList = dataList;
             notifyDataSetChanged();
         }

@@ -105,7 +105,7 @@ public class BottomEditInventoryDialog extends Dialog {
          */
         private boolean bNeedMaxValue;
 
-        public WarehouseListAdapter(Context context, List<ItemBean> dataList, boolean needMaxValue) {
+        public WarehouseListAdapter(Context context, List<BottomEditInventoryDialog.ItemBean> dataList, boolean needMaxValue) {
             super(context, dataList);
             bNeedMaxValue = needMaxValue;
         }
@@ -120,7 +120,7 @@ public class BottomEditInventoryDialog extends Dialog {
 
         @Override
         public void bindVH(final WarehouseViewHolder holder, int position) {
-            final ItemBean itemBean = mDataList.get(position);
+            final BottomEditInventoryDialog.ItemBean itemBean = mDataList.get(position);
 
             holder.warehouseStockQuantity.setLabel(itemBean.getWarehouseName());
             // The old listener is detached first. Otherwise setting the formatted quantity on a
@@ -148,7 +148,7 @@ public class BottomEditInventoryDialog extends Dialog {
          * listener, stays the constructor's list.
          */
         @Override
-        public void setDataList(List<ItemBean> dataList) {
+        public void setDataList(List<BottomEditInventoryDialog.ItemBean> dataList) {
             this.mDataList = dataList;
             notifyDataSetChanged();
         }

@@ -27,6 +27,7 @@ import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity_bean.ExtraCostBean;
 import com.honeywell.wholesale.entity_bean.OrderBean;
 import com.honeywell.wholesale.ui.adapter.ExtraCostListAdapter;
+import com.honeywell.wholesale.ui.adapter.OrderConfirmListAdapter;
 import com.honeywell.wholesale.ui.adapter.OrderConfirmListAdapter2;
 
 import java.util.ArrayList;
@@ -298,6 +299,56 @@ public class DialogUtil {
             }
 
         }, 100);
+    }
+
+
+    /**
+     * 折扣dialog（OrderConfirmListAdapter 用），同 showDiscountDialog：输入折扣百分比，实收 = 折扣 * 总价
+     */
+    public static void showEditDialog(Context context, String title, String positiveBtn, String negativeBtn, EditText editText, OrderConfirmListAdapter.ItemBean itemBean, OrderBean mOrderBean) {
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_number_edit_text, null);
+        final EditText mEditText = (EditText) contentView.findViewById(R.id.et_actual_price);
+        TextView titleTv = (TextView) contentView.findViewById(R.id.tv_title);
+        Button btnSure = (Button) contentView.findViewById(R.id.btn_sure);
+        Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
+
+        final AlertDialog myDialog = new AlertDialog.Builder(context).create();
+        myDialog.setView(contentView);
+        myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                hideSoftInput(context, mEditText);
+            }
+        });
+        myDialog.setCanceledOnTouchOutside(false);
+        myDialog.show();
+
+        mEditText.setInputType(InputType.TYPE_CLASS_PHONE);
+        mEditText.requestFocus();
+        titleTv.setText(title);
+        btnSure.setText(positiveBtn);
+        btnCancel.setText(negativeBtn);
+
+        btnSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mEditText.getText().toString().length() == 0) {
+                    ToastUtil.showShort(context, context.getString(R.string.ws_extra_cost_error_input));
+                } else {
+                    double value = DecimalFormatUtil.doubleParse2(mEditText.getText().toString()) / 100;
+                    itemBean.actualPrice = value * itemBean.totalPrice;
+                    mOrderBean.setActualPrice(itemBean.actualPrice);
+                    editText.setText(DecimalFormatUtil.formatFloatNumber(itemBean.actualPrice));
+                    myDialog.cancel();
+                }
+            }
+        });
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                myDialog.cancel();
+            }
+        });
     }
 
 

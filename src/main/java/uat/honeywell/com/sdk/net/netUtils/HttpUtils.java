@@ -13,6 +13,7 @@ import org.apache.http.HttpEntity;
 
 import uat.honeywell.com.sdk.net.TubeTask;
 import uat.honeywell.com.sdk.net.bean.Result;
+import com.honeywell.wholesale.net.ServerSetting;
 
 public class HttpUtils {
 	private static final String TAG = "HttpUtils";
@@ -75,7 +76,7 @@ public class HttpUtils {
 				.create();
 		FastTube tube = FastTube.getInstance();
 		// Among these methods, only this one prepends IP_BASE. The others expect a full URL.
-		tube.getJSON(NetworkRequestApi.IP_BASE + url, options, tubeTask);
+		tube.getJSON(ServerSetting.url(NetworkRequestApi.IP_BASE) + url, options, tubeTask);
 	}
 
 	public static void getJSON_GET(Context context, String fullUrl,

@@ -31,6 +31,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import com.honeywell.wholesale.net.ServerSetting;
 
 /**
  * <pre>
@@ -67,7 +68,7 @@ public class WXPaymentManager {
         mApplicationContext = context;
 
         //创建微信支付Api调用服务
-        mRestApiInterface = RetrofitFactory.createHttpXMLApiService(WXServerConfig.PAAS_URL, IWXApiInterface.class);
+        mRestApiInterface = RetrofitFactory.createHttpXMLApiService(ServerSetting.url(WXServerConfig.PAAS_URL), IWXApiInterface.class);
     }
 
     public Context getApplicationContext() {

@@ -1,0 +1,231 @@
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in of the wholesale backend (the real one is a separate server program). Plain JDK HTTP server on
+ * 127.0.0.1 that answers the app's POSTs in its envelope {"retcode":200,"message":"","retbody":{...}}, keeps what
+ * the app sends in memory by kind, and answers from what it keeps. It computes nothing else. Routes are grouped by
+ * part (see the *Routes classes); the seed file seed.json beside this class gives the accounts and master data.
+ * {@link #start()} binds a free port and points the app at it through -Dwholesale.server.
+ */
+public final class Backend {
+
+    /** One endpoint: turns the request body into the retbody, or throws {@link Failure} for an error retcode. */
+    public interface Route {
+        Object answer(Backend backend, JsonObject body, HttpExchange exchange) throws IOException;
+    }
+
+    /** An error answer: retcode and message. */
+    public static final class Failure extends RuntimeException {
+        final int code;
+
+        public Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** The path prefixes of the hosts the app names; routes are keyed by what follows them. */
+    private static final String[] PREFIXES = {"/00100009/v2.0.0/", "/00100009/v1.1.1/", "/YOUR_ACS_ID/v1.1.1/", "/"};
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> kept = new ConcurrentHashMap<>();
+    private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
+    private final JsonObject seed;
+    private long nextId = 1000;
+    private HttpServer server;
+
+    private Backend(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    /** Starts a backend on a free port of 127.0.0.1 with the seed file and every route group. */
+    public static Backend start() throws IOException {
+        JsonObject seed;
+        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
+            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Backend backend = new Backend(seed);
+        for (Map.Entry<String, JsonElement> kind : seed.getAsJsonObject("kept").entrySet()) {
+            for (JsonElement record : kind.getValue().getAsJsonArray()) {
+                backend.kept(kind.getKey()).add(record.getAsJsonObject());
+            }
+        }
+        StartRoutes.register(backend);
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.server.createContext("/", backend::handle);
+        backend.server.start();
+        System.setProperty("wholesale.server", backend.url());
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** Adds an endpoint; a path ending in "*" matches every path that starts with what precedes it. */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** The records kept of one kind (customers, goods, orders, ...), in the order they came. */
+    public List<JsonObject> kept(String kind) {
+        return kept.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<JsonObject>()));
+    }
+
+    /** Keeps a record under a new number, written into idField; returns the number. */
+    public synchronized long keep(String kind, JsonObject record, String idField) {
+        long id = nextId++;
+        record.addProperty(idField, id);
+        kept(kind).add(record);
+        return id;
+    }
+
+    /** The bodies that reached a route (path after the version prefix), oldest first. */
+    public List<JsonObject> received(String path) {
+        List<JsonObject> bodies = new ArrayList<>();
+        synchronized (received) {
+            for (String[] r : received) {
+                if (r[0].equals(path)) {
+                    bodies.add(new JsonParser().parse(r[1]).getAsJsonObject());
+                }
+            }
+        }
+        return bodies;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        for (String prefix : PREFIXES) {
+            if (path.startsWith(prefix)) {
+                path = path.substring(prefix.length());
+                break;
+            }
+        }
+        byte[] raw = readAll(exchange.getRequestBody());
+        String text = new String(raw, StandardCharsets.UTF_8);
+        JsonObject body = parseBody(exchange, text);
+        received.add(new String[]{path, body.toString()});
+        Route route = find(path);
+        JsonObject envelope = new JsonObject();
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            envelope.addProperty("retcode", -1);
+            envelope.addProperty("message", "no route " + path);
+            envelope.add("retbody", JsonNull.INSTANCE);
+        } else {
+            try {
+                Object answer = route.answer(this, body, exchange);
+                if (answer instanceof byte[]) {
+                    send(exchange, 200, "application/octet-stream", (byte[]) answer);
+                    return;
+                }
+                if (answer instanceof Raw) {
+                    send(exchange, 200, "application/json", ((Raw) answer).json.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                envelope.addProperty("retcode", 200);
+                envelope.addProperty("message", "");
+                envelope.add("retbody", answer instanceof JsonElement ? (JsonElement) answer : GSON.toJsonTree(answer));
+            } catch (Failure f) {
+                envelope.addProperty("retcode", f.code);
+                envelope.addProperty("message", f.getMessage());
+                envelope.add("retbody", JsonNull.INSTANCE);
+            }
+        }
+        send(exchange, status, "application/json", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An answer sent as it is, without the envelope (the upgrade check reads plain JSON). */
+    public static final class Raw {
+        final String json;
+
+        public Raw(JsonElement json) {
+            this.json = json.toString();
+        }
+    }
+
+    private Route find(String path) {
+        Route route = routes.get(path);
+        String best = null;
+        if (route == null) {
+            for (String key : routes.keySet()) {
+                if (key.endsWith("*") && path.startsWith(key.substring(0, key.length() - 1))
+                        && (best == null || key.length() > best.length())) {
+                    best = key;
+                }
+            }
+            route = best == null ? null : routes.get(best);
+        }
+        return route;
+    }
+
+    /** JSON bodies as they are; for a multipart body, its "request_body" (or "data") part. */
+    private static JsonObject parseBody(HttpExchange exchange, String text) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            for (String part : text.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int start = part.indexOf("\r\n\r\n");
+                if (start > 0 && (part.contains("name=\"request_body\"") || part.contains("name=\"data\""))) {
+                    text = part.substring(start + 4).trim();
+                }
+            }
+        }
+        try {
+            JsonElement element = new JsonParser().parse(text);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
