@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in of the wholesale backend (the real one is a separate server program). Plain JDK HTTP server on
  * 127.0.0.1 that answers the app's POSTs in its envelope {"retcode":200,"message":"","retbody":{...}}, keeps what
- * the app sends in memory by kind, and answers from what it keeps. It computes nothing else. Routes are grouped by
+ * the app sends in memory by kind, and answers from what it keeps. An error retcode comes with HTTP status 400. It computes nothing else. Routes are grouped by
  * part (see the *Routes classes); the seed file seed.json beside this class gives the accounts and master data.
  * {@link #start()} binds a free port and points the app at it through -Dwholesale.server.
  */
@@ -161,6 +161,8 @@ public final class Backend {
                 envelope.addProperty("message", "");
                 envelope.add("retbody", answer instanceof JsonElement ? (JsonElement) answer : GSON.toJsonTree(answer));
             } catch (Failure f) {
+                // the app reads an error envelope from an HTTP error answer (HttpObserver.onError)
+                status = 400;
                 envelope.addProperty("retcode", f.code);
                 envelope.addProperty("message", f.getMessage());
                 envelope.add("retbody", JsonNull.INSTANCE);

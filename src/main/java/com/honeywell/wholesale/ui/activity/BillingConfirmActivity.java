@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.contract.BillingConfirmContract;
 import com.honeywell.wholesale.entity.BillingConfirmInfo;
+import com.honeywell.wholesale.entity.CompanyOpenedResult;
 import com.honeywell.wholesale.entity_bean.BillingDetailBean;
 import com.honeywell.wholesale.entity_bean.BillingDetailIdBean;
 import com.honeywell.wholesale.entity_bean.CommonCache;
@@ -116,5 +117,17 @@ public class BillingConfirmActivity extends OrderConfirmActivity implements Bill
     @Override
     public void updateBillingConfirmInfo(BillingConfirmInfo r) {
 
+    }
+
+    @Override
+    public void updatePayOpenedStatus(CompanyOpenedResult result) {
+        if (!result.opened) {
+            showToastShort(R.string.ws_tips_pay_not_opened);
+        }
+    }
+
+    @Override
+    public void createOrderFailedAsDebtLimited() {
+        showToastShort(R.string.ws_billing_customer_debt_limit_no_order);
     }
 }

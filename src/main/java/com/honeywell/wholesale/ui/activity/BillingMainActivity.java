@@ -201,6 +201,13 @@ public class BillingMainActivity extends OrderMainActivity implements BillingMai
     }
 
     @Override
+    public void updateCustomerDebtLimited(boolean isOrder) {
+        if (!isOrder) {
+            showToastShort(R.string.ws_billing_customer_debt_limit_no_order);
+        }
+    }
+
+    @Override
     public BillingDetailBean getBillingDetailInfo() {
         return DocumentsDealingModel.getBillingDetailInfo(getCurContext(), mOrderBean);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.contract.PurchaseConfirmContract;
+import com.honeywell.wholesale.entity.CompanyOpenedResult;
 import com.honeywell.wholesale.entity.PurchaseOrderIdItem;
 import com.honeywell.wholesale.entity_bean.BatchOriBean;
 import com.honeywell.wholesale.entity_bean.CommonCache;
@@ -70,6 +71,13 @@ public class CheckInConfirmActivity extends OrderConfirmActivity implements Purc
                 }
             }
             finishPrevious();
+    }
+
+    @Override
+    public void updatePayOpenedStatus(CompanyOpenedResult result) {
+        if (!result.opened) {
+            showToastShort(R.string.ws_tips_pay_not_opened);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.honeywell.lib.utils.LogUtil;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.contract.GoodsReturnNewConfirmContract;
 import com.honeywell.wholesale.entity.CompanyOpenedResult;
+import com.honeywell.wholesale.entity.GoodsReturnPurchaseInfo;
 import com.honeywell.wholesale.entity.PurchaseOrderIdItem;
 import com.honeywell.wholesale.entity.SaleIdInfo;
 import com.honeywell.wholesale.entity_bean.CommonCache;
@@ -73,7 +74,7 @@ public class CheckInGoodsReturnConfirmActivity extends OrderConfirmActivity2
 
         // The flag is true when the order already has an id. The create call's flag depends on the
         // sale order id instead.
-        String jsonString = DocumentsDealingModel02.getPurchaseGoodsReturnDetailInfo(getCurContext(),
+        GoodsReturnPurchaseInfo jsonString = DocumentsDealingModel02.getPurchaseGoodsReturnDetailInfo(getCurContext(),
                 mOrderBean.getOrderId() > 0, mOrderBean);
         presenter.createCheckInGoodsReturnOrder(mOrderBean.getSaleOrderId() > 0, jsonString);
     }

@@ -64,7 +64,7 @@ public class OrderDetailAccountFlowActivity extends WholesaleTitleBarActivity {
         // 初始化参数
         mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
         // The adapter starts empty. The real rows arrive through setData once it is attached.
-        accountFlowAdapter = new OrderDetailAccountFlowAdapter(getCurContext(), new ArrayList<PayItem>());
+        accountFlowAdapter = new OrderDetailAccountFlowAdapter(getCurContext(), new ArrayList<OrderDetailAccountFlowAdapter.ItemBean>());
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(accountFlowAdapter);
 

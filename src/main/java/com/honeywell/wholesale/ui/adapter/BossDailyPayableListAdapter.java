@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossDailyPayableResult;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossDailyPayableListAdapter extends BossTrendListAdapter<BossDailyP
     }
 
     @Override
-    void bind(View row, BossDailyPayableResult.PayableBean item) {
-        setText(row, R.id.tv_left, item.time);
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.payablePrice));
+    String getLabel(BossDailyPayableResult.PayableBean item) {
+        return item.time;
+    }
+
+    @Override
+    double getAmount(BossDailyPayableResult.PayableBean item) {
+        return item.payablePrice;
     }
 }

@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossDailyReceivableResult;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossDailyReceivableListAdapter extends BossTrendListAdapter<BossDai
     }
 
     @Override
-    void bind(View row, BossDailyReceivableResult.ReceivableBean item) {
-        setText(row, R.id.tv_left, item.time);
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.price));
+    String getLabel(BossDailyReceivableResult.ReceivableBean item) {
+        return item.time;
+    }
+
+    @Override
+    double getAmount(BossDailyReceivableResult.ReceivableBean item) {
+        return item.price;
     }
 }

@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossPayableBean;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossPayableListAdapter extends BossTrendListAdapter<BossPayableBean
     }
 
     @Override
-    void bind(View row, BossPayableBean item) {
-        setText(row, R.id.tv_left, item.name);
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.price));
+    String getLabel(BossPayableBean item) {
+        return item.name;
+    }
+
+    @Override
+    double getAmount(BossPayableBean item) {
+        return item.price;
     }
 }

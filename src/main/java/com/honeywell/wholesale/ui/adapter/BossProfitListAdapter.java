@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossProfitListResult;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossProfitListAdapter extends BossTrendListAdapter<BossProfitListRe
     }
 
     @Override
-    void bind(View row, BossProfitListResult.ProfitBean item) {
-        setText(row, R.id.tv_left, item.date);
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.profit));
+    String getLabel(BossProfitListResult.ProfitBean item) {
+        return item.date;
+    }
+
+    @Override
+    double getAmount(BossProfitListResult.ProfitBean item) {
+        return item.profit;
     }
 }

@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossReceivableBean;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossReceivableListAdapter extends BossTrendListAdapter<BossReceivab
     }
 
     @Override
-    void bind(View row, BossReceivableBean item) {
-        setText(row, R.id.tv_left, item.name);
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.price));
+    String getLabel(BossReceivableBean item) {
+        return item.name;
+    }
+
+    @Override
+    double getAmount(BossReceivableBean item) {
+        return item.price;
     }
 }

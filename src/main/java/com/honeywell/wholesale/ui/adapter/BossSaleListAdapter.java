@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossSaleListResult;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossSaleListAdapter extends BossTrendListAdapter<BossSaleListResult
     }
 
     @Override
-    void bind(View row, BossSaleListResult.SaleTrendBean item) {
-        setText(row, R.id.tv_left, item.getDate());
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.getTotalPrice()));
+    String getLabel(BossSaleListResult.SaleTrendBean item) {
+        return item.getDate();
+    }
+
+    @Override
+    double getAmount(BossSaleListResult.SaleTrendBean item) {
+        return item.getTotalPrice();
     }
 }

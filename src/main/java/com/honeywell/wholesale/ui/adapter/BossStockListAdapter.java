@@ -1,11 +1,8 @@
 package com.honeywell.wholesale.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.boss.BossStockListResult;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -19,8 +16,12 @@ public class BossStockListAdapter extends BossTrendListAdapter<BossStockListResu
     }
 
     @Override
-    void bind(View row, BossStockListResult.StockBean item) {
-        setText(row, R.id.tv_left, item.date);
-        setText(row, R.id.tv_right, CommonUtil.fmtMicrometer(item.stockPrice));
+    String getLabel(BossStockListResult.StockBean item) {
+        return item.date;
+    }
+
+    @Override
+    double getAmount(BossStockListResult.StockBean item) {
+        return item.stockPrice;
     }
 }

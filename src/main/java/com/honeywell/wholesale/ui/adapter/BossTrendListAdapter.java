@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.ui.util.CommonUtil;
 
 import java.util.List;
 
@@ -42,23 +43,28 @@ abstract class BossTrendListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         if (convertView == null) {
-            convertView = mInflater.inflate(getItemLayout(), parent, false);
+            convertView = mInflater.inflate(R.layout.list_boss_trend_item, parent, false);
+            holder = new ViewHolder();
+            holder.label = (TextView) convertView.findViewById(R.id.tv_left);
+            holder.amount = (TextView) convertView.findViewById(R.id.tv_right);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
         }
-        bind(convertView, getItem(position));
+        T item = getItem(position);
+        holder.label.setText(getLabel(item));
+        holder.amount.setText(CommonUtil.fmtMicrometer(getAmount(item)));
         return convertView;
     }
 
-    /**
-     * Row layout with tv_left (label) and tv_right (amount).
-     */
-    int getItemLayout() {
-        return R.layout.list_boss_trend_item;
-    }
+    abstract String getLabel(T item);
 
-    abstract void bind(View row, T item);
+    abstract double getAmount(T item);
 
-    static void setText(View row, int id, String text) {
-        ((TextView) row.findViewById(id)).setText(text);
+    static class ViewHolder {
+        TextView label;
+        TextView amount;
     }
 }

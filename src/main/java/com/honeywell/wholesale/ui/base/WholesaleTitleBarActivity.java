@@ -26,11 +26,9 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class WholesaleTitleBarActivity extends WholesaleBaseActivity {
 
-    protected ImageView mLeft;
     protected TextView mTextViewTitle;
     protected ImageView mRight;
     protected TextView mRightText;
-    protected TextView mRightAdditionText;
 
     /**
      * From the "title11" extra, or null; initTitle shows it when set.
@@ -81,13 +79,13 @@ public abstract class WholesaleTitleBarActivity extends WholesaleBaseActivity {
      * text are removed unless isRightText() / isRightAdditionText() ask for them.
      */
     protected void initTitleBar() {
-        mLeft = (ImageView) findView(R.id.iv_left);
+        ImageView left = (ImageView) findView(R.id.iv_left);
         mTextViewTitle = (TextView) findView(R.id.tv_title);
         mRight = (ImageView) findView(R.id.iv_right);
         mRightText = (TextView) findView(R.id.tv_right);
-        mRightAdditionText = (TextView) findView(R.id.tv_right_addition);
+        TextView rightAdditionText = (TextView) findView(R.id.tv_right_addition);
 
-        initLeftIcon(mLeft);
+        initLeftIcon(left);
         initTitle(mTextViewTitle);
         initRightIcon(mRight);
         if (isRightText()) {
@@ -96,9 +94,9 @@ public abstract class WholesaleTitleBarActivity extends WholesaleBaseActivity {
             mRightText.setVisibility(View.GONE);
         }
         if (isRightAdditionText()) {
-            initRightAdditionText(mRightAdditionText);
+            initRightAdditionText(rightAdditionText);
         } else {
-            mRightAdditionText.setVisibility(View.GONE);
+            rightAdditionText.setVisibility(View.GONE);
         }
     }
 
