@@ -65,22 +65,46 @@ public final class Backend {
 
     /** Starts a backend on a free port of 127.0.0.1 with the seed file and every route group. */
     public static Backend start() throws IOException {
-        JsonObject seed;
-        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        Backend backend = new Backend(seed);
-        for (Map.Entry<String, JsonElement> kind : seed.getAsJsonObject("kept").entrySet()) {
-            for (JsonElement record : kind.getValue().getAsJsonArray()) {
-                backend.kept(kind.getKey()).add(record.getAsJsonObject());
-            }
-        }
+        Backend backend = new Backend(new JsonObject());
+        backend.load("seed.json");
         StartRoutes.register(backend);
+        SellRoutes.register(backend);
+        PurchaseRoutes.register(backend);
+        StockRoutes.register(backend);
+        ContactRoutes.register(backend);
+        GoodsRoutes.register(backend);
+        AccountRoutes.register(backend);
+        PrintRoutes.register(backend);
+        BossRoutes.register(backend);
+        DeviceRoutes.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::handle);
         backend.server.start();
         System.setProperty("wholesale.server", backend.url());
         return backend;
+    }
+
+    /**
+     * Loads a seed file beside this class: its "kept" records join those of their kind, its other members join
+     * {@link #seed()}.
+     */
+    public void load(String resource) throws IOException {
+        JsonObject file;
+        try (InputStream in = Backend.class.getResourceAsStream(resource)) {
+            file = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> member : file.entrySet()) {
+            if (!member.getKey().equals("kept")) {
+                seed.add(member.getKey(), member.getValue());
+            }
+        }
+        if (file.has("kept")) {
+            for (Map.Entry<String, JsonElement> kind : file.getAsJsonObject("kept").entrySet()) {
+                for (JsonElement record : kind.getValue().getAsJsonArray()) {
+                    kept(kind.getKey()).add(record.getAsJsonObject());
+                }
+            }
+        }
     }
 
     public void stop() {

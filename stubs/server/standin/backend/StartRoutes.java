@@ -63,9 +63,10 @@ final class StartRoutes {
         b.route("print/search", (backend, body, ex) -> new JsonObject());
         b.route("print_template/search", (backend, body, ex) -> new JsonObject());
         b.route("customer/query", (backend, body, ex) -> {
-            JsonObject answer = wrap("customer_list", list(backend, "customers"));
-            answer.addProperty("last_update_time", System.currentTimeMillis() / 1000);
-            answer.add("deleted_list", new JsonArray());
+            // letter-bucketed (CustomerIndexItem): kept customers stand under "#"
+            JsonObject answer = wrap("customer_list", wrap("#", list(backend, "customers")));
+            answer.addProperty("last_update_time", String.valueOf(System.currentTimeMillis() / 1000));
+            answer.add("deleted_list", new JsonObject());
             return answer;
         });
     }

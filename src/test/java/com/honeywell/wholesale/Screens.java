@@ -15,9 +15,15 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+
+import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.SplashActivity;
+import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
+import com.honeywell.wholesale.ui.widgets.InputItem;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -38,12 +44,15 @@ public final class Screens {
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Runs the main looper until the condition holds (a backend answer has arrived), for at most 15 seconds. */
+    /**
+     * Runs the main looper, moving its clock on as real time passes, until the condition holds (a backend answer has
+     * arrived), for at most 15 seconds.
+     */
     public static <T> T await(Callable<T> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 T value = condition.call();
                 if (value != null && !Boolean.FALSE.equals(value)) {
                     return value;
@@ -96,5 +105,26 @@ public final class Screens {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Splash → login (typing the account) → MainActivity; returns the main screen. */
+    public static MainActivity logIn(String company, String user, String password) {
+        SoftLoginActivity login = toLogin();
+        type(login, company, user, password);
+        return next(login, MainActivity.class);
+    }
+
+    public static SoftLoginActivity toLogin() {
+        grantPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shot(splash);
+        return next(splash, SoftLoginActivity.class);
+    }
+
+    public static void type(SoftLoginActivity login, String company, String user, String password) {
+        ((InputItem) login.findViewById(R.id.il_company_account)).getValueView().setText(company);
+        ((InputItem) login.findViewById(R.id.il_user_name)).getValueView().setText(user);
+        ((InputItem) login.findViewById(R.id.il_pwd)).getValueView().setText(password);
+        login.findViewById(R.id.btn_login).performClick();
     }
 }

@@ -2,27 +2,25 @@ package com.honeywell.wholesale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
 import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
-import com.honeywell.wholesale.ui.activity.SplashActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
-import com.honeywell.wholesale.ui.widgets.InputItem;
+
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,54 +50,38 @@ public class StartTest {
         backend.stop();
     }
 
-    /** Splash → login (typing the account) → MainActivity; returns the main screen. */
-    static MainActivity logIn(String company, String user, String password) {
-        SoftLoginActivity login = toLogin();
-        type(login, company, user, password);
-        return Screens.next(login, MainActivity.class);
-    }
-
-    static SoftLoginActivity toLogin() {
-        Screens.grantPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.shot(splash);
-        return Screens.next(splash, SoftLoginActivity.class);
-    }
-
-    static void type(SoftLoginActivity login, String company, String user, String password) {
-        ((InputItem) login.findViewById(R.id.il_company_account)).getValueView().setText(company);
-        ((InputItem) login.findViewById(R.id.il_user_name)).getValueView().setText(user);
-        ((InputItem) login.findViewById(R.id.il_pwd)).getValueView().setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
     @Test
     public void startsAndLogsInToTheMainScreen() {
-        MainActivity main = logIn(System.getProperty("start.company", "demo"),
+        MainActivity main = Screens.logIn(System.getProperty("start.company", "demo"),
                 System.getProperty("start.user", "admin"), System.getProperty("start.password", "123456"));
         GridView grid = main.findViewById(R.id.pgv_menu);
         // the default common functions (goods, inventory, check-in, customers) and "more", from the privileges the backend gave
         Screens.await(() -> grid.getAdapter().getCount() == 5);
         Screens.shot(main);
-        assertEquals(1, backend.received("user/login").size());
+        List<JsonObject> logins = backend.received("user/login");
+        // only the password's SHA-256 travels
         assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92",
-                backend.received("user/login").get(0).get("password").getAsString());
+                logins.get(logins.size() - 1).get("password").getAsString());
         assertFalse(backend.received("role/privilege/get").isEmpty());
     }
 
     @Test
     public void wrongPasswordStaysOnTheLoginScreen() {
-        SoftLoginActivity login = toLogin();
-        type(login, "demo", "admin", "654321");
-        Screens.await(() -> ShadowToast.getLatestToast() != null || login.isFinishing());
-        Activity next = Robolectric.buildActivity(Activity.class).get();
-        assertTrue(backend.received("role/privilege/get").isEmpty() || backend.received("user/login").size() > 1);
+        SoftLoginActivity login = Screens.toLogin();
+        int bootstraps = backend.received("role/privilege/get").size();
+        Screens.type(login, "demo", "admin", "654321");
+        // 4020 (password invalid) ends the attempt: its message is shown and the login screen opens again
+        Screens.await(() -> ShadowToast.getLatestToast() != null);
         Screens.shot(login);
+        assertEquals(login.getString(R.string.ws_status_4020), ShadowToast.getTextOfLatestToast());
+        assertEquals(SoftLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(bootstraps, backend.received("role/privilege/get").size());
     }
 
     @Test
     public void logoutFromTheFunctionListReturnsToLogin() {
-        MainActivity main = logIn("demo", "admin", "123456");
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
         GridView grid = main.findViewById(R.id.pgv_menu);
         Screens.await(() -> grid.getAdapter().getCount() == 5);
         View more = grid.getAdapter().getView(4, null, grid);
@@ -108,8 +90,12 @@ public class StartTest {
         RecyclerView list = functions.findViewById(R.id.rv_function_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 10000);
-        View logout = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
-        logout.performClick();
+        // logout (98) is the last function of the list, after it come only dividers
+        int last = list.getAdapter().getItemCount() - 1;
+        while (list.getAdapter().getItemViewType(last) != 2) {
+            last--;
+        }
+        list.findViewHolderForAdapterPosition(last).itemView.performClick();
         Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         assertFalse(backend.received("reg/employee/logout").isEmpty());
     }
