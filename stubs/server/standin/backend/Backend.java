@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
  * Stand-in of the wholesale backend (the real one is a separate server program). Plain JDK HTTP server on
@@ -35,6 +36,11 @@ public final class Backend {
     /** One endpoint: turns the request body into the retbody, or throws {@link Failure} for an error retcode. */
     public interface Route {
         Object answer(Backend backend, JsonObject body, HttpExchange exchange) throws IOException;
+    }
+
+    /** Looks over what a route answered (and the body it kept) before it goes out. */
+    public interface After {
+        Object answer(Backend backend, JsonObject body, Object answer);
     }
 
     /** An error answer: retcode and message. */
@@ -53,6 +59,7 @@ public final class Backend {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, List<After>> afters = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> kept = new ConcurrentHashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private final JsonObject seed;
@@ -124,6 +131,22 @@ public final class Backend {
         routes.put(path, route);
     }
 
+    /**
+     * Answers a path other parts answer too (order/generate, order/search, ...): the bodies {@code mine} accepts come
+     * to {@code route}, the others go on to the route registered for the path before; when there is none, every body
+     * comes here.
+     */
+    public void share(String path, Predicate<JsonObject> mine, Route route) {
+        Route earlier = routes.get(path);
+        route(path, (backend, body, exchange) -> earlier == null || mine.test(body)
+                ? route.answer(backend, body, exchange) : earlier.answer(backend, body, exchange));
+    }
+
+    /** Hands every answer of a path, whichever part's route made it, to {@code after} before it goes out. */
+    public void after(String path, After after) {
+        afters.computeIfAbsent(path, p -> new ArrayList<>()).add(after);
+    }
+
     /** The records kept of one kind (customers, goods, orders, ...), in the order they came. */
     public List<JsonObject> kept(String kind) {
         return kept.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<JsonObject>()));
@@ -160,6 +183,7 @@ public final class Backend {
         }
         byte[] raw = readAll(exchange.getRequestBody());
         String text = new String(raw, StandardCharsets.UTF_8);
+        exchange.setAttribute("text", text); // the body as sent, for routes whose bodies are no JSON (WeChat pay's XML)
         JsonObject body = parseBody(exchange, text);
         received.add(new String[]{path, body.toString()});
         Route route = find(path);
@@ -173,6 +197,9 @@ public final class Backend {
         } else {
             try {
                 Object answer = route.answer(this, body, exchange);
+                for (After after : afters.getOrDefault(path, Collections.<After>emptyList())) {
+                    answer = after.answer(this, body, answer);
+                }
                 if (answer instanceof byte[]) {
                     send(exchange, 200, "application/octet-stream", (byte[]) answer);
                     return;

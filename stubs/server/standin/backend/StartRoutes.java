@@ -63,10 +63,10 @@ final class StartRoutes {
         b.route("print/search", (backend, body, ex) -> new JsonObject());
         b.route("print_template/search", (backend, body, ex) -> new JsonObject());
         b.route("customer/query", (backend, body, ex) -> {
-            // letter-bucketed (CustomerIndexItem): kept customers stand under "#"
-            JsonObject answer = wrap("customer_list", wrap("#", list(backend, "customers")));
+            // letter-bucketed (CustomerIndexItem), with the customers deleted since
+            JsonObject answer = wrap("customer_list", ContactRoutes.indexed(backend.kept("customers"), "customer_name_py", "customer_name"));
             answer.addProperty("last_update_time", String.valueOf(System.currentTimeMillis() / 1000));
-            answer.add("deleted_list", new JsonObject());
+            answer.add("deleted_list", ContactRoutes.indexed(backend.kept("deleted_customers"), "customer_name_py", "customer_name"));
             return answer;
         });
     }

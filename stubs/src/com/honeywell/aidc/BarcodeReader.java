@@ -6,7 +6,9 @@
  * For tests (and anything standing in for the hardware): BarcodeReader.deliver(event) hands a
  * BarcodeReadEvent or BarcodeFailureEvent to the barcode listeners, or a TriggerStateChangeEvent
  * to the trigger listeners, of the reader that is claimed (and not closed), on the calling
- * thread; it returns false when no reader is claimed.
+ * thread; it returns false when no reader is claimed. BarcodeReader.setClaimedElsewhere(true) stands for
+ * another app taking the scanner: the reader that held it loses it, and claim() throws
+ * ScannerUnavailableException until setClaimedElsewhere(false).
  */
 package com.honeywell.aidc;
 
@@ -27,6 +29,7 @@ public final class BarcodeReader {
     }
 
     private static BarcodeReader sClaimed;
+    private static boolean sClaimedElsewhere;
 
     private final List<BarcodeListener> mBarcodeListeners = new ArrayList<>();
     private final List<TriggerListener> mTriggerListeners = new ArrayList<>();
@@ -67,6 +70,13 @@ public final class BarcodeReader {
         return true;
     }
 
+    public static synchronized void setClaimedElsewhere(boolean claimed) {
+        sClaimedElsewhere = claimed;
+        if (claimed) {
+            sClaimed = null;
+        }
+    }
+
     /**
      * Takes the scanner for this reader; a reader claimed before loses it.
      */
@@ -74,6 +84,9 @@ public final class BarcodeReader {
         synchronized (BarcodeReader.class) {
             if (mClosed) {
                 throw new ScannerUnavailableException("扫描器已关闭");
+            }
+            if (sClaimedElsewhere) {
+                throw new ScannerUnavailableException("扫描器被其他应用占用");
             }
             sClaimed = this;
         }

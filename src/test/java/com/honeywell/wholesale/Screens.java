@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.SplashActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
+import com.honeywell.wholesale.ui.util.PreferenceUtil;
 import com.honeywell.wholesale.ui.widgets.InputItem;
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,6 +97,10 @@ public final class Screens {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
+        // lay out what changed since the last frame, as the next frame would
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -114,7 +119,9 @@ public final class Screens {
         return next(login, MainActivity.class);
     }
 
+    /** Starts the app as freshly installed (PreferenceUtil keeps its preferences in a static across tests). */
     public static SoftLoginActivity toLogin() {
+        PreferenceUtil.removeAll(RuntimeEnvironment.getApplication());
         grantPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shot(splash);

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 /**
  * RecyclerView that shows its empty view instead of itself while the adapter is missing or has
@@ -58,6 +60,13 @@ public class EmptyRecyclerView extends RecyclerView {
 
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
+        // the callers inflate the empty view without a parent: it takes this view's place beside it
+        if (emptyView != null && emptyView.getParent() == null && getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) getParent();
+            ViewGroup.LayoutParams params = getLayoutParams();
+            parent.addView(emptyView, parent.indexOfChild(this) + 1, params instanceof LinearLayout.LayoutParams
+                    ? new LinearLayout.LayoutParams((LinearLayout.LayoutParams) params) : new ViewGroup.LayoutParams(params));
+        }
         checkIfEmpty();
     }
 

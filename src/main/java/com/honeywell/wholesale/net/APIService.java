@@ -482,7 +482,7 @@ public interface APIService {
     @POST("account/list")
     Observable<HttpResult<AccountListResult>> getAccountPayList(@Body AccountInfo body);
 
-    @POST("")
+    @POST("draft/detail")
     Observable<HttpResult<AllocationOrderInfo>> getAllocationDraftDetail(@Body AllocationOrderIdItem body);
 
     /**
@@ -637,7 +637,7 @@ public interface APIService {
     @POST("draft/search")
     Observable<HttpResult<SalesOrderListResult>> getDraftList(@Body SalesOrderListInfo body);
 
-    @POST("")
+    @POST("draft/detail")
     Observable<HttpResult<LossOrderInfo>> getDraftLossOrder(@Body SaleIdInfo body);
 
     @POST("")
@@ -773,7 +773,7 @@ public interface APIService {
     @POST("appbossreport/getProfitDailySummary")
     Observable<HttpResult<BossProfitListResult>> getProfitList(@Body BossTimeInfo body);
 
-    @POST("")
+    @POST("draft/detail")
     Observable<HttpResult<PurchaseOrderInfo>> getPurchaseDraftDetail(@Body PurchaseOrderIdItem body);
 
     @POST("order/detail")
@@ -976,6 +976,7 @@ public interface APIService {
     @POST("user/pwd/reset")
     Observable<HttpResult<SoftResetPwdResult>> resetPassword(@Body SoftResetPwdInfo body);
 
+    @POST("draft")
     Observable<HttpResult<AllocationOrderIdItem>> saveAllocationOrderAsDraft(@Body AllocationOrderInfo body);
 
     /**
@@ -999,7 +1000,7 @@ public interface APIService {
     @POST("draft")
     Observable<HttpResult<BillingDetailIdBean>> saveOrderAsDraft02(@Body BillingDetailBean body);
 
-    @POST("")
+    @POST("draft")
     Observable<HttpResult<PurchaseOrderIdItem>> savePurchaseOrderAsDraft(@Body PurchaseOrderInfo body);
 
     @POST("draft")

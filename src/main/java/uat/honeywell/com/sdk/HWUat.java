@@ -49,7 +49,10 @@ public class HWUat {
     private Context mContext;
     private HWUatStore mStore;
     private DeviceId mDeviceId;
-    private String mUrl;
+    /**
+     * The userdata route, after the SDK server's address (resolved through the server setting at each send).
+     */
+    private String mPath;
     private Timer mTimer;
     private boolean mUploading = false;
 
@@ -85,7 +88,7 @@ public class HWUat {
         mStore = new HWUatStore(mContext);
         mDeviceId = new DeviceId(mStore);
         mDeviceId.init(mContext);
-        mUrl = ServerSetting.url(NetworkRequestApi.IP_BASE) + NetworkRequestApi.getUserdataDemo(mContext, mContext.getPackageName());
+        mPath = NetworkRequestApi.getUserdataDemo(mContext, mContext.getPackageName());
 
         for (JSONObject event : mEarlyEvents) {
             mStore.addEvent(event);
@@ -204,7 +207,7 @@ public class HWUat {
             }
             mUploading = true;
             context = mContext;
-            url = mUrl;
+            url = ServerSetting.url(NetworkRequestApi.IP_BASE) + mPath;
         }
 
         IResponse<IData> response = new IResponse<IData>() {

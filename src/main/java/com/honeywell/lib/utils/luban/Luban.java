@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -46,7 +47,7 @@ public class Luban {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(mFile.getAbsolutePath(), options);
+        decode(options);
         int longSide = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
         while (longSide / (sampleSize * 2) >= MAX_SIDE) {
@@ -54,7 +55,7 @@ public class Luban {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(mFile.getAbsolutePath(), options);
+        Bitmap bitmap = decode(options);
         if (bitmap == null) {
             throw new IOException("can't decode image: " + mFile);
         }
@@ -83,6 +84,16 @@ public class Luban {
             bitmap.recycle();
         }
         return out;
+    }
+
+    /** Decodes the loaded file from a stream this class opens and closes itself. */
+    private Bitmap decode(BitmapFactory.Options options) throws IOException {
+        FileInputStream in = new FileInputStream(mFile);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 
     /**

@@ -391,7 +391,7 @@ public class PaymentManager
                             {
                                 // 支付平台返回的业务异常
                                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                PaaS400ErrorResponse paaS400ErrorResponse = gson.fromJson(httpException.message(),
+                                PaaS400ErrorResponse paaS400ErrorResponse = gson.fromJson(httpException.response().errorBody().charStream(),
                                         PaaS400ErrorResponse.class);
                                 refundCallback.onExecuteRefundFailed(paaS400ErrorResponse.getErrorEnum(),
                                         paaS400ErrorResponse.getErrorMessage());
@@ -468,7 +468,7 @@ public class PaymentManager
                             {
                                 // 支付平台返回的业务异常
                                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                PaaS400ErrorResponse paaS400ErrorResponse = gson.fromJson(httpException.message(),
+                                PaaS400ErrorResponse paaS400ErrorResponse = gson.fromJson(httpException.response().errorBody().charStream(),
                                         PaaS400ErrorResponse.class);
                                 refundQueryCallback.onQueryRefundStatusFailed(paaS400ErrorResponse.getErrorEnum(),
                                         paaS400ErrorResponse.getErrorMessage());
@@ -498,10 +498,20 @@ public class PaymentManager
                     {
                         LogUtil.info(TAG, "queryRefundStatus() onNext, queryRefundStatus=" + (refundQueryResponse
                                 == null ? "null" : refundQueryResponse.toString()));
-                        refundQueryCallback.onPaaSReturnRefundSuccess();
-                        refundQueryCallback.onPaaSReturnRefundProcessing();
-                        refundQueryCallback.onPaaSReturnRefundFailed();
-                        //TODO 待回调
+                        switch (String.valueOf(refundQueryResponse.getStatus()))
+                        {
+                            case OrderQueryResponse.STATUS_SUCCEED:
+                                refundQueryCallback.onPaaSReturnRefundSuccess();
+                                break;
+
+                            case OrderQueryResponse.STATUS_PROCESSING:
+                                refundQueryCallback.onPaaSReturnRefundProcessing();
+                                break;
+
+                            default:
+                                refundQueryCallback.onPaaSReturnRefundFailed();
+                                break;
+                        }
                     }
                 });
     }

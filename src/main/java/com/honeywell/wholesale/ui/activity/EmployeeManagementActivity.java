@@ -165,6 +165,11 @@ public class EmployeeManagementActivity extends WholesaleTitleBarActivity implem
         super.onDestroy();
     }
 
+    @Override
+    protected boolean usingEventBus() {
+        return true;
+    }
+
     /**
      * EventBus delivers here on the main thread. 1001 is posted by EmployeeSetDateActivity after
      * an expiry change, so the remaining total is fetched again.

@@ -1906,6 +1906,11 @@ public class GoodsAddActivity extends WholesaleTitleBarActivity implements Goods
     }
 
     @Override
+    protected boolean usingEventBus() {
+        return true;
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_goods_add;
     }

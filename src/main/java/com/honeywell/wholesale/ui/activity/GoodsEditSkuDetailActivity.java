@@ -45,6 +45,11 @@ public class GoodsEditSkuDetailActivity extends WholesaleTitleBarActivity {
     boolean isEdit;
 
     @Override
+    protected boolean usingEventBus() {
+        return true;
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_goods_edit_sku_detail;
     }

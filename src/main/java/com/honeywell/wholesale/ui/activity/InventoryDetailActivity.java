@@ -77,6 +77,11 @@ public class InventoryDetailActivity extends WholesaleTitleBarActivity implement
     String masterUnit = "";
 
     @Override
+    protected boolean usingEventBus() {
+        return true;
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_inventory_detail;
     }

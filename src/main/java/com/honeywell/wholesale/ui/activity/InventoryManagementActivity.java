@@ -65,6 +65,11 @@ public class InventoryManagementActivity extends WholesaleTitleBarActivity imple
     private int warehouseId = -1;
 
     @Override
+    protected boolean usingEventBus() {
+        return true;
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_goods_list;
     }

@@ -142,7 +142,7 @@ public class WarehouseAddActivity extends WholesaleTitleBarActivity implements W
 
         // Owner id and name are stored as one-element arrays, the same shape a picker choice
         // leaves, so getWarehouseBean reads both alike.
-        long[] selectedOwner = new long[]{result.getOwner().employeeId};
+        long[] selectedOwner = new long[]{result.getOwner() == null ? 0 : result.getOwner().employeeId};
         String[] selectedOwnerName = new String[]{result.getOwnerName()};
         mSelectItemWarehouseOwner.setSelectedValueIds(selectedOwner);
         mSelectItemWarehouseOwner.setSelectedValueName(selectedOwnerName);

@@ -59,7 +59,7 @@ public class AttributeGroup extends LinearLayout {
         mAttributeDataList.add(attrKeyInfo);
         mAttributeItems.add(attibuteItem);
         // Each row is 48dp high, converted to pixels for this context.
-        addView(attibuteItem, getChildCount() - 1
+        addView(attibuteItem, getChildCount()
                 , new LayoutParams(LayoutParams.MATCH_PARENT
                         , ResourceUtil.dp2px(getContext(), 48)));
     }

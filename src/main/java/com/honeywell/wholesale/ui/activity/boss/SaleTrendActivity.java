@@ -167,7 +167,7 @@ public class SaleTrendActivity extends WholesaleTitleBarActivity implements Boss
      */
     private void setChartData(List<BossSaleListResult.SaleTrendBean> list) {
         ArrayList<Entry> entries = new ArrayList<>();
-        int price = 0;
+        double price = 0;
         int size = list.size();
         ArrayList<String> dates = new ArrayList<>();
         for (int i = 0; i < size; i++) {

@@ -1,0 +1,176 @@
+package com.honeywell.wholesale.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.OrderPayReceiveSearchActivity;
+import com.honeywell.wholesale.ui.activity.PayableConfirmActivity;
+import com.honeywell.wholesale.ui.activity.PayableMainActivity;
+import com.honeywell.wholesale.ui.activity.PayableOrderActivity;
+import com.honeywell.wholesale.ui.activity.PayForPayableAndReceivableActivity;
+import com.honeywell.wholesale.ui.activity.ReceivableConfirmActivity;
+import com.honeywell.wholesale.ui.activity.ReceivableMainActivity;
+import com.honeywell.wholesale.ui.activity.ReceivableManagementActivity;
+import com.honeywell.wholesale.ui.activity.ReceivableOrderActivity;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+
+/** Receivables and payables: settling a customer's open debt, and the rules of the amount it may take. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReceivablesTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+        // the app reads the company's creation time as milliseconds (PreferenceUtil.getCompanyCreatedTime)
+        backend.kept("accounts").get(0).getAsJsonObject("user").addProperty("company_created_time", "1767225600000");
+        backend.kept("customers").add(json("{customer_id: 501, customer_name: 'Delta', contact_phone: '13700000000', category_list: []}"));
+        backend.kept("orders").add(json("{sale_id: 9001, order_number: 'XS9001', customer_id: 501, customer_name: 'Delta',"
+                + " order_type: 0, total_price: 500, debt: 300, first_pay_dt: '2026-02-01 10:00:00'}"));
+        backend.kept("orders").add(json("{sale_id: 9002, order_number: 'XS9002', customer_id: 501, customer_name: 'Delta',"
+                + " order_type: 0, total_price: 200, debt: 200, first_pay_dt: '2026-02-02 10:00:00'}"));
+        backend.kept("suppliers").add(json("{supplier_id: 601, supplier_name: 'Foxtrot', contact_phone: '13600000000', category_list: []}"));
+        backend.kept("orders").add(json("{purchase_summary_id: 8001, order_number: 'CG8001', supplier_id: 601, supplier_name: 'Foxtrot',"
+                + " order_type: 1, total_price: 400, debt: 400, first_pay_dt: '2026-03-01 10:00:00'}"));
+        backend.kept("orders").add(json("{purchase_summary_id: 8002, order_number: 'CT8002', supplier_id: 601, supplier_name: 'Foxtrot',"
+                + " order_type: 2, total_price: 80, debt: -80, first_pay_dt: '2026-03-02 10:00:00'}"));
+        // an open order of a customer the backend no longer has
+        backend.kept("orders").add(json("{sale_id: 9003, order_number: 'XS9003', customer_id: 999, customer_name: 'Ghost',"
+                + " order_type: 0, total_price: 100, debt: 100, first_pay_dt: '2026-02-03 10:00:00'}"));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void settlesACustomersReceivable() {
+        ReceivableMainActivity debtors = (ReceivableMainActivity) Flow.function("收款单");
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains("Delta"));
+        Rows.click(list, "Delta");
+        ReceivableOrderActivity orders = Flow.next(debtors, ReceivableOrderActivity.class);
+        RecyclerView orderList = orders.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(orderList).size() == 2);
+        Flow.tap(orders.findViewById(R.id.btn_confirm));
+        ReceivableConfirmActivity confirm = Flow.next(orders, ReceivableConfirmActivity.class);
+        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("350");
+        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        PayForPayableAndReceivableActivity pay = Flow.next(confirm, PayForPayableAndReceivableActivity.class);
+        RecyclerView accounts = pay.findViewById(R.id.recycleview);
+        Rows.of(accounts);
+        Flow.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
+        Flow.tap(pay.findViewById(R.id.btn_pay));
+        Intent detail = Screens.await(() -> shadowOf(pay).getNextStartedActivity());
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject settle = backend.received("order/generate").get(0);
+        assertEquals(501, settle.get("customer_id").getAsLong());
+        assertEquals(350, settle.get("total_price").getAsDouble(), 0);
+        assertEquals(350, settle.get("positive_pay").getAsDouble(), 0);
+        JsonObject payment = backend.received("payment").get(0);
+        assertEquals(detail.getLongExtra("sale_id", 0), payment.get("settle_id").getAsLong());
+        assertEquals(350, payment.getAsJsonArray("finance_account_list").get(0).getAsJsonObject().get("income").getAsDouble(), 0);
+
+        // the receipt is listed under receivables management and found by the customer's name
+        ReceivableManagementActivity receipts = (ReceivableManagementActivity) Flow.function("应收管理");
+        RecyclerView receiptList = receipts.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(receiptList).size() == 1);
+        assertTrue(Rows.of(receiptList).get(0).matches("SK\\d+ Delta .*¥350.0"));
+        Flow.tap(receipts.findViewById(R.id.pet_search));
+        OrderPayReceiveSearchActivity search = Flow.next(receipts, OrderPayReceiveSearchActivity.class);
+        ((EditText) search.findViewById(R.id.pet_search)).setText("Delta");
+        Flow.tap(search.findViewById(R.id.tv_right));
+        RecyclerView found = search.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(found).size() == 1);
+        ((EditText) search.findViewById(R.id.pet_search)).setText("Nobody");
+        Flow.tap(search.findViewById(R.id.tv_right));
+        Screens.await(() -> Rows.of(found).isEmpty());
+    }
+
+    @Test
+    public void theAmountMustFitTheDebtChosen() {
+        PayableMainActivity debtors = (PayableMainActivity) Flow.function("付款单");
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains("Foxtrot"));
+        Rows.click(list, "Foxtrot");
+        PayableOrderActivity orders = Flow.next(debtors, PayableOrderActivity.class);
+        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 2);
+        Flow.tap(orders.findViewById(R.id.btn_confirm));
+        PayableConfirmActivity confirm = Flow.next(orders, PayableConfirmActivity.class);
+        EditText amount = confirm.findViewById(R.id.debt_actual_price);
+        // nothing, zero, or more than the 400 owed on the payable side: refused
+        for (String typed : new String[]{"", "0", "400.01"}) {
+            amount.setText(typed);
+            Flow.tap(confirm.findViewById(R.id.btn_confirm));
+            assertEquals(confirm.getString(typed.equals("400.01") ? R.string.ws_ws_debt_confirm_price_error : R.string.ws_total_price_not_zero),
+                    ShadowToast.getTextOfLatestToast());
+        }
+        // the other side (the 80 the supplier owes back) takes at most 80
+        Flow.tap(confirm.findViewById(R.id.check_box_negative));
+        assertFalse(((CheckBox) confirm.findViewById(R.id.check_box_positive)).isChecked());
+        amount.setText("81");
+        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        assertEquals(confirm.getString(R.string.ws_ws_debt_confirm_price_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received("order/generate").stream().noneMatch(b -> b.get("supplier_id").getAsLong() == 601));
+        amount.setText("80");
+        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        PayForPayableAndReceivableActivity pay = Flow.next(confirm, PayForPayableAndReceivableActivity.class);
+        JsonObject settle = backend.received("order/generate").stream().filter(b -> b.get("supplier_id").getAsLong() == 601).findFirst().get();
+        assertEquals(1, settle.get("pay_flag").getAsInt());
+        assertEquals(-80, settle.get("total_price").getAsDouble(), 0);
+        assertEquals(-80, settle.get("negative_pay").getAsDouble(), 0);
+        assertEquals(0, settle.get("positive_pay").getAsDouble(), 0);
+        assertEquals("80", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aCustomerMissingHereIsNotSettled() {
+        ReceivableMainActivity debtors = (ReceivableMainActivity) Flow.function("收款单");
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains("Ghost"));
+        Rows.click(list, "Ghost");
+        ReceivableOrderActivity orders = Flow.next(debtors, ReceivableOrderActivity.class);
+        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
+        Flow.tap(orders.findViewById(R.id.btn_confirm));
+        ReceivableConfirmActivity confirm = Flow.next(orders, ReceivableConfirmActivity.class);
+        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("10");
+        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        // the customer is not in the local copy even after it was brought up to date, so nothing is sent
+        assertEquals(confirm.getString(R.string.ws_ws_debt_confirm_customer_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received("order/generate").stream().noneMatch(b -> b.get("customer_id").getAsLong() == 999));
+        assertFalse(backend.received("customer/query").isEmpty());
+    }
+
+    private static JsonObject json(String text) {
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+}

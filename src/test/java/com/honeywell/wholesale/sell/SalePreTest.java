@@ -1,0 +1,92 @@
+package com.honeywell.wholesale.sell;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.SalePreConfirmActivity;
+import com.honeywell.wholesale.ui.activity.SalePreMainActivity;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.Backend;
+
+/** The pre-sale (function 33): goods and a customer with a delivery date, confirmed without advance payment. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SalePreTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+        Flow.keepGoodsAndCustomers(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void preSaleReachesItsDetail() {
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
+        SalePreMainActivity pre = Flow.openFunction(main, R.string.ws_title_sale_pre_sheet, SalePreMainActivity.class);
+        pre.findViewById(R.id.tv_right).performClick();
+        GoodsSelectorActivity2 picker = Screens.next(pre, GoodsSelectorActivity2.class);
+        RecyclerView list = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> list.getAdapter().getItemCount() > 0);
+        // a pre-sale takes quantities in the row itself
+        Flow.rowWith(list, "苹果").findViewById(R.id.iv_add).performClick();
+        ((EditText) Flow.rowWith(list, "苹果").findViewById(R.id.qs_quantity_selector).findViewById(R.id.et_num)).setText("5");
+        Screens.shot(picker);
+        picker.findViewById(R.id.btn_selected).performClick();
+        Flow.back(picker, pre);
+        Flow.pickCustomer(pre, "华联超市");
+
+        pre.findViewById(R.id.tsi_delivery_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.shot(pre);
+
+        Flow.tap(pre.findViewById(R.id.btn_confirm));
+        SalePreConfirmActivity confirm = Screens.next(pre, SalePreConfirmActivity.class);
+        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        OrderDetailActivity detail = Screens.next(confirm, OrderDetailActivity.class);
+        RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
+        Screens.await(() -> lines.getAdapter().getItemCount() > 0);
+        Screens.shot(detail);
+        Flow.rowWith(lines, "华联超市");
+
+        List<JsonObject> orders = backend.received("order/generate");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals(11, order.get("order_type").getAsInt());
+        assertEquals(62.5, order.get("total_price").getAsDouble(), 0.001);
+        assertEquals(String.format("%tF", tomorrow), order.get("delivery_dt").getAsString());
+    }
+}

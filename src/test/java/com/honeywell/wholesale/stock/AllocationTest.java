@@ -1,0 +1,146 @@
+package com.honeywell.wholesale.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.activity.AllocationConfirmActivity2;
+import com.honeywell.wholesale.ui.activity.AllocationMainActivity2;
+import com.honeywell.wholesale.ui.activity.AllocationManagementActivity2;
+import com.honeywell.wholesale.ui.activity.ChoiceListActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
+import com.honeywell.wholesale.ui.fragment.OrderRevokeManagementFragment;
+import com.honeywell.wholesale.ui.widgets.dialog.CommonEditDialog;
+import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+
+/** Allocation between two warehouses (function 27) and its list (46). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AllocationTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+        JsonObject second = new JsonObject();
+        second.addProperty("warehouse_id", 2);
+        second.addProperty("warehouse_name", "分仓库");
+        backend.kept("warehouses").add(second);
+    }
+
+    @Before
+    public void noDocumentsYet() {
+        StockSteps.clear(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void movesGoodsFromOneWarehouseToTheOther() {
+        StockSteps.goods(backend, "苹果", "箱", 1, 10);
+        StockSteps.goods(backend, "香蕉", "把", 1, 6, 2, 2);
+        AllocationMainActivity2 main = StockSteps.openFunction(27, AllocationMainActivity2.class);
+        StockSteps.tap(main.findViewById(R.id.si_checkin_warehouse));
+        ChoiceListActivity warehouses = StockSteps.next(main, ChoiceListActivity.class);
+        RecyclerView rows = warehouses.findViewById(R.id.recycleview);
+        StockSteps.tap(StockSteps.row(rows, 1));
+        StockSteps.deliver(warehouses, main);
+        Screens.shot(main);
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 2);
+        StockSteps.pick(picker, goods, 0, "4");
+        StockSteps.pick(picker, goods, 1, "5");
+        StockSteps.tap(picker.findViewById(R.id.btn_selected));
+        StockSteps.deliver(picker, main);
+        // each line shows the stock of both warehouses, asked of the backend on return
+        RecyclerView lines = main.findViewById(R.id.rv_shopping_cart_list);
+        Screens.await(() -> StockSteps.texts(lines, R.id.tv_checkin_warehouse_stock_quantity).equals(Arrays.asList("0", "2")));
+        assertEquals(Arrays.asList("10", "6"), StockSteps.texts(lines, R.id.tv_checkout_warehouse_stock_quantity));
+        Screens.shot(main);
+        StockSteps.tap(main.findViewById(R.id.btn_confirm));
+        AllocationConfirmActivity2 confirm = StockSteps.next(main, AllocationConfirmActivity2.class);
+        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.await(confirm::isFinishing);
+        assertEquals(main.getString(R.string.ws_allocation_order_create_successed), ShadowToast.getTextOfLatestToast());
+        JsonObject line = StockSteps.last(backend, "order/generate").getAsJsonArray("sale_list").get(1).getAsJsonObject()
+                .getAsJsonArray("sale_sku_list").get(0).getAsJsonObject().getAsJsonArray("warehouse_sku_list").get(0).getAsJsonObject();
+        assertEquals(1, line.get("out_warehouse_id").getAsLong());
+        assertEquals(2, line.get("in_warehouse_id").getAsLong());
+        assertEquals(5, line.get("quantity").getAsDouble(), 0);
+
+        AllocationManagementActivity2 list = StockSteps.openFunction(46, AllocationManagementActivity2.class);
+        RecyclerView done = StockSteps.list(list, OrderCompletedManagementFragment.class);
+        Screens.await(() -> done.getAdapter().getItemCount() == 1);
+        Screens.shot(list);
+        assertEquals("主仓库 调往 分仓库", ((TextView) StockSteps.row(done, 0).findViewById(R.id.tv_warehouse_info)).getText().toString());
+        StockSteps.tap(StockSteps.row(done, 0));
+        OrderDetailActivity detail = StockSteps.next(list, OrderDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(detail, "分仓库"));
+        Screens.shot(detail);
+        StockSteps.tap(detail.findViewById(R.id.tv_right));
+        CommonEditDialog reason = (CommonEditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_comment)).setText("放错仓库");
+        reason.findViewById(R.id.submit).performClick();
+        Screens.await(() -> !backend.received("order/cancel").isEmpty());
+        assertEquals(6, StockSteps.last(backend, "order/cancel").get("order_type").getAsInt());
+        RecyclerView revoked = StockSteps.list(list, OrderRevokeManagementFragment.class);
+        StockSteps.refresh(revoked);
+        Screens.await(() -> revoked.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anAllocationNeedsAnInWarehouseOtherThanTheOutOne() {
+        StockSteps.goods(backend, "苹果", "箱", 1, 10);
+        AllocationMainActivity2 main = StockSteps.openFunction(27, AllocationMainActivity2.class);
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 1);
+        StockSteps.pick(picker, goods, 0, "2");
+        StockSteps.tap(picker.findViewById(R.id.btn_selected));
+        StockSteps.deliver(picker, main);
+        StockSteps.tap(main.findViewById(R.id.btn_confirm));
+        assertEquals(main.getString(R.string.ws_no_select_checkin_warehouse), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the out warehouse is offered greyed out as the in warehouse
+        StockSteps.tap(main.findViewById(R.id.si_checkin_warehouse));
+        ChoiceListActivity warehouses = StockSteps.next(main, ChoiceListActivity.class);
+        RecyclerView rows = warehouses.findViewById(R.id.recycleview);
+        assertFalse(StockSteps.row(rows, 0).isEnabled());
+        assertTrue(StockSteps.row(rows, 1).isEnabled());
+    }
+}

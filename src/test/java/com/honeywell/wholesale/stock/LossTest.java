@@ -1,0 +1,128 @@
+package com.honeywell.wholesale.stock;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.LossConfirmActivity2;
+import com.honeywell.wholesale.ui.activity.LossMainActivity2;
+import com.honeywell.wholesale.ui.activity.LossManagementActivity;
+import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
+
+import com.honeywell.wholesale.ui.widgets.QuantitySelector;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+
+/** Loss (function 25) and its list (45). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LossTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+    }
+
+    @Before
+    public void noDocumentsYet() {
+        StockSteps.clear(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void booksBrokenGoodsAndFindsTheLossInItsList() {
+        LossMainActivity2 main = bookThreeBrokenOfTwenty();
+        assertEquals(main.getString(R.string.ws_loss_success_tip), ShadowToast.getTextOfLatestToast());
+        JsonObject stock = StockSteps.last(backend, "order/generate").getAsJsonArray("sale_list").get(0).getAsJsonObject()
+                .getAsJsonArray("sale_sku_list").get(0).getAsJsonObject().getAsJsonArray("warehouse_sku_list").get(0).getAsJsonObject();
+        assertEquals("主仓库", stock.get("warehouse_name").getAsString());
+        assertEquals(3, stock.get("warehouse_quantity").getAsDouble(), 0);
+
+        LossManagementActivity list = StockSteps.openFunction(45, LossManagementActivity.class);
+        RecyclerView done = StockSteps.list(list, OrderCompletedManagementFragment.class);
+        Screens.await(() -> done.getAdapter().getItemCount() == 1);
+        Screens.shot(list);
+        StockSteps.tap(StockSteps.row(done, 0));
+        OrderDetailActivity detail = StockSteps.next(list, OrderDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(detail, "主仓库"));
+        Screens.shot(detail);
+    }
+
+    @Test
+    public void aLossWaitsForReviewWhenTheShopReviewsLosses() {
+        JsonObject cashier = backend.seed().getAsJsonObject("settings").getAsJsonObject("cashier");
+        cashier.addProperty("loss_flag", true);
+        try {
+            LossMainActivity2 main = bookThreeBrokenOfTwenty();
+            assertEquals(main.getString(R.string.ws_loss_submit_success_tip), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, backend.kept("orders").get(0).get("order_status").getAsInt());
+        } finally {
+            cashier.addProperty("loss_flag", false);
+        }
+    }
+
+    /** From the grid: a loss of 3 of the 20 eggs in stock, confirmed. */
+    private static LossMainActivity2 bookThreeBrokenOfTwenty() {
+        StockSteps.goods(backend, "鸡蛋", "盒", 1, 20);
+        LossMainActivity2 main = StockSteps.openFunction(25, LossMainActivity2.class);
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 1);
+        StockSteps.pick(picker, goods, 0, "3");
+        StockSteps.tap(picker.findViewById(R.id.btn_selected));
+        StockSteps.deliver(picker, main);
+        Screens.shot(main);
+        StockSteps.tap(main.findViewById(R.id.btn_confirm));
+        LossConfirmActivity2 confirm = StockSteps.next(main, LossConfirmActivity2.class);
+        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.await(confirm::isFinishing);
+        return main;
+    }
+
+    @Test
+    public void noMoreCanBeBookedLostThanTheWarehouseHolds() {
+        StockSteps.goods(backend, "鸡蛋", "盒", 1, 20);
+        LossMainActivity2 main = StockSteps.openFunction(25, LossMainActivity2.class);
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 1);
+        StockSteps.tap(StockSteps.row(goods, 0).findViewById(R.id.iv_add));
+        OrderBatchSelectorDialogActivity dialog = StockSteps.next(picker, OrderBatchSelectorDialogActivity.class);
+        EditText typed = ((QuantitySelector) StockSteps.row(dialog.findViewById(R.id.rv_list), 0)
+                .findViewById(R.id.qs_quantity_selector)).getEditValueView();
+        // typed digit by digit, the 5 of 25 is refused: 20 are in stock
+        typed.setText("2");
+        typed.append("5");
+        assertEquals("2", typed.getText().toString());
+        typed.append("0");
+        assertEquals("20", typed.getText().toString());
+    }
+}

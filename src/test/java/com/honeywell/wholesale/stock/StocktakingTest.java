@@ -1,0 +1,224 @@
+package com.honeywell.wholesale.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.honeywell.aidc.BarcodeReadEvent;
+import com.honeywell.aidc.BarcodeReader;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.StockTakingOrderSearchActivity;
+import com.honeywell.wholesale.ui.activity.ChoiceListActivity;
+import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.StocktakingConfirmActivity;
+import com.honeywell.wholesale.ui.activity.StocktakingMainActivity;
+import com.honeywell.wholesale.ui.activity.StocktakingManagementActivity;
+import com.honeywell.wholesale.ui.adapter.OrderListAdapter;
+import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
+import com.honeywell.wholesale.ui.fragment.OrderDraftManagementFragment;
+
+import com.honeywell.wholesale.ui.widgets.QuantitySelector;
+import com.honeywell.wholesale.ui.widgets.SelectItem;
+import com.honeywell.wholesale.ui.widgets.dialog.ConfirmDialog;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+
+/** Stocktaking (function 30) and its list (55). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StocktakingTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+        JsonObject second = new JsonObject();
+        second.addProperty("warehouse_id", 2);
+        second.addProperty("warehouse_name", "分仓库");
+        backend.kept("warehouses").add(second);
+    }
+
+    @Before
+    public void noDocumentsYet() {
+        StockSteps.clear(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void countsTwoGoodsSavesADraftReopensAndConfirmsIt() {
+        StockSteps.goods(backend, "苹果", "箱", 1, 10);
+        StockSteps.goods(backend, "香蕉", "把", 1, 4);
+        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 2);
+        StockSteps.pick(picker, goods, 0, "12");
+        StockSteps.pick(picker, goods, 1, "3");
+        StockSteps.tap(picker.findViewById(R.id.btn_selected));
+        StockSteps.deliver(picker, main);
+        Screens.shot(main);
+        StockSteps.tap(main.findViewById(R.id.btn_draft));
+        Screens.await(main::isFinishing);
+        assertEquals(main.getString(R.string.ws_save_draft_success), ShadowToast.getTextOfLatestToast());
+
+        StocktakingManagementActivity list = StockSteps.openFunction(55, StocktakingManagementActivity.class);
+        RecyclerView drafts = StockSteps.list(list, OrderDraftManagementFragment.class);
+        Screens.await(() -> drafts.getAdapter().getItemCount() == 1);
+        long draftId = ((OrderListAdapter) drafts.getAdapter()).getDataList().get(0).getId();
+        Screens.shot(list);
+        StockSteps.tap(StockSteps.row(drafts, 0));
+        StocktakingMainActivity reopened = StockSteps.next(list, StocktakingMainActivity.class);
+        Screens.await(() -> ((TextView) reopened.findViewById(R.id.tv_total_quantity)).getText().toString().contains("15"));
+        Screens.shot(reopened);
+        // the draft brings back its warehouse too
+        assertEquals("主仓库", ((SelectItem) reopened.findViewById(R.id.si_warehouse)).getSelectedValueName()[0]);
+        assertEquals(1, ((SelectItem) reopened.findViewById(R.id.si_warehouse)).getSelectedValueIds()[0]);
+        StockSteps.tap(reopened.findViewById(R.id.btn_confirm));
+        StocktakingConfirmActivity confirm = StockSteps.next(reopened, StocktakingConfirmActivity.class);
+        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.await(confirm::isFinishing);
+        assertEquals(main.getString(R.string.ws_stock_taking_success_tip), ShadowToast.getTextOfLatestToast());
+        // the count is sent as what it changes: apple 10 -> 12 (+2), banana 4 -> 3 (-1), in place of the draft
+        JsonObject order = StockSteps.last(backend, "order/generate");
+        JsonObject apple = sku(order, 0);
+        JsonObject banana = sku(order, 1);
+        assertEquals(draftId, order.get("adjust_id").getAsLong());
+        assertEquals(10, apple.get("original_quantity").getAsDouble(), 0);
+        assertEquals(2, apple.get("quantity").getAsDouble(), 0);
+        assertEquals(-1, banana.get("quantity").getAsDouble(), 0);
+        assertEquals(0, backend.kept("drafts").size());
+
+        StocktakingManagementActivity again = StockSteps.openFunction(55, StocktakingManagementActivity.class);
+        RecyclerView done = StockSteps.list(again, OrderCompletedManagementFragment.class);
+        Screens.await(() -> done.getAdapter().getItemCount() == 1);
+        String number = ((TextView) StockSteps.row(done, 0).findViewById(R.id.tv_order_number)).getText().toString();
+        StockSteps.tap(StockSteps.tab(again, OrderCompletedManagementFragment.class).findViewById(R.id.pet_search));
+        StockTakingOrderSearchActivity search = StockSteps.next(again, StockTakingOrderSearchActivity.class);
+        EditText box = search.findViewById(R.id.pet_search);
+        box.setText(number.substring(number.length() - 4));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.swipe_list);
+        Screens.await(() -> found.getAdapter().getItemCount() == 1);
+        Screens.shot(search);
+        StockSteps.tap(StockSteps.row(found, 0));
+        OrderDetailActivity detail = StockSteps.next(search, OrderDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(detail, number));
+        Screens.shot(detail);
+        assertTrue(StockSteps.shows(detail, "主仓库"));
+    }
+
+    @Test
+    public void nothingCountedIsNotSavedAndAnotherWarehouseStartsTheCountAfresh() {
+        StockSteps.goods(backend, "梨", "箱", 1, 7, 2, 3);
+        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
+        int drafts = backend.received("draft").size();
+        StockSteps.tap(main.findViewById(R.id.btn_draft));
+        assertEquals(main.getString(R.string.ws_no_select_goods), ShadowToast.getTextOfLatestToast());
+        assertEquals(drafts, backend.received("draft").size());
+
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 1);
+        // the picker lists the stock of the warehouse counted only
+        assertEquals("7", ((TextView) StockSteps.row(goods, 0).findViewById(R.id.tv_goods_stock)).getText().toString().replaceAll("[^0-9]", ""));
+        StockSteps.pick(picker, goods, 0, "6");
+        StockSteps.tap(picker.findViewById(R.id.btn_selected));
+        StockSteps.deliver(picker, main);
+        RecyclerView counted = main.findViewById(R.id.rv_shopping_cart_list);
+        assertTrue(counted.getAdapter().getItemCount() > 0);
+
+        StockSteps.tap(main.findViewById(R.id.si_warehouse));
+        ChoiceListActivity warehouses = StockSteps.next(main, ChoiceListActivity.class);
+        StockSteps.tap(StockSteps.row(warehouses.findViewById(R.id.recycleview), 1));
+        StockSteps.deliver(warehouses, main);
+        // switching asks first; confirmed, the goods counted in the other warehouse go
+        ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.ws_allocation_switch_warehouse_tip), ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+        ask.findViewById(R.id.btn_sure).performClick();
+        assertEquals(0, counted.getAdapter().getItemCount());
+        assertEquals("分仓库", ((SelectItem) main.findViewById(R.id.si_warehouse)).getValue());
+    }
+
+    @Test
+    public void aDraftIsDeletedFromTheListByALongPress() {
+        StockSteps.goods(backend, "桃", "箱", 1, 5);
+        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
+        StockSteps.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == 1);
+        StockSteps.pick(picker, goods, 0, "4");
+        StockSteps.tap(picker.findViewById(R.id.btn_selected));
+        StockSteps.deliver(picker, main);
+        StockSteps.tap(main.findViewById(R.id.btn_draft));
+        Screens.await(main::isFinishing);
+
+        StocktakingManagementActivity list = StockSteps.openFunction(55, StocktakingManagementActivity.class);
+        RecyclerView drafts = StockSteps.list(list, OrderDraftManagementFragment.class);
+        Screens.await(() -> drafts.getAdapter().getItemCount() == 1);
+        long id = ((OrderListAdapter) drafts.getAdapter()).getDataList().get(0).getId();
+        StockSteps.row(drafts, 0).performLongClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
+        Screens.await(() -> drafts.getAdapter().getItemCount() == 0);
+        JsonObject deleted = StockSteps.last(backend, "draft/delete");
+        assertEquals(id, deleted.get("adjust_id").getAsLong());
+        assertEquals(17, deleted.get("order_type").getAsInt());
+        assertEquals(main.getString(R.string.ws_delete_draft_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedBarcodeBringsItsGoodsToBeCounted() {
+        long id = StockSteps.goods(backend, "牛奶", "箱", 1, 8);
+        backend.kept("goods").get(0).addProperty("product_code", "6901234567892");
+        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
+        StockSteps.inFront(main);
+        assertTrue(BarcodeReader.deliver(new BarcodeReadEvent("6901234567892")));
+        OrderBatchSelectorDialogActivity dialog = StockSteps.next(main, OrderBatchSelectorDialogActivity.class);
+        ((QuantitySelector) StockSteps.row(dialog.findViewById(R.id.rv_list), 0).findViewById(R.id.qs_quantity_selector))
+                .getEditValueView().setText("9");
+        StockSteps.tap(dialog.findViewById(R.id.btn_sure));
+        StockSteps.deliver(dialog, main);
+        Screens.shot(main);
+        StockSteps.tap(main.findViewById(R.id.btn_confirm));
+        StocktakingConfirmActivity confirm = StockSteps.next(main, StocktakingConfirmActivity.class);
+        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.await(confirm::isFinishing);
+        JsonObject milk = sku(StockSteps.last(backend, "order/generate"), 0);
+        assertEquals(id, milk.get("inventory_id").getAsLong());
+        assertEquals(1, milk.get("quantity").getAsDouble(), 0);
+    }
+
+    private static JsonObject sku(JsonObject order, int goods) {
+        return order.getAsJsonArray("sale_list").get(goods).getAsJsonObject().getAsJsonArray("sale_sku_list").get(0).getAsJsonObject();
+    }
+
+}
