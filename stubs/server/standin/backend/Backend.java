@@ -259,6 +259,10 @@ public final class Backend {
         }
         try {
             JsonElement element = new JsonParser().parse(text);
+            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+                // a @Part String goes through the Gson converter: the JSON comes as a quoted string
+                element = new JsonParser().parse(element.getAsString());
+            }
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
             return new JsonObject();

@@ -26,8 +26,10 @@ import java.util.Map;
  * inventory_list: {@link #inventories} gives its one inventory entry (inventory_id = product_id) from the good's own
  * fields. Detail, list and inventory answers are these records in the shapes the entity classes read
  * (GoodsDetailResult, GoodsListResult2, InventoryListResult, InventoryItemResult), SKU and tag names looked up in
- * the kinds sku_keys and tags. Categories (kinds categories, customer_categories, supplier_categories) are kept as
- * the tree category/list answers: children in category_list.
+ * the kinds sku_keys and tags; stock the goods carry without batches is answered as one batch of that quantity (the
+ * app reads a warehouse's stock from its batches). Pictures are kept by the names the upload gives them and answered
+ * as addresses of this server (goods_pic/NAME, a plain picture). Categories (kinds categories, customer_categories,
+ * supplier_categories) are kept as the tree category/list answers: children in category_list, in sequence order.
  */
 final class GoodsRoutes {
 

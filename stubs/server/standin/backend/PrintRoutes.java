@@ -5,9 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Routes of print settings, print templates and printing on the PC.
@@ -20,6 +24,9 @@ import java.util.List;
  * seed-print.json gives one system template per paper style and order kind (subtype); their options are the seed's
  * "template_options". Templates the app adds are kept as sent, with the paper style's names copied in for the lists;
  * one template per paper style and subtype is the default.</li>
+ * <li>Pictures sent as multipart file parts (a template's logo or pictures, a setting's header, footer, logo or QR
+ * code): each part's name, file name and size kept under kind "print_pictures"; the record names them by file name,
+ * which is answered as an address of this server (print_pic/NAME, a plain picture).</li>
  * <li>PC print pushes (kind "pc_prints"): kept as sent.</li>
  * </ul>
  */
@@ -33,9 +40,11 @@ final class PrintRoutes {
 
         // print settings (these two replace the start path's empty answers, registered before)
         b.route("print/search", (backend, body, ex) -> settings(backend, "print_settings", body));
-        b.route("pic/print/update", (backend, body, ex) -> saveSettings(backend, "print_settings", body));
+        b.route("pic/print/update", (backend, body, ex) -> saveSettings(backend, "print_settings", pictures(backend, body, ex)));
         b.route("print_template/search", (backend, body, ex) -> settings(backend, "checkout_print_settings", body));
-        b.route("pic/print_template/update", (backend, body, ex) -> saveSettings(backend, "checkout_print_settings", body));
+        b.route("pic/print_template/update", (backend, body, ex) -> saveSettings(backend, "checkout_print_settings",
+                pictures(backend, body, ex)));
+        b.route("print_pic/*", (backend, body, ex) -> Png.solid(200, 80, 0xff424242));
 
         // templates
         b.route("printer_paper_style/list", (backend, body, ex) -> StartRoutes.list(backend, "paper_styles"));
@@ -49,7 +58,7 @@ final class PrintRoutes {
             return StartRoutes.wrap("setting_list", settingList(backend, template));
         });
         b.route("pic/print_template/add", (backend, body, ex) -> {
-            JsonObject template = body.deepCopy();
+            JsonObject template = pictures(backend, body, ex).deepCopy();
             template.addProperty("is_system", false);
             copyStyle(backend, template);
             long id = backend.keep("print_templates", template, "pt_id");
@@ -59,6 +68,7 @@ final class PrintRoutes {
             return StartRoutes.wrap("pt_id", new JsonPrimitive(id));
         });
         b.route("pic/print_template_setting/update", (backend, body, ex) -> {
+            pictures(backend, body, ex);
             JsonObject template = found(backend, number(body, "pt_id"));
             for (String field : body.keySet()) {
                 template.add(field, body.get(field));
@@ -227,6 +237,51 @@ final class PrintRoutes {
         for (JsonObject kept : snapshot(backend, "print_templates")) {
             if (number(kept, "pps_id") == number(template, "pps_id") && number(kept, "subtype") == number(template, "subtype")) {
                 kept.addProperty("is_default", kept == template);
+            }
+        }
+    }
+
+    /**
+     * Keeps the file parts of a multipart upload and gives every picture of the record that names a file sent (a
+     * pic_list entry without a server address) the address this server answers it under.
+     */
+    private static JsonObject pictures(Backend backend, JsonObject body, HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Object text = exchange.getAttribute("text");
+        if (type == null || !type.contains("boundary=") || text == null) {
+            return body;
+        }
+        for (String part : text.toString().split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher file = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(start > 0 ? part.substring(0, start) : "");
+            if (file.find()) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("name", file.group(1));
+                picture.addProperty("filename", file.group(2));
+                picture.addProperty("size", part.length() - start - 6);
+                backend.kept("print_pictures").add(picture);
+            }
+        }
+        addresses(backend, body);
+        return body;
+    }
+
+    private static void addresses(Backend backend, JsonElement element) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                addresses(backend, item);
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            String source = StartRoutes.text(object, "pic_src");
+            if (object.has("pic_src") && !source.isEmpty() && !source.startsWith("http")) {
+                object.addProperty("pic_src", backend.url() + "/print_pic/" + source);
+                object.addProperty("pic_hd_src", backend.url() + "/print_pic/" + source);
+            }
+            for (String field : object.keySet()) {
+                if (!field.equals("pic_del_list")) {
+                    addresses(backend, object.get(field));
+                }
             }
         }
     }

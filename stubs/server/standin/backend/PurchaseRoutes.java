@@ -180,15 +180,15 @@ final class PurchaseRoutes {
     }
 
     /**
-     * The purchase list states a search asks (PurchaseOrderListInfo: purchase_status, finish_status, cancel_status;
-     * -1 or absent: any); no_cancel 1 leaves cancelled documents out. Other documents pass.
+     * The purchase list states a search asks (PurchaseOrderListInfo: order_status, purchase_status, finish_status,
+     * cancel_status; -1 or absent: any); no_cancel 1 leaves cancelled documents out. Other documents pass.
      */
     static boolean states(JsonObject order, JsonObject body) {
         long type = number(body, "order_type");
         if (type != 4 && type != 12 && type != 13) {
             return true;
         }
-        for (String field : new String[]{"purchase_status", "finish_status", "cancel_status"}) {
+        for (String field : new String[]{"order_status", "purchase_status", "finish_status", "cancel_status"}) {
             if (body.has(field) && number(body, field) != -1 && number(order, field) != number(body, field)) {
                 return false;
             }

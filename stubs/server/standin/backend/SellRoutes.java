@@ -17,7 +17,9 @@ import java.util.Locale;
  * (kinds "drafts" and "orders", kept as sent, numbered, listed by type and state, found, turned from draft into
  * order, cancelled, paid), the customer's debt limit and last prices. seed-sell.json gives the pay settings.
  * A customer record carrying "new_order_flag": false is one the backend refuses new orders and credit for
- * (retcode 4119). Nothing is computed beyond reading back what was sent.
+ * (retcode 4119). Purchase documents are numbered, found, opened, paid, listed and shaped as PurchaseRoutes says
+ * (its idField, named, opened, paid, states, shaped); the other parts adapt their documents through
+ * Backend.share and Backend.after. Nothing is computed beyond reading back what was sent.
  */
 final class SellRoutes {
 
@@ -75,13 +77,6 @@ final class SellRoutes {
             return answer;
         });
         b.route("payment", (backend, body, ex) -> pay(backend, body));
-        b.route("account_flow/order/list", (backend, body, ex) -> {
-            JsonObject order = find(backend, "orders", body);
-            JsonObject answer = new JsonObject();
-            answer.add("order_number", order.get("order_number"));
-            answer.add("result", array(order.get("pay_flow")));
-            return answer;
-        });
         b.route("company/opened/query", (backend, body, ex) -> backend.seed().get("pay_opened"));
         b.route("thirdpartypay/list", (backend, body, ex) -> backend.seed().get("third_party_pay"));
     }
@@ -292,6 +287,11 @@ final class SellRoutes {
         return answer;
     }
 
+    /** A sale or a pre-sale (order types 0 and 11): the documents the debt limit applies to. */
+    private static boolean sale(JsonObject document) {
+        return document.has("order_type") && (number(document, "order_type") == 0 || number(document, "order_type") == 11);
+    }
+
     /** False when the customer's record says the backend takes no new order (or credit) from it. */
     private static boolean orderAllowed(Backend backend, JsonElement customerId) {
         if (customerId == null || customerId.isJsonNull()) {
@@ -326,11 +326,11 @@ final class SellRoutes {
     }
 
     /**
-     * Keeps an order as sent, numbered, unpaid. A number of a kept draft turns that draft into the order. An order
-     * for a customer the backend takes no new order from is refused with 4119.
+     * Keeps an order as sent, numbered, unpaid. A number of a kept draft turns that draft into the order. A sale for
+     * a customer the backend takes no new order from is refused with 4119.
      */
     private static JsonObject generate(Backend backend, JsonObject body) {
-        if (body.has("customer_id") && !orderAllowed(backend, body.get("customer_id"))) {
+        if (sale(body) && !orderAllowed(backend, body.get("customer_id"))) {
             throw new Backend.Failure(4119, "customer debt limited");
         }
         JsonObject draft = lookup(backend, "drafts", body);
@@ -350,14 +350,15 @@ final class SellRoutes {
         body.addProperty("cancel_status", 0);
         body.addProperty("finish_status", 0);
         body.addProperty("sale_time", StartRoutes.text(body, "gmt_created"));
+        PurchaseRoutes.opened(body);
         return ids(body);
     }
 
     /**
-     * Records a payment on its order as sent: its account and finance rows join the order's, and the payment joins
-     * the order's flow (its debt flow). The credit (payment type 2) row the app sends is what stays owed: when it is
-     * not 0 the order stands on credit with that debt, otherwise it is paid. Credit for a customer the backend
-     * refuses it to fails with 4119. A pre-sale's advance payment leaves its state as it is.
+     * Records a payment on its order as sent: its account and finance rows join the order's (ContactRoutes reads the
+     * order's debt flow, account_flow/order/list, from them). The credit (payment type 2) row the app sends is what
+     * stays owed: when it is not 0 the order stands on credit with that debt, otherwise it is paid. Credit for a
+     * customer the backend refuses it to fails with 4119. A pre-sale's advance payment leaves its state as it is.
      */
     private static JsonObject pay(Backend backend, JsonObject body) {
         JsonObject order = find(backend, "orders", body);
@@ -367,7 +368,7 @@ final class SellRoutes {
                 credit = flow.get("income").getAsDouble();
             }
         }
-        if (credit != 0 && !orderAllowed(backend, order.get("customer_id"))) {
+        if (credit != 0 && sale(order) && !orderAllowed(backend, order.get("customer_id"))) {
             throw new Backend.Failure(4119, "customer debt limited");
         }
         for (String[] list : new String[][]{{"account_flow_list", "account_flow_list"}, {"finance_account_list", "finance_flow_list"}}) {
@@ -375,12 +376,6 @@ final class SellRoutes {
             rows.addAll(array(body.get(list[0])));
             order.add(list[1], rows);
         }
-        JsonObject flow = new JsonObject();
-        flow.addProperty("time", System.currentTimeMillis() / 1000);
-        flow.add("account_flow", body.get("account_flow_list"));
-        JsonArray flows = array(order.get("pay_flow")).deepCopy();
-        flows.add(flow);
-        order.add("pay_flow", flows);
         if (!order.has("first_pay_dt")) {
             order.addProperty("first_pay_dt", now());
         }
@@ -393,6 +388,7 @@ final class SellRoutes {
         order.addProperty("pay_status", credit != 0 ? 0 : 1);
         order.addProperty("set_pay_dt", now());
         order.addProperty("set_pay_employee_name", employeeName(backend));
+        PurchaseRoutes.paid(order, credit);
         return new JsonObject();
     }
 
@@ -411,6 +407,11 @@ final class SellRoutes {
                 JsonObject known = inventory(backend, number(sku, "inventory_id"));
                 if (!sku.has("price")) {
                     sku.add("price", sku.get("standard_price"));
+                }
+                if (number(kept, "order_type") == 11) {
+                    // a pre-sale's quantities: what was ordered, none of it delivered by this stand-in
+                    rename(sku, "quantity", "presale_quantity");
+                    rename(sku, "quantity", "unfinish_quantity");
                 }
                 if (known != null) {
                     sku.add("sku_value_name", known.get("sku_name"));
@@ -435,6 +436,7 @@ final class SellRoutes {
                 }
             }
         }
+        PurchaseRoutes.shaped(detail);
         return detail;
     }
 
@@ -465,7 +467,7 @@ final class SellRoutes {
             if (number(body, "customer_id") > 0 && number(record, "customer_id") != number(body, "customer_id")) {
                 continue;
             }
-            if (kind.equals("orders") && !states(record, body)) {
+            if (kind.equals("orders") && !(PurchaseRoutes.idField(body) != null ? PurchaseRoutes.states(record, body) : states(record, body))) {
                 continue;
             }
             if (!text.isEmpty() && !StartRoutes.text(record, "order_number").contains(text)
@@ -514,6 +516,11 @@ final class SellRoutes {
     }
 
     private static JsonObject lookup(Backend backend, String kind, JsonObject body) {
+        for (JsonObject record : snapshot(backend, kind)) {
+            if (PurchaseRoutes.named(record, body)) {
+                return record;
+            }
+        }
         for (String field : ID_FIELDS) {
             long id = number(body, field);
             if (id > 0) {
@@ -529,6 +536,10 @@ final class SellRoutes {
 
     /** The id field a document is numbered under: the first of ID_FIELDS it carries, else sale_id. */
     private static String idField(JsonObject body) {
+        String purchase = PurchaseRoutes.idField(body);
+        if (purchase != null) {
+            return purchase;
+        }
         for (String field : ID_FIELDS) {
             if (body.has(field)) {
                 return field;
@@ -568,7 +579,7 @@ final class SellRoutes {
         }
     }
 
-    static long number(JsonObject object, String name) {
+    private static long number(JsonObject object, String name) {
         JsonElement value = object.get(name);
         if (value == null || value.isJsonNull() || !value.isJsonPrimitive()) {
             return 0;

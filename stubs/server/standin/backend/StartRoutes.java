@@ -60,8 +60,6 @@ final class StartRoutes {
         b.route("batch/list", (backend, body, ex) -> wrap("batch_list", list(backend, "batches")));
         b.route("finance/account/search", (backend, body, ex) -> wrap("account_list", list(backend, "finance_accounts")));
         b.route("shop/setting/print_attached_information/query", (backend, body, ex) -> new JsonObject());
-        b.route("print/search", (backend, body, ex) -> new JsonObject());
-        b.route("print_template/search", (backend, body, ex) -> new JsonObject());
         b.route("customer/query", (backend, body, ex) -> {
             // letter-bucketed (CustomerIndexItem), with the customers deleted since
             JsonObject answer = wrap("customer_list", ContactRoutes.indexed(backend.kept("customers"), "customer_name_py", "customer_name"));

@@ -15,6 +15,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.SplashActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
+import com.honeywell.wholesale.ui.util.CommonUtil;
 import com.honeywell.wholesale.ui.util.PreferenceUtil;
 import com.honeywell.wholesale.ui.widgets.InputItem;
 import org.robolectric.RuntimeEnvironment;
@@ -119,9 +121,20 @@ public final class Screens {
         return next(login, MainActivity.class);
     }
 
-    /** Starts the app as freshly installed (PreferenceUtil keeps its preferences in a static across tests). */
+    /**
+     * Starts the app as freshly installed. Robolectric keeps the app's statics from one test to the next, unlike a new
+     * process: PreferenceUtil's preferences, and CommonUtil's last click time (taken on a clock each test starts
+     * again), which would make the first clicks count as double clicks.
+     */
     public static SoftLoginActivity toLogin() {
         PreferenceUtil.removeAll(RuntimeEnvironment.getApplication());
+        try {
+            Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         grantPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shot(splash);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
@@ -179,8 +180,8 @@ public class ShopWarehouseTest {
         shop.addProperty("company_account", "demo");
         shop.addProperty("shop_address", "");
         shop.addProperty("contact_phone", "");
-        shop.add("pic_src", new com.google.gson.JsonArray());
-        shop.add("pic_hd_src", new com.google.gson.JsonArray());
+        shop.add("pic_src", new JsonArray());
+        shop.add("pic_hd_src", new JsonArray());
         backend.keep("shops", shop, "shop_id");
         MainActivity main = Screens.logIn("demo", "admin", "123456");
         ShopManagementActivity shops = Steps.openFunction(main, ShopManagementActivity.class);

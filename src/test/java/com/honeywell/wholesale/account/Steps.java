@@ -34,10 +34,6 @@ final class Steps {
         ((InputItem) screen.findViewById(inputItem)).getValueView().setText(text);
     }
 
-    static void type(View root, int inputItem, String text) {
-        ((InputItem) root.findViewById(inputItem)).getValueView().setText(text);
-    }
-
     /** Taps a child view of row {@code position} of a list shown in a dialog, as a finger on it would. */
     static void tapInRow(ListView list, int position, int child) {
         View row = list.getAdapter().getView(position, null, list);

@@ -40,16 +40,6 @@ final class Ui {
     private Ui() {
     }
 
-    static void dump(android.view.View v, String indent) {
-        String name = "";
-        try { name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (RuntimeException e) { }
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + name + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     /** The shown view of that id (screens holding fragments may hold several), or null. */
     @SuppressWarnings("unchecked")
     static <V extends View> V shown(Activity screen, int id) {

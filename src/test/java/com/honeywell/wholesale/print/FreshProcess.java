@@ -1,5 +1,7 @@
 package com.honeywell.wholesale.print;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
@@ -10,17 +12,16 @@ import com.honeywell.wholesale.db.PrinterDeviceOper;
 import com.honeywell.wholesale.printer.CommonPrinterUtil;
 import com.honeywell.wholesale.printer.PrinterHelper;
 
+import net.posprinter.service.PosprinterService;
+
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collections;
 
-import de.greenrobot.event.EventBus;
-import net.posprinter.service.PosprinterService;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each test starts as a new process of the app would: Robolectric gives every test a new Application, but the

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
@@ -17,6 +18,7 @@ import com.honeywell.wholesale.ui.activity.CheckInPreManagementActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.PayListActivity02;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
-/** Pre-check-in, a purchase ordered from the supplier before the goods arrive (function 34). */
+/** Pre-check-in, a purchase ordered from the supplier and paid in advance before the goods arrive (function 34), and its list (54). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,7 +57,7 @@ public class PreCheckInTest {
     }
 
     @Test
-    public void ordersGoodsForADayToItsOrderDetail() {
+    public void ordersGoodsPaidInAdvanceToItsOrderDetail() {
         MainActivity main = Steps.main();
         CheckInPreMainActivity pre = Steps.open(main, 34, CheckInPreMainActivity.class);
         Steps.pickSupplier(pre);
@@ -66,15 +68,23 @@ public class PreCheckInTest {
 
         pre.findViewById(R.id.btn_confirm).performClick();
         CheckInPreConfirmActivity confirm = Steps.next(pre, CheckInPreConfirmActivity.class);
+        // 50 paid in advance
+        RecyclerView amounts = confirm.findViewById(R.id.rv_order_detail);
+        ((EditText) Steps.rowWith(amounts, confirm.getString(R.string.ws_pre_payment)).findViewById(R.id.et_actual_price)).setText("50");
         Screens.shot(confirm);
-        // no advance payment: the order is made and its detail opens
         Steps.tap(confirm.findViewById(R.id.btn_confirm));
-        OrderDetailActivity detail = Steps.next(confirm, OrderDetailActivity.class);
+        PayListActivity02 pay = Steps.next(confirm, PayListActivity02.class);
         JsonObject order = Steps.last(backend, "order/generate");
         assertEquals(12, order.get("order_type").getAsInt());
+        assertEquals(50, order.get("imprest").getAsDouble(), 0.001);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(arrival.getTime()), order.get("arrival_dt").getAsString());
         assertEquals(120, order.get("total_price").getAsDouble(), 0.001);
         assertEquals(301, order.get("supplier_id").getAsLong());
+        Steps.payAll(pay, "50");
+        OrderDetailActivity detail = Steps.next(pay, OrderDetailActivity.class);
+        JsonObject payment = Steps.last(backend, "payment");
+        assertEquals(12, payment.get("order_type").getAsInt());
+        assertEquals(Steps.lastKept(backend).get("pre_purchase_summary_id"), payment.get("pre_purchase_summary_id"));
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);

@@ -10,27 +10,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
-import com.honeywell.wholesale.R;
-import com.honeywell.wholesale.Screens;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.entity.FunctionItemBean;
 import com.honeywell.wholesale.ui.activity.CheckInConfirmActivity2;
 import com.honeywell.wholesale.ui.activity.CheckInMainActivity2;
 import com.honeywell.wholesale.ui.activity.EditCheckInBatchDialogActivity;
+import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SupplierManagementActivity;
-import com.honeywell.wholesale.ui.widgets.InputItem;
-import com.honeywell.wholesale.ui.activity.FunctionListActivity;
-import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.adapter.FuncionListAdapter;
+import com.honeywell.wholesale.ui.widgets.InputItem;
 
 import java.time.Duration;
-
-import standin.backend.Backend;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.backend.Backend;
 
 /** Steps the purchase tests share: the way in from the main screen, pickers handing back, list rows. */
 final class Steps {
@@ -145,16 +145,18 @@ final class Steps {
         Screens.shot(order);
     }
 
-    /** Pays the whole amount in the first account of the pay screen. */
+    /** Pays the whole amount in cash: picking the cash account puts what is left on it. */
     static void payAll(PayListActivity02 pay, String amount) {
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
-        ((InputItem) row(accounts, 0).findViewById(R.id.il_pay)).setValue(amount);
+        rowWith(accounts, "现金").findViewById(R.id.iv_selected).performClick();
+        Screens.await(() -> true);
+        assertEquals(amount, ((InputItem) rowWith(accounts, "现金").findViewById(R.id.il_pay)).getValue());
         tap(pay.findViewById(R.id.btn_pay));
     }
 
     /**
-     * Checks in 5 苹果 at 8 (batch B1) from 华丰食品 as a person does, paid in cash or left unpaid, and returns the
-     * pay screen it reached.
+     * Checks in 5 苹果 at 8 (batch B1) from 华丰食品 as a person does and returns the pay screen it reaches (left there,
+     * the check-in stays unpaid).
      */
     static PayListActivity02 checkInApples(MainActivity main) {
         CheckInMainActivity2 checkIn = checkIn(main);

@@ -4,27 +4,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.CustomerManagementActivity;
 import com.honeywell.wholesale.ui.activity.FunctionListActivity;
-import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
@@ -64,7 +70,7 @@ final class Flow {
                 + "'contact_phone':'13900000002','address':'北京路2号','new_order_flag':false}"));
     }
 
-    private static com.google.gson.JsonObject json(String text) {
+    private static JsonObject json(String text) {
         return new JsonParser().parse(text.replace('\'', '"')).getAsJsonObject();
     }
 
@@ -142,10 +148,14 @@ final class Flow {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The list of the management screen's tab that shows the fragment of the class given. */
+    /** Turns a management screen to the tab showing the fragment of the class given; returns the tab's list. */
     static RecyclerView tab(FragmentActivity screen, Class<? extends Fragment> tab) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
             if (tab.isInstance(fragment)) {
+                pager.setCurrentItem(i);
+                Screens.await(() -> true);
                 return fragment.getView().findViewById(R.id.swipe_list);
             }
         }
@@ -157,6 +167,19 @@ final class Flow {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = screen.getComponentName();
         shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Waits for a dialog showing the text to be up, and returns it. */
+    static Dialog dialogShowing(String text) {
+        return Screens.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return null;
+            }
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.isEmpty() ? null : dialog;
+        });
     }
 
     /** The text view under a view that shows exactly the text. */
@@ -171,12 +194,21 @@ final class Flow {
         throw new AssertionError("nothing shows " + text);
     }
 
-    /** Opens a function of the "more" list (FunctionListActivity) by its name. */
+    private static MainActivity functionsOf;
+    private static FunctionListActivity functions;
+
+    /**
+     * Opens a function of the "more" list (FunctionListActivity) by its name; a second function opened from the same
+     * main screen is taken from the list already open, as a person going back to it would.
+     */
     static <A extends Activity> A openFunction(MainActivity main, int name, Class<A> screen) {
-        GridView grid = main.findViewById(R.id.pgv_menu);
-        Screens.await(() -> grid.getAdapter().getCount() == 5);
-        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
-        FunctionListActivity functions = Screens.next(main, FunctionListActivity.class);
+        if (functionsOf != main || functions.isFinishing()) {
+            GridView grid = main.findViewById(R.id.pgv_menu);
+            Screens.await(() -> grid.getAdapter().getCount() == 5);
+            grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+            functions = Screens.next(main, FunctionListActivity.class);
+            functionsOf = main;
+        }
         RecyclerView list = functions.findViewById(R.id.rv_function_list);
         tap(rowWith(list, main.getString(name)));
         return Screens.next(functions, screen);

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.BillingBatchSelectorActivity;
+import com.honeywell.wholesale.ui.activity.BillingDraftListActivity;
+import com.honeywell.wholesale.ui.activity.BillingSalePreListActivity;
 import com.honeywell.wholesale.ui.activity.BillingPriceQuantityEditDialogActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
@@ -62,16 +65,7 @@ public class SaleFirstStepTest {
         Screens.await(() -> goods.getAdapter().getItemCount() > 0);
         Screens.shot(sale);
 
-        Flow.tap(Flow.rowWith(goods, "香蕉"));
-        BillingBatchSelectorActivity batches = Screens.next(sale, BillingBatchSelectorActivity.class);
-        RecyclerView batchList = batches.findViewById(R.id.rv_batch_list);
-        Flow.tap(Flow.row(batchList, 0));
-        BillingPriceQuantityEditDialogActivity edit = Screens.next(batches, BillingPriceQuantityEditDialogActivity.class);
-        ((InputItem) edit.findViewById(R.id.ii_quantity_actual)).getValueView().setText("3");
-        Screens.shot(edit);
-        Flow.tap(edit.findViewById(R.id.btn_save));
-        Flow.back(edit, batches);
-        Flow.back(batches, sale);
+        take(sale, goods, "香蕉", "3");
         Screens.shot(sale);
         assertEquals("18", ((TextView) sale.findViewById(R.id.tv_total_price)).getText().toString());
 
@@ -81,5 +75,71 @@ public class SaleFirstStepTest {
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(701, order.get("customer_id").getAsLong());
         assertEquals(18, order.get("total_price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void walkInDraftReopensFromTheDraftList() {
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
+        SaleFirstStepActivity first = Flow.openFunction(main, R.string.ws_title_sale_sheet_new, SaleFirstStepActivity.class);
+        Flow.tap(first.findViewById(R.id.tv_individual));
+        SaleMainActivityNew sale = Screens.next(first, SaleMainActivityNew.class);
+        RecyclerView goods = sale.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() > 0);
+        take(sale, goods, "苹果", "2");
+        Flow.tap(sale.findViewById(R.id.btn_draft));
+        Screens.await(sale::isFinishing);
+        List<JsonObject> drafts = backend.received("draft");
+        assertEquals(0, drafts.get(drafts.size() - 1).get("customer_id").getAsLong());
+
+        Flow.tap(first.findViewById(R.id.tv_right));
+        BillingDraftListActivity list = Screens.next(first, BillingDraftListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.swipe_list);
+        Screens.await(() -> rows.getAdapter().getItemCount() > 0);
+        Screens.shot(list);
+        Flow.tap(Flow.row(rows, 0));
+        SaleMainActivityNew reopened = Screens.next(list, SaleMainActivityNew.class);
+        TextView total = reopened.findViewById(R.id.tv_total_price);
+        Screens.await(() -> "25".equals(total.getText().toString()));
+        Screens.shot(reopened);
+    }
+
+    @Test
+    public void preSaleOrderBecomesASale() {
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
+        SalePreTest.makePreSale(main, backend);
+        long preSale = backend.kept("orders").get(backend.kept("orders").size() - 1).get("sale_id").getAsLong();
+
+        SaleFirstStepActivity first = Flow.openFunction(main, R.string.ws_title_sale_sheet_new, SaleFirstStepActivity.class);
+        Flow.tap(first.findViewById(R.id.tv_from_sale_pre_order));
+        BillingSalePreListActivity preSales = Screens.next(first, BillingSalePreListActivity.class);
+        RecyclerView rows = preSales.findViewById(R.id.swipe_list);
+        Screens.await(() -> rows.getAdapter().getItemCount() > 0);
+        Flow.tap(Flow.rowWith(rows, "华联超市"));
+        Screens.shot(preSales);
+        preSales.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mid_btn_right).performClick();
+        SaleMainActivityNew sale = Screens.next(preSales, SaleMainActivityNew.class);
+        TextView total = sale.findViewById(R.id.tv_total_price);
+        Screens.await(() -> "62.5".equals(total.getText().toString()));
+        Screens.shot(sale);
+        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.next(sale, PayListActivity02.class);
+        List<JsonObject> orders = backend.received("order/generate");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals(0, order.get("order_type").getAsInt());
+        assertEquals(preSale, order.get("pre_sale_id").getAsLong());
+    }
+
+    /** Takes a goods from the grid through its batch and the price and quantity dialog. */
+    private static void take(SaleMainActivityNew sale, RecyclerView goods, String name, String quantity) {
+        Flow.tap(Flow.rowWith(goods, name));
+        BillingBatchSelectorActivity batches = Screens.next(sale, BillingBatchSelectorActivity.class);
+        Flow.tap(Flow.row((RecyclerView) batches.findViewById(R.id.rv_batch_list), 0));
+        BillingPriceQuantityEditDialogActivity edit = Screens.next(batches, BillingPriceQuantityEditDialogActivity.class);
+        ((InputItem) edit.findViewById(R.id.ii_quantity_actual)).getValueView().setText(quantity);
+        Screens.shot(edit);
+        Flow.tap(edit.findViewById(R.id.btn_save));
+        Flow.back(edit, batches);
+        Flow.back(batches, sale);
     }
 }

@@ -69,6 +69,7 @@ public class SaleListTest {
         RecyclerView uncompleted = Flow.tab(sales, OrderUncompletedManagementFragment.class);
         Screens.await(() -> uncompleted.getAdapter().getItemCount() > 0);
         Screens.shot(sales);
+        Flow.tab(sales, OrderUncompletedManagementFragment.class);
         Flow.rowWith(uncompleted, "华联超市");
 
         Flow.tap(((android.view.View) uncompleted.getParent().getParent()).findViewById(R.id.pet_search));

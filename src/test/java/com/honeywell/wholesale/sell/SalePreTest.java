@@ -53,6 +53,17 @@ public class SalePreTest {
     @Test
     public void preSaleReachesItsDetail() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
+        Calendar tomorrow = makePreSale(main, backend);
+
+        List<JsonObject> orders = backend.received("order/generate");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals(11, order.get("order_type").getAsInt());
+        assertEquals(62.5, order.get("total_price").getAsDouble(), 0.001);
+        assertEquals(String.format("%tF", tomorrow), order.get("delivery_dt").getAsString());
+    }
+
+    /** A pre-sale of 5 苹果 to 华联超市 for tomorrow, confirmed without advance payment, up to its detail. */
+    static Calendar makePreSale(MainActivity main, Backend backend) {
         SalePreMainActivity pre = Flow.openFunction(main, R.string.ws_title_sale_pre_sheet, SalePreMainActivity.class);
         pre.findViewById(R.id.tv_right).performClick();
         GoodsSelectorActivity2 picker = Screens.next(pre, GoodsSelectorActivity2.class);
@@ -82,11 +93,6 @@ public class SalePreTest {
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
         Flow.rowWith(lines, "华联超市");
-
-        List<JsonObject> orders = backend.received("order/generate");
-        JsonObject order = orders.get(orders.size() - 1);
-        assertEquals(11, order.get("order_type").getAsInt());
-        assertEquals(62.5, order.get("total_price").getAsDouble(), 0.001);
-        assertEquals(String.format("%tF", tomorrow), order.get("delivery_dt").getAsString());
+        return tomorrow;
     }
 }

@@ -11,19 +11,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.honeywell.wholesale.R;
-import com.honeywell.wholesale.Screens;
 import com.honeywell.aidc.BarcodeReadEvent;
 import com.honeywell.aidc.BarcodeReader;
+import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.EditSaleBatchDialogActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorSearch2Activity;
-import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
-import com.honeywell.wholesale.ui.activity.OrderSkuSelectorDialogActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailAccountFlowActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailDebtFlowActivity;
+import com.honeywell.wholesale.ui.activity.OrderSkuSelectorDialogActivity;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SaleConfirmActivity;
 import com.honeywell.wholesale.ui.activity.SaleMainActivity;
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -127,16 +126,13 @@ public class SellRulesTest {
         Flow.addGoods(sale, "苹果", "1");
         Flow.pickCustomer(sale, "欠款商行");
         // the backend's answer is shown at once
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Flow.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sale.getString(R.string.ws_billing_customer_debt_limit_no_order));
-        ShadowDialog.getLatestDialog().dismiss();
+        Flow.dialogShowing(sale.getString(R.string.ws_billing_customer_debt_limit_no_order)).dismiss();
 
         Flow.tap(sale.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
         Flow.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.await(() -> !backend.received("order/generate").isEmpty());
-        Screens.await(() -> ShadowDialog.getLatestDialog().isShowing());
-        Flow.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sale.getString(R.string.ws_billing_customer_debt_limit_no_order));
+        Flow.dialogShowing(sale.getString(R.string.ws_billing_customer_debt_limit_no_order));
         assertNull(shadowOf(confirm).getNextStartedActivity());
         for (JsonObject order : backend.kept("orders")) {
             assertTrue(order.get("customer_id").getAsLong() != 702);

@@ -10,12 +10,8 @@ import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.entity_bean.CommonCache;
-import com.honeywell.wholesale.ui.activity.CustomerManagementActivity;
-import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
 import com.honeywell.wholesale.ui.activity.MainActivity;
-import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
-import com.honeywell.wholesale.ui.activity.OrderMainActivity2;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SaleConfirmActivity;
 import com.honeywell.wholesale.ui.activity.SaleMainActivity;
@@ -35,7 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.Backend;
 
-/** The sale (function 21): goods picked, a customer, confirm, pay, the order's detail. */
+/**
+ * The sale (function 21): goods picked, a customer, confirm, pay, the order's detail; a draft saved, reopened and made
+ * the order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
