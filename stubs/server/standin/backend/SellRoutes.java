@@ -531,6 +531,15 @@ final class SellRoutes {
                 }
             }
         }
+        // a pre-sale is numbered under sale_id; its cancel and advance payment name it pre_sale_id
+        long preSale = number(body, "pre_sale_id");
+        if (preSale > 0 && (!body.has("order_type") || number(body, "order_type") == 11 || number(body, "order_type") == -1)) {
+            for (JsonObject record : snapshot(backend, kind)) {
+                if (number(record, "order_type") == 11 && number(record, "sale_id") == preSale) {
+                    return record;
+                }
+            }
+        }
         return null;
     }
 
