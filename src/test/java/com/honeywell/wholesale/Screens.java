@@ -5,29 +5,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 
+import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.SplashActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
+import com.honeywell.wholesale.ui.adapter.FuncionListAdapter;
 import com.honeywell.wholesale.ui.util.CommonUtil;
 import com.honeywell.wholesale.ui.util.PreferenceUtil;
 import com.honeywell.wholesale.ui.widgets.InputItem;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the real screens as a person would: opens the activity another one started, waits while a backend call is
@@ -146,5 +163,105 @@ public final class Screens {
         ((InputItem) login.findViewById(R.id.il_user_name)).getValueView().setText(user);
         ((InputItem) login.findViewById(R.id.il_pwd)).getValueView().setText(password);
         login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Taps a view a second after the last tap, as a person would (the app drops closer taps: CommonUtil.isFastClick). */
+    public static boolean tap(View view) {
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        boolean handled = view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    /** Lays a list out on a 720-pixel-wide screen, tall enough to hold all its rows. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 100000);
+    }
+
+    /** The view of row {@code position} of a list, once the list has it, laid out as on screen. */
+    public static View row(RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first row of a list showing the text. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            row(list, i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void tapRow(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /** Opens the function of the main screen's "more" list (FunctionListActivity) that starts the screen given. */
+    public static <A extends Activity> A openFunction(MainActivity main, Class<A> screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main); // the grid takes taps when resumed
+        GridView grid = main.findViewById(R.id.pgv_menu);
+        await(() -> grid.getAdapter().getCount() == 5);
+        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+        FunctionListActivity functions = next(main, FunctionListActivity.class);
+        RecyclerView list = functions.findViewById(R.id.rv_function_list);
+        List<FuncionListAdapter.ItemBean> items = ((FuncionListAdapter) list.getAdapter()).getDataList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).classs == screen) {
+                tapRow(list, i);
+                return next(functions, screen);
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " is not offered");
+    }
+
+    /** Logs in as demo/admin and opens the function that starts the screen given. */
+    public static <A extends Activity> A openFunction(Class<A> screen) {
+        return openFunction(logIn("demo", "admin", "123456"), screen);
+    }
+
+    /** Makes the system report the screen as the one in front (the app's scan handlers ask the running tasks). */
+    public static void inFront(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Back from {@code child} once it has finished: {@code parent} pauses, gets its result (if it asked), resumes. */
+    public static void back(Activity child, Activity parent) {
+        await(child::isFinishing);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(parent);
+        try {
+            shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        } catch (RuntimeException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                throw e; // otherwise started without asking for a result
+            }
+        }
+        instrumentation.callActivityOnResume(parent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns a management screen to the tab holding the fragment of the class given; returns the tab's list. */
+    public static RecyclerView tab(FragmentActivity screen, Class<? extends Fragment> tab) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            if (tab.isInstance(fragment)) {
+                pager.setCurrentItem(i);
+                await(() -> fragment.getView() != null);
+                return fragment.getView().findViewById(R.id.swipe_list);
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
     }
 }

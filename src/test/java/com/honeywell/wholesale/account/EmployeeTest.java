@@ -84,7 +84,7 @@ public class EmployeeTest {
         assertEquals(2, employee.get("role_id").getAsLong());
         assertEquals("店员", employee.get("role_name").getAsString());
         assertEquals(1, employee.get("shop_id").getAsLong());
-        Steps.returnTo(employees, add);
+        Screens.back(add, employees);
         RecyclerView list = employees.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() == kept.size());
         Screens.shot(employees);
@@ -119,7 +119,7 @@ public class EmployeeTest {
         RecyclerView list = employees.findViewById(R.id.recycleview);
         List<JsonObject> kept = backend.kept("employees");
         Screens.await(() -> list.getAdapter().getItemCount() == kept.size());
-        Steps.tapRow(list, kept.indexOf(employee));
+        Screens.tapRow(list, kept.indexOf(employee));
         return Screens.next(employees, EmployeeDetailActivity.class);
     }
 
@@ -168,9 +168,9 @@ public class EmployeeTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
         Screens.await(edit::isFinishing);
         assertFalse(backend.kept("employees").contains(employee));
-        Steps.returnTo(detail, edit);
+        Screens.back(edit, detail);
         Screens.await(detail::isFinishing);
-        Steps.returnTo(employees, detail);
+        Screens.back(detail, employees);
         RecyclerView list = employees.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() == backend.kept("employees").size());
     }
@@ -200,7 +200,7 @@ public class EmployeeTest {
         Screens.await(edit::isFinishing);
         assertEquals("13700000123", employee.get("employee_phone").getAsString());
         assertEquals("老板", employee.get("role_name").getAsString());
-        Steps.returnTo(detail, edit);
+        Screens.back(edit, detail);
         Screens.await(() -> "13700000123".equals(((InputItem) detail.findViewById(R.id.il_contact)).getValue()));
         assertEquals("老板", ((InputItem) detail.findViewById(R.id.il_job)).getValue());
     }

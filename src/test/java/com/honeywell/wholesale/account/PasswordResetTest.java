@@ -69,7 +69,7 @@ public class PasswordResetTest {
         Screens.await(newPassword::isFinishing);
 
         // back on the login screen: the old password is refused and the login screen opens anew
-        Steps.returnTo(login, newPassword);
+        Screens.back(newPassword, login);
         Screens.type(login, "demo", "admin", "123456");
         Screens.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.ws_status_4020), ShadowToast.getTextOfLatestToast());

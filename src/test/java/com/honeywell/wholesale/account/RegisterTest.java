@@ -89,7 +89,7 @@ public class RegisterTest {
         assertEquals("13912345678", registered.get("phone").getAsString());
 
         // back on the login screen, it shows the new company and user
-        Steps.returnTo(login, info);
+        Screens.back(info, login);
         assertEquals("newco", ((InputItem) login.findViewById(R.id.il_company_account)).getValue());
         assertEquals("boss", ((InputItem) login.findViewById(R.id.il_user_name)).getValue());
         Screens.type(login, "newco", "boss", "Abc123");

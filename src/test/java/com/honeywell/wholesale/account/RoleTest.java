@@ -67,7 +67,7 @@ public class RoleTest {
     }
 
     private static TextView roleName(RecyclerView list, int position) {
-        return Steps.row(list, position).findViewById(R.id.title_order_type_choice);
+        return Screens.row(list, position).findViewById(R.id.title_order_type_choice);
     }
 
     @Test
@@ -81,10 +81,10 @@ public class RoleTest {
         assertEquals("仓管", roleName(list, before).getText().toString());
         long roleId = backend.kept("roles").get(before).get("role_id").getAsLong();
 
-        Steps.row(list, before).findViewById(R.id.setting_order_type_choice).performClick();
+        Screens.row(list, before).findViewById(R.id.setting_order_type_choice).performClick();
         SettingAuthorityActivity rights = Screens.next(roles, SettingAuthorityActivity.class);
         SettingAuthorityFragment functions = functions(rights);
-        Steps.tapRow(functions.mRecycleViewOrderList, 0);
+        Screens.tapRow(functions.mRecycleViewOrderList, 0);
         rights.findViewById(R.id.tv_right).performClick();
         Screens.await(rights::isFinishing);
 
@@ -100,7 +100,7 @@ public class RoleTest {
         assertTrue(others.get("enable").getAsBoolean());
 
         // read back: the role's rights screen opens with that right off
-        Steps.row(list, before).findViewById(R.id.setting_order_type_choice).performClick();
+        Screens.row(list, before).findViewById(R.id.setting_order_type_choice).performClick();
         SettingAuthorityActivity again = Screens.next(roles, SettingAuthorityActivity.class);
         SettingAuthorityFragment readBack = functions(again);
         assertFalse(readBack.mPrivItems.get(0).selected);
@@ -117,7 +117,7 @@ public class RoleTest {
 
     /** Long-presses a role and picks the menu entry with the given text. */
     private static void roleMenu(SettingAuthorityRoleActivity roles, RecyclerView list, int position, int entry) {
-        Steps.row(list, position).findViewById(R.id.setting_order_type_choice).performLongClick();
+        Screens.row(list, position).findViewById(R.id.setting_order_type_choice).performLongClick();
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (roles.getString(entry).equals(((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.content)).getText().toString())) {

@@ -73,7 +73,7 @@ public class SettingsTest {
         assertTrue(rule.get("enabled").getAsBoolean());
         assertEquals("XS", rule.get("prefix").getAsString());
         assertEquals(8, rule.get("length").getAsInt());
-        Steps.returnTo(settings, autoNo);
+        Screens.back(autoNo, settings);
         Screens.await(() -> settings.getString(R.string.ws_setting_auto_no_open).equals(state.getText().toString()));
 
         // opened again, the screen shows what the backend kept

@@ -61,7 +61,7 @@ public class ShopWarehouseTest {
     @Test
     public void addsAWarehouseAndMakesItTheDefault() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
-        WarehouseManagementActivity warehouses = Steps.openFunction(main, WarehouseManagementActivity.class);
+        WarehouseManagementActivity warehouses = Screens.openFunction(main, WarehouseManagementActivity.class);
         RecyclerView list = warehouses.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
         int before = list.getAdapter().getItemCount();
@@ -71,7 +71,7 @@ public class ShopWarehouseTest {
         Steps.type(add, R.id.il_adderss, "城东路8号");
         add.findViewById(R.id.tv_right).performClick();
         Screens.await(add::isFinishing);
-        Steps.returnTo(warehouses, add);
+        Screens.back(add, warehouses);
         List<JsonObject> kept = backend.kept("warehouses");
         JsonObject added = kept.get(kept.size() - 1);
         assertEquals("二号仓", added.get("warehouse_name").getAsString());
@@ -95,7 +95,7 @@ public class ShopWarehouseTest {
         kept.addProperty("warehouse_remarks", "");
         backend.keep("warehouses", kept, "warehouse_id");
         MainActivity main = Screens.logIn("demo", "admin", "123456");
-        WarehouseManagementActivity warehouses = Steps.openFunction(main, WarehouseManagementActivity.class);
+        WarehouseManagementActivity warehouses = Screens.openFunction(main, WarehouseManagementActivity.class);
         RecyclerView list = warehouses.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() > 1);
         List<WarehouseListAdapter.ItemBean> rows = ((WarehouseListAdapter) list.getAdapter()).getDataList();
@@ -103,14 +103,14 @@ public class ShopWarehouseTest {
         while (!"临时仓".equals(rows.get(row).getWarehouseBean().wareHouseName)) {
             row++;
         }
-        Steps.tapRow(list, row);
+        Screens.tapRow(list, row);
         WarehouseDetailActivity detail = Screens.next(warehouses, WarehouseDetailActivity.class);
         detail.findViewById(R.id.tv_right).performClick();
         WarehouseAddActivity edit = Screens.next(detail, WarehouseAddActivity.class);
         Steps.type(edit, R.id.il_warehouse_name, "退货仓");
         edit.findViewById(R.id.tv_right).performClick();
         Screens.await(edit::isFinishing);
-        Steps.returnTo(detail, edit);
+        Screens.back(edit, detail);
         assertEquals("退货仓", kept.get("warehouse_name").getAsString());
         assertEquals("退货仓", ((InputItem) detail.findViewById(R.id.il_warehouse_name)).getValue());
 
@@ -119,7 +119,7 @@ public class ShopWarehouseTest {
         again.findViewById(R.id.btn_bottom_delete).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
         Screens.await(again::isFinishing);
-        Steps.returnTo(detail, again);
+        Screens.back(again, detail);
         assertFalse(backend.kept("warehouses").contains(kept));
         Screens.await(detail::isFinishing);
     }
@@ -139,10 +139,10 @@ public class ShopWarehouseTest {
         assertEquals("总店", current.getText().toString());
         settings.findViewById(R.id.setting_switch_shop).performClick();
         SettingSelectActivity shops = Screens.next(settings, SettingSelectActivity.class);
-        Steps.tapRow(shops.findViewById(R.id.recycleview), backend.kept("shops").indexOf(branch));
+        Screens.tapRow(shops.findViewById(R.id.recycleview), backend.kept("shops").indexOf(branch));
         Screens.await(shops::isFinishing);
         assertEquals(branchId, PreferenceUtil.getLoginShopId(RuntimeEnvironment.getApplication()));
-        Steps.returnTo(settings, shops);
+        Screens.back(shops, settings);
         assertEquals("分店", current.getText().toString());
         // the warehouses are asked for again, for the new shop
         Screens.await(() -> {
@@ -154,7 +154,7 @@ public class ShopWarehouseTest {
     @Test
     public void addsAShop() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
-        ShopManagementActivity shops = Steps.openFunction(main, ShopManagementActivity.class);
+        ShopManagementActivity shops = Screens.openFunction(main, ShopManagementActivity.class);
         RecyclerView list = shops.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() == backend.kept("shops").size());
         shops.findViewById(R.id.tv_right).performClick();
@@ -169,7 +169,7 @@ public class ShopWarehouseTest {
         assertEquals("城西店", shop.get("shop_name").getAsString());
         assertEquals("城西路1号", shop.get("shop_address").getAsString());
         assertEquals("demo", shop.get("company_account").getAsString());
-        Steps.returnTo(shops, add);
+        Screens.back(add, shops);
         Screens.await(() -> list.getAdapter().getItemCount() == kept.size());
     }
 
@@ -184,9 +184,9 @@ public class ShopWarehouseTest {
         shop.add("pic_hd_src", new JsonArray());
         backend.keep("shops", shop, "shop_id");
         MainActivity main = Screens.logIn("demo", "admin", "123456");
-        ShopManagementActivity shops = Steps.openFunction(main, ShopManagementActivity.class);
+        ShopManagementActivity shops = Screens.openFunction(main, ShopManagementActivity.class);
         RecyclerView list = shops.findViewById(R.id.recycleview);
-        Steps.tapRow(list, backend.kept("shops").indexOf(shop));
+        Screens.tapRow(list, backend.kept("shops").indexOf(shop));
         ShopDetailActivity detail = Screens.next(shops, ShopDetailActivity.class);
         detail.findViewById(R.id.tv_right).performClick();
         ShopAddActivity edit = Screens.next(detail, ShopAddActivity.class);
@@ -194,7 +194,7 @@ public class ShopWarehouseTest {
         edit.findViewById(R.id.tv_right).performClick();
         Screens.await(edit::isFinishing);
         assertEquals("新店", shop.get("shop_name").getAsString());
-        Steps.returnTo(detail, edit);
+        Screens.back(edit, detail);
         Screens.await(() -> "新店".equals(((InputItem) detail.findViewById(R.id.il_shop_name)).getValue()));
 
         detail.findViewById(R.id.tv_right).performClick();
@@ -203,7 +203,7 @@ public class ShopWarehouseTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
         Screens.await(again::isFinishing);
         assertFalse(backend.kept("shops").contains(shop));
-        Steps.returnTo(detail, again);
+        Screens.back(again, detail);
         Screens.await(detail::isFinishing);
     }
 }

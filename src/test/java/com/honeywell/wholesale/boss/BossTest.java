@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -24,10 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
-import com.honeywell.wholesale.entity.FunctionItemBean;
 import com.honeywell.wholesale.entity.boss.RankListItemBean;
-import com.honeywell.wholesale.ui.activity.FunctionListActivity;
-import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.boss.BossHomeActivity;
 import com.honeywell.wholesale.ui.activity.boss.CashTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.CustomerRankActvity;
@@ -40,7 +35,6 @@ import com.honeywell.wholesale.ui.activity.boss.RankActivity;
 import com.honeywell.wholesale.ui.activity.boss.ReceivableTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.SaleTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.StockTrendActivity;
-import com.honeywell.wholesale.ui.adapter.FuncionListAdapter;
 import com.honeywell.wholesale.ui.util.PreferenceUtil;
 
 import java.io.IOException;
@@ -304,35 +298,14 @@ public class BossTest {
         PreferenceUtil.removeAll(RuntimeEnvironment.getApplication());
     }
 
-    /** Logs in as the owner and opens a function (GlobalCache id) from the main screen's "more" list. */
-    private static Activity function(int id, Class<? extends Activity> screen) {
-        MainActivity main = Screens.logIn("demo", "boss", "123456");
-        GridView grid = main.findViewById(R.id.pgv_menu);
-        Screens.await(() -> grid.getAdapter().getCount() == 5);
-        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
-        FunctionListActivity functions = Screens.next(main, FunctionListActivity.class);
-        RecyclerView list = functions.findViewById(R.id.rv_function_list);
-        List<FuncionListAdapter.ItemBean> rows = ((FuncionListAdapter) list.getAdapter()).getDataList();
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).object instanceof FunctionItemBean && ((FunctionItemBean) rows.get(i).object).getId() == id) {
-                list.scrollToPosition(i);
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 20000);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                return Screens.next(functions, screen);
-            }
-        }
-        throw new AssertionError("no function " + id + " in the list");
-    }
-
     private static BossHomeActivity home() {
-        BossHomeActivity home = (BossHomeActivity) function(49, BossHomeActivity.class);
+        BossHomeActivity home = Screens.openFunction(Screens.logIn("demo", "boss", "123456"), BossHomeActivity.class);
         Screens.await(() -> text(home, R.id.sale).length() > 0);
         return home;
     }
 
     private static RankActivity rankings() {
-        return (RankActivity) function(50, RankActivity.class);
+        return Screens.openFunction(Screens.logIn("demo", "boss", "123456"), RankActivity.class);
     }
 
     private static Activity openRanking(RankActivity hub, int entry, Class<? extends Activity> screen) {

@@ -71,22 +71,22 @@ public class ContactsTest {
         GridView grid = main.findViewById(R.id.pgv_menu);
         Screens.await(() -> grid.getAdapter().getCount() == 5);
         grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
-        CustomerManagementActivity list = Flow.next(main, CustomerManagementActivity.class);
+        CustomerManagementActivity list = Screens.next(main, CustomerManagementActivity.class);
 
         // add, with a category chosen on the category screen
-        Flow.tap(list.findViewById(R.id.tv_right));
-        ContactsAddActivity add = Flow.next(list, ContactsAddActivity.class);
+        Screens.tap(list.findViewById(R.id.tv_right));
+        ContactsAddActivity add = Screens.next(list, ContactsAddActivity.class);
         value(add, R.id.il_company_name).setText("Acme");
         value(add, R.id.il_contacts_phone).setText("13900000001");
-        Flow.tap(add.findViewById(R.id.il_goods_category));
-        CategoryChoiceActivity choice = Flow.next(add, CategoryChoiceActivity.class);
+        Screens.tap(add.findViewById(R.id.il_goods_category));
+        CategoryChoiceActivity choice = Screens.next(add, CategoryChoiceActivity.class);
         RecyclerView categories = Screens.await(() -> choice.findViewById(R.id.swipe_list));
         Screens.await(() -> categories.getAdapter().getItemCount() > 0);
         Rows.of(categories);
-        Flow.tap(categories.getChildAt(0).findViewById(R.id.iv_selected));
-        Flow.back(choice, add);
-        Flow.tap(add.findViewById(R.id.tv_right));
-        Flow.back(add, list);
+        Screens.tap(categories.getChildAt(0).findViewById(R.id.iv_selected));
+        Screens.back(choice, add);
+        Screens.tap(add.findViewById(R.id.tv_right));
+        Screens.back(add, list);
         RecyclerView rows = list.findViewById(R.id.recycleview);
         Screens.await(() -> Rows.of(rows).contains("Acme 13900000001"));
         JsonObject sent = backend.received("customer/add").get(0);
@@ -98,44 +98,44 @@ public class ContactsTest {
         assertEquals("批发客户", local.getCategoryList().get(0).categoryName);
 
         // search
-        Flow.tap(list.findViewById(R.id.pet_goods_search));
-        ContactSearchActivity search = Flow.next(list, ContactSearchActivity.class);
+        Screens.tap(list.findViewById(R.id.pet_goods_search));
+        ContactSearchActivity search = Screens.next(list, ContactSearchActivity.class);
         ((EditText) search.findViewById(R.id.pet_search)).setText("Acm");
         assertEquals("[Acme 13900000001]", Rows.of(search.findViewById(R.id.recycleview)).toString());
         ((EditText) search.findViewById(R.id.pet_search)).setText("xyz");
         assertEquals(0, Rows.of(search.findViewById(R.id.recycleview)).size());
-        Flow.tap(search.findViewById(R.id.iv_left));
-        Flow.back(search, list);
+        Screens.tap(search.findViewById(R.id.iv_left));
+        Screens.back(search, list);
 
         // edit from the detail screen
-        Rows.click(rows, "Acme");
-        ContactsDetailActivity detail = Flow.next(list, ContactsDetailActivity.class);
+        Screens.tap(Screens.rowWith(rows, "Acme"));
+        ContactsDetailActivity detail = Screens.next(list, ContactsDetailActivity.class);
         assertEquals("13900000001", value(detail, R.id.il_contacts_phone).getText().toString());
-        Flow.tap(detail.findViewById(R.id.tv_right));
-        ContactsAddActivity edit = Flow.next(detail, ContactsAddActivity.class);
+        Screens.tap(detail.findViewById(R.id.tv_right));
+        ContactsAddActivity edit = Screens.next(detail, ContactsAddActivity.class);
         assertEquals("Acme", value(edit, R.id.il_company_name).getText().toString());
         value(edit, R.id.il_contacts_phone).setText("13900000002");
-        Flow.tap(edit.findViewById(R.id.tv_right));
-        Flow.back(edit, detail);
+        Screens.tap(edit.findViewById(R.id.tv_right));
+        Screens.back(edit, detail);
         assertEquals("13900000002", value(detail, R.id.il_contacts_phone).getText().toString());
         JsonObject updated = backend.received("customer/update").get(0);
         assertEquals((long) local.getContactId(), updated.get("customer_id").getAsLong());
         assertEquals("13900000002", updated.get("contact_phone").getAsString());
 
         // the detail's shortcut to selling starts a sale for this customer
-        Flow.tap(detail.findViewById(R.id.btn_bottom));
+        Screens.tap(detail.findViewById(R.id.btn_bottom));
         Flow.menu("销售开单");
         Intent sale = shadowOf(detail).getNextStartedActivity();
         assertEquals(SaleMainActivity.class.getName(), sale.getComponent().getClassName());
         assertEquals((long) local.getContactId(), sale.getLongExtra("contact_id", 0));
 
         // delete, confirmed in the dialog; the detail screen closes and the list no longer shows it
-        Flow.tap(detail.findViewById(R.id.tv_right));
-        ContactsAddActivity delete = Flow.next(detail, ContactsAddActivity.class);
-        Flow.tap(delete.findViewById(R.id.btn_bottom_delete));
-        Flow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        Flow.back(delete, detail);
-        Flow.back(detail, list);
+        Screens.tap(detail.findViewById(R.id.tv_right));
+        ContactsAddActivity delete = Screens.next(detail, ContactsAddActivity.class);
+        Screens.tap(delete.findViewById(R.id.btn_bottom_delete));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        Screens.back(delete, detail);
+        Screens.back(detail, list);
         assertEquals((long) local.getContactId(), backend.received("customer/delete").get(0).get("customer_id").getAsLong());
         Screens.await(() -> !Rows.of(rows).toString().contains("Acme"));
         assertTrue(ContactsOper.getInstance(list).getContactsList(1L).stream().noneMatch(c -> "Acme".equals(c.getCompanyName())));
@@ -143,13 +143,13 @@ public class ContactsTest {
 
     @Test
     public void addsASupplierListedUnderItsLetter() {
-        SupplierManagementActivity list = (SupplierManagementActivity) Flow.function("供应商管理");
-        Flow.tap(list.findViewById(R.id.tv_right));
-        ContactsAddActivity add = Flow.next(list, ContactsAddActivity.class);
+        SupplierManagementActivity list = Screens.openFunction(SupplierManagementActivity.class);
+        Screens.tap(list.findViewById(R.id.tv_right));
+        ContactsAddActivity add = Screens.next(list, ContactsAddActivity.class);
         value(add, R.id.il_company_name).setText("Bolt");
         value(add, R.id.il_contacts).setText("王五");
-        Flow.tap(add.findViewById(R.id.tv_right));
-        Flow.back(add, list);
+        Screens.tap(add.findViewById(R.id.tv_right));
+        Screens.back(add, list);
         RecyclerView rows = list.findViewById(R.id.recycleview);
         Screens.await(() -> Rows.of(rows).contains("Bolt"));
         List<String> shown = Rows.of(rows);
@@ -164,9 +164,9 @@ public class ContactsTest {
         assertEquals("B", ((TextView) list.findViewById(R.id.dialog)).getText().toString());
 
         // the detail's shortcut to buying in
-        Rows.click(rows, "Bolt");
-        ContactsDetailActivity detail = Flow.next(list, ContactsDetailActivity.class);
-        Flow.tap(detail.findViewById(R.id.btn_bottom));
+        Screens.tap(Screens.rowWith(rows, "Bolt"));
+        ContactsDetailActivity detail = Screens.next(list, ContactsDetailActivity.class);
+        Screens.tap(detail.findViewById(R.id.btn_bottom));
         Intent checkIn = shadowOf(detail).getNextStartedActivity();
         assertEquals(CheckInMainActivity2.class.getName(), checkIn.getComponent().getClassName());
         assertEquals((long) local.getContactId(), checkIn.getLongExtra("contact_id", 0));
@@ -174,12 +174,12 @@ public class ContactsTest {
 
     @Test
     public void aContactNeedsAName() {
-        CustomerManagementActivity list = (CustomerManagementActivity) Flow.function("客户管理");
-        Flow.tap(list.findViewById(R.id.tv_right));
-        ContactsAddActivity add = Flow.next(list, ContactsAddActivity.class);
+        CustomerManagementActivity list = Screens.openFunction(CustomerManagementActivity.class);
+        Screens.tap(list.findViewById(R.id.tv_right));
+        ContactsAddActivity add = Screens.next(list, ContactsAddActivity.class);
         value(add, R.id.il_contacts).setText("赵六");
         int adds = backend.received("customer/add").size();
-        Flow.tap(add.findViewById(R.id.tv_right));
+        Screens.tap(add.findViewById(R.id.tv_right));
         assertEquals(add.getString(R.string.ws_input_company_name), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(adds, backend.received("customer/add").size());
@@ -189,7 +189,7 @@ public class ContactsTest {
     public void theLocalCopyFollowsTheBackend() {
         backend.kept("suppliers").add(json("{supplier_id: 7001, supplier_name: 'Kilo', contact_phone: '1', category_list: []}"));
         backend.kept("suppliers").add(json("{supplier_id: 7002, supplier_name: 'Lima', contact_phone: '2', category_list: []}"));
-        SupplierManagementActivity list = (SupplierManagementActivity) Flow.function("供应商管理");
+        SupplierManagementActivity list = Screens.openFunction(SupplierManagementActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycleview);
         Screens.await(() -> Rows.of(rows).contains("Lima 2"));
         // elsewhere, Kilo is deleted and Lima's phone changed; the next sync (on resume) brings both here
@@ -197,10 +197,10 @@ public class ContactsTest {
         backend.kept("suppliers").remove(kilo);
         backend.kept("deleted_suppliers").add(kilo);
         backend.kept("suppliers").stream().filter(c -> c.get("supplier_id").getAsLong() == 7002).findFirst().get().addProperty("contact_phone", "3");
-        Rows.click(rows, "Lima");
-        ContactsDetailActivity detail = Flow.next(list, ContactsDetailActivity.class);
-        Flow.tap(detail.findViewById(R.id.iv_left));
-        Flow.back(detail, list);
+        Screens.tap(Screens.rowWith(rows, "Lima"));
+        ContactsDetailActivity detail = Screens.next(list, ContactsDetailActivity.class);
+        Screens.tap(detail.findViewById(R.id.iv_left));
+        Screens.back(detail, list);
         Screens.await(() -> Rows.of(rows).contains("Lima 3"));
         assertFalse(Rows.of(rows).toString().contains("Kilo"));
         List<String> local = new ArrayList<>();

@@ -64,25 +64,25 @@ public class CostIncomeTest {
 
     @Test
     public void addsACostAndFindsItInTheList() {
-        CostManagementActivity costs = (CostManagementActivity) Flow.function("费用管理");
-        Flow.tap(costs.findViewById(R.id.iv_add));
-        CostIncomeAddActivity add = Flow.next(costs, CostIncomeAddActivity.class);
+        CostManagementActivity costs = Screens.openFunction(CostManagementActivity.class);
+        Screens.tap(costs.findViewById(R.id.iv_add));
+        CostIncomeAddActivity add = Screens.next(costs, CostIncomeAddActivity.class);
         ((InputItem) add.findViewById(R.id.ii_money)).getValueView().setText("120");
-        Flow.tap(add.findViewById(R.id.csi_contact_company));
-        ContactNormalManagementActivity contacts = Flow.next(add, ContactNormalManagementActivity.class);
-        Rows.click(contacts.findViewById(R.id.recycleview), "内部费用");
-        Flow.back(contacts, add);
-        Flow.tap(add.findViewById(R.id.si_type));
-        ChoiceListActivity subjects = Flow.next(add, ChoiceListActivity.class);
+        Screens.tap(add.findViewById(R.id.csi_contact_company));
+        ContactNormalManagementActivity contacts = Screens.next(add, ContactNormalManagementActivity.class);
+        Screens.tap(Screens.rowWith(contacts.findViewById(R.id.recycleview), "内部费用"));
+        Screens.back(contacts, add);
+        Screens.tap(add.findViewById(R.id.si_type));
+        ChoiceListActivity subjects = Screens.next(add, ChoiceListActivity.class);
         RecyclerView subjectList = subjects.findViewById(R.id.recycleview);
         Screens.await(() -> Rows.of(subjectList).toString().contains("房租"));
-        Rows.click(subjectList, "房租");
-        Flow.back(subjects, add);
-        Flow.tap(add.findViewById(R.id.tv_right));
-        PayListActivity02 pay = Flow.next(add, PayListActivity02.class);
+        Screens.tap(Screens.rowWith(subjectList, "房租"));
+        Screens.back(subjects, add);
+        Screens.tap(add.findViewById(R.id.tv_right));
+        PayListActivity02 pay = Screens.next(add, PayListActivity02.class);
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
-        Flow.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
-        Flow.tap(pay.findViewById(R.id.btn_pay));
+        Screens.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
+        Screens.tap(pay.findViewById(R.id.btn_pay));
         Screens.await(pay::isFinishing);
         JsonObject sent = backend.received("order/payment").get(0);
         assertEquals(9, sent.get("order_type").getAsInt());
@@ -95,19 +95,19 @@ public class CostIncomeTest {
         assertTrue(Rows.of(list).get(0).matches("现金 120 \\d{4}-\\d\\d-\\d\\d\\|内部费用"));
 
         // search by the contact company, open the detail and cancel it
-        Flow.tap(costs.findViewById(R.id.iv_search));
-        CostIncomeSearchActivity search = Flow.next(costs, CostIncomeSearchActivity.class);
+        Screens.tap(costs.findViewById(R.id.iv_search));
+        CostIncomeSearchActivity search = Screens.next(costs, CostIncomeSearchActivity.class);
         ((EditText) search.findViewById(R.id.pet_search)).setText("内部");
-        Flow.tap(search.findViewById(R.id.tv_right));
+        Screens.tap(search.findViewById(R.id.tv_right));
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(found).size() == 1);
-        Rows.click(found, "120");
-        CostIncomeDetailActivity detail = Flow.next(search, CostIncomeDetailActivity.class);
+        Screens.tap(Screens.rowWith(found, "120"));
+        CostIncomeDetailActivity detail = Screens.next(search, CostIncomeDetailActivity.class);
         Screens.await(() -> "房租".equals(value(detail, R.id.stv_type)));
         assertEquals("120", value(detail, R.id.stv_money));
         assertEquals("现金", value(detail, R.id.stv_settlement_way));
-        Flow.tap(detail.findViewById(R.id.tv_right));
-        Flow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        Screens.tap(detail.findViewById(R.id.tv_right));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         Screens.await(detail::isFinishing);
         assertEquals(sent.get("order_type").getAsInt(), backend.received("order/cancel").get(0).get("order_type").getAsInt());
         // the list reloads again and marks the row cancelled
@@ -116,35 +116,35 @@ public class CostIncomeTest {
 
     @Test
     public void anIncomeNeedsAnAmountACompanyAndASubject() {
-        IncomeManagementActivity incomes = (IncomeManagementActivity) Flow.function("收入管理");
-        Flow.tap(incomes.findViewById(R.id.iv_add));
-        CostIncomeAddActivity add = Flow.next(incomes, CostIncomeAddActivity.class);
+        IncomeManagementActivity incomes = Screens.openFunction(IncomeManagementActivity.class);
+        Screens.tap(incomes.findViewById(R.id.iv_add));
+        CostIncomeAddActivity add = Screens.next(incomes, CostIncomeAddActivity.class);
         EditText amount = ((InputItem) add.findViewById(R.id.ii_money)).getValueView();
         String[][] steps = {{"", "金额不可为空"}, {"0", "金额不可为0或负数"}, {"50", "未选择单位名,请选择"}};
         for (String[] step : steps) {
             amount.setText(step[0]);
-            Flow.tap(add.findViewById(R.id.tv_right));
+            Screens.tap(add.findViewById(R.id.tv_right));
             assertEquals(step[1], ShadowToast.getTextOfLatestToast());
         }
         // income has no inner-cost company: a customer is chosen
-        Flow.tap(add.findViewById(R.id.csi_contact_company));
-        ContactNormalManagementActivity contacts = Flow.next(add, ContactNormalManagementActivity.class);
+        Screens.tap(add.findViewById(R.id.csi_contact_company));
+        ContactNormalManagementActivity contacts = Screens.next(add, ContactNormalManagementActivity.class);
         RecyclerView companies = contacts.findViewById(R.id.recycleview);
         assertFalse(Rows.of(companies).toString().contains("内部费用"));
-        Rows.click(companies, "Hotel");
-        Flow.back(contacts, add);
-        Flow.tap(add.findViewById(R.id.tv_right));
+        Screens.tap(Screens.rowWith(companies, "Hotel"));
+        Screens.back(contacts, add);
+        Screens.tap(add.findViewById(R.id.tv_right));
         assertEquals("科目不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).peekNextStartedActivity());
         // with a subject (income subjects only) it goes on to be paid, for the customer chosen
-        Flow.tap(add.findViewById(R.id.si_type));
-        ChoiceListActivity subjects = Flow.next(add, ChoiceListActivity.class);
+        Screens.tap(add.findViewById(R.id.si_type));
+        ChoiceListActivity subjects = Screens.next(add, ChoiceListActivity.class);
         RecyclerView subjectList = subjects.findViewById(R.id.recycleview);
         Screens.await(() -> Rows.of(subjectList).size() == 1);
-        Rows.click(subjectList, "利息收入");
-        Flow.back(subjects, add);
-        Flow.tap(add.findViewById(R.id.tv_right));
-        PayListActivity02 pay = Flow.next(add, PayListActivity02.class);
+        Screens.tap(Screens.rowWith(subjectList, "利息收入"));
+        Screens.back(subjects, add);
+        Screens.tap(add.findViewById(R.id.tv_right));
+        PayListActivity02 pay = Screens.next(add, PayListActivity02.class);
         CostIncomeOrderGenerateInfo order = JsonUtil.fromJson(pay.getIntent().getStringExtra("content11"), CostIncomeOrderGenerateInfo.class);
         assertEquals(0, order.operateType);
         assertEquals(8801, order.customerId);

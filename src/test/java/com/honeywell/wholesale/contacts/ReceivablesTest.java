@@ -74,22 +74,22 @@ public class ReceivablesTest {
 
     @Test
     public void settlesACustomersReceivable() {
-        ReceivableMainActivity debtors = (ReceivableMainActivity) Flow.function("收款单");
+        ReceivableMainActivity debtors = Screens.openFunction(ReceivableMainActivity.class);
         RecyclerView list = debtors.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(list).toString().contains("Delta"));
-        Rows.click(list, "Delta");
-        ReceivableOrderActivity orders = Flow.next(debtors, ReceivableOrderActivity.class);
+        Screens.tap(Screens.rowWith(list, "Delta"));
+        ReceivableOrderActivity orders = Screens.next(debtors, ReceivableOrderActivity.class);
         RecyclerView orderList = orders.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(orderList).size() == 2);
-        Flow.tap(orders.findViewById(R.id.btn_confirm));
-        ReceivableConfirmActivity confirm = Flow.next(orders, ReceivableConfirmActivity.class);
+        Screens.tap(orders.findViewById(R.id.btn_confirm));
+        ReceivableConfirmActivity confirm = Screens.next(orders, ReceivableConfirmActivity.class);
         ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("350");
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
-        PayForPayableAndReceivableActivity pay = Flow.next(confirm, PayForPayableAndReceivableActivity.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        PayForPayableAndReceivableActivity pay = Screens.next(confirm, PayForPayableAndReceivableActivity.class);
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
         Rows.of(accounts);
-        Flow.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
-        Flow.tap(pay.findViewById(R.id.btn_pay));
+        Screens.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
+        Screens.tap(pay.findViewById(R.id.btn_pay));
         Intent detail = Screens.await(() -> shadowOf(pay).getNextStartedActivity());
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject settle = backend.received("order/generate").get(0);
@@ -101,49 +101,49 @@ public class ReceivablesTest {
         assertEquals(350, payment.getAsJsonArray("finance_account_list").get(0).getAsJsonObject().get("income").getAsDouble(), 0);
 
         // the receipt is listed under receivables management and found by the customer's name
-        ReceivableManagementActivity receipts = (ReceivableManagementActivity) Flow.function("应收管理");
+        ReceivableManagementActivity receipts = Screens.openFunction(ReceivableManagementActivity.class);
         RecyclerView receiptList = receipts.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(receiptList).size() == 1);
         assertTrue(Rows.of(receiptList).get(0).matches("SK\\d+ Delta .*¥350.0"));
-        Flow.tap(receipts.findViewById(R.id.pet_search));
-        OrderPayReceiveSearchActivity search = Flow.next(receipts, OrderPayReceiveSearchActivity.class);
+        Screens.tap(receipts.findViewById(R.id.pet_search));
+        OrderPayReceiveSearchActivity search = Screens.next(receipts, OrderPayReceiveSearchActivity.class);
         ((EditText) search.findViewById(R.id.pet_search)).setText("Delta");
-        Flow.tap(search.findViewById(R.id.tv_right));
+        Screens.tap(search.findViewById(R.id.tv_right));
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(found).size() == 1);
         ((EditText) search.findViewById(R.id.pet_search)).setText("Nobody");
-        Flow.tap(search.findViewById(R.id.tv_right));
+        Screens.tap(search.findViewById(R.id.tv_right));
         Screens.await(() -> Rows.of(found).isEmpty());
     }
 
     @Test
     public void theAmountMustFitTheDebtChosen() {
-        PayableMainActivity debtors = (PayableMainActivity) Flow.function("付款单");
+        PayableMainActivity debtors = Screens.openFunction(PayableMainActivity.class);
         RecyclerView list = debtors.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(list).toString().contains("Foxtrot"));
-        Rows.click(list, "Foxtrot");
-        PayableOrderActivity orders = Flow.next(debtors, PayableOrderActivity.class);
+        Screens.tap(Screens.rowWith(list, "Foxtrot"));
+        PayableOrderActivity orders = Screens.next(debtors, PayableOrderActivity.class);
         Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 2);
-        Flow.tap(orders.findViewById(R.id.btn_confirm));
-        PayableConfirmActivity confirm = Flow.next(orders, PayableConfirmActivity.class);
+        Screens.tap(orders.findViewById(R.id.btn_confirm));
+        PayableConfirmActivity confirm = Screens.next(orders, PayableConfirmActivity.class);
         EditText amount = confirm.findViewById(R.id.debt_actual_price);
         // nothing, zero, or more than the 400 owed on the payable side: refused
         for (String typed : new String[]{"", "0", "400.01"}) {
             amount.setText(typed);
-            Flow.tap(confirm.findViewById(R.id.btn_confirm));
+            Screens.tap(confirm.findViewById(R.id.btn_confirm));
             assertEquals(confirm.getString(typed.equals("400.01") ? R.string.ws_ws_debt_confirm_price_error : R.string.ws_total_price_not_zero),
                     ShadowToast.getTextOfLatestToast());
         }
         // the other side (the 80 the supplier owes back) takes at most 80
-        Flow.tap(confirm.findViewById(R.id.check_box_negative));
+        Screens.tap(confirm.findViewById(R.id.check_box_negative));
         assertFalse(((CheckBox) confirm.findViewById(R.id.check_box_positive)).isChecked());
         amount.setText("81");
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         assertEquals(confirm.getString(R.string.ws_ws_debt_confirm_price_error), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("order/generate").stream().noneMatch(b -> b.get("supplier_id").getAsLong() == 601));
         amount.setText("80");
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
-        PayForPayableAndReceivableActivity pay = Flow.next(confirm, PayForPayableAndReceivableActivity.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        PayForPayableAndReceivableActivity pay = Screens.next(confirm, PayForPayableAndReceivableActivity.class);
         JsonObject settle = backend.received("order/generate").stream().filter(b -> b.get("supplier_id").getAsLong() == 601).findFirst().get();
         assertEquals(1, settle.get("pay_flag").getAsInt());
         assertEquals(-80, settle.get("total_price").getAsDouble(), 0);
@@ -154,16 +154,16 @@ public class ReceivablesTest {
 
     @Test
     public void aCustomerMissingHereIsNotSettled() {
-        ReceivableMainActivity debtors = (ReceivableMainActivity) Flow.function("收款单");
+        ReceivableMainActivity debtors = Screens.openFunction(ReceivableMainActivity.class);
         RecyclerView list = debtors.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(list).toString().contains("Ghost"));
-        Rows.click(list, "Ghost");
-        ReceivableOrderActivity orders = Flow.next(debtors, ReceivableOrderActivity.class);
+        Screens.tap(Screens.rowWith(list, "Ghost"));
+        ReceivableOrderActivity orders = Screens.next(debtors, ReceivableOrderActivity.class);
         Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
-        Flow.tap(orders.findViewById(R.id.btn_confirm));
-        ReceivableConfirmActivity confirm = Flow.next(orders, ReceivableConfirmActivity.class);
+        Screens.tap(orders.findViewById(R.id.btn_confirm));
+        ReceivableConfirmActivity confirm = Screens.next(orders, ReceivableConfirmActivity.class);
         ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("10");
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         // the customer is not in the local copy even after it was brought up to date, so nothing is sent
         assertEquals(confirm.getString(R.string.ws_ws_debt_confirm_customer_error), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("order/generate").stream().noneMatch(b -> b.get("customer_id").getAsLong() == 999));

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.honeywell.wholesale.Screens;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,8 +17,7 @@ final class Rows {
     }
 
     static List<String> of(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        Screens.layOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder row = new StringBuilder();
@@ -24,20 +25,6 @@ final class Rows {
             rows.add(row.toString().trim());
         }
         return rows;
-    }
-
-    /** Clicks the first row whose texts contain the given text. */
-    static void click(RecyclerView list, String text) {
-        of(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            collect(list.getChildAt(i), row);
-            if (row.toString().contains(text)) {
-                Flow.tap(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + of(list));
     }
 
     private static void collect(View view, StringBuilder row) {

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -38,7 +37,6 @@ import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.entity_bean.CommonCache;
 import com.honeywell.wholesale.entity_bean.OrderDetailBean;
 import com.honeywell.wholesale.service.ScannerMainService;
-import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.GoodsManagementActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSearchActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
@@ -238,7 +236,7 @@ public class DeviceTest {
     public void screenUsageReachesTheStandIn() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
         int reports = backend.kept("usage_reports").size();
-        openFunction(main, R.string.ws_title_supplier_management, SupplierManagementActivity.class);
+        Screens.openFunction(main, SupplierManagementActivity.class);
         // the app stops: its exit hook sends what is kept (asked again while an earlier send is under way)
         JsonObject report = Screens.await(() -> {
             HWUat.sharedInstance().onStopHelper();
@@ -363,39 +361,6 @@ public class DeviceTest {
     /** Hands the finished scanner's result to the pay screen that started it. */
     private static void returnResult(PayListActivity02 pay, QRCodeScanActivity scan) {
         shadowOf(pay).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-    }
-
-    private static <A extends Activity> A openFunction(MainActivity main, int label, Class<A> screen) {
-        GridView grid = main.findViewById(R.id.pgv_menu);
-        Screens.await(() -> grid.getAdapter().getCount() == 5);
-        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
-        FunctionListActivity functions = Screens.next(main, FunctionListActivity.class);
-        RecyclerView list = functions.findViewById(R.id.rv_function_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        String text = functions.getString(label);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && hasText(row.itemView, text)) {
-                row.itemView.performClick();
-                return Screens.next(functions, screen);
-            }
-        }
-        throw new AssertionError("no function " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

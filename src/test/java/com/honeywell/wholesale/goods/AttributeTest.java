@@ -65,25 +65,25 @@ public class AttributeTest {
         GoodsAttributeAddActivity add = Screens.next(attributes, GoodsAttributeAddActivity.class);
         Ui.type(add, R.id.il_goods_attribute_name, "材质");
         Ui.tap(add, R.id.tv_right);
-        Ui.back(attributes, add);
+        Screens.back(add, attributes);
         Screens.await(() -> names(attributes).equals("材质"));
         Screens.shot(attributes);
 
-        Ui.tapRow(attributes.findViewById(R.id.swipe_list), 0);
+        Screens.tapRow(attributes.findViewById(R.id.swipe_list), 0);
         GoodsAttributeAddActivity rename = Screens.next(attributes, GoodsAttributeAddActivity.class);
         assertEquals("材质", Ui.value(rename, R.id.il_goods_attribute_name));
         Ui.type(rename, R.id.il_goods_attribute_name, "面料");
         Ui.tap(rename, R.id.tv_right);
-        Ui.back(attributes, rename);
+        Screens.back(rename, attributes);
         Screens.await(() -> names(attributes).equals("面料"));
         JsonObject renamed = backend.received("attr_key/edit").get(0);
         assertEquals(backend.kept("attr_keys").get(0).get("attr_key_id"), renamed.get("attr_key_id"));
 
-        Ui.tapRow(attributes.findViewById(R.id.swipe_list), 0);
+        Screens.tapRow(attributes.findViewById(R.id.swipe_list), 0);
         GoodsAttributeAddActivity delete = Screens.next(attributes, GoodsAttributeAddActivity.class);
         Ui.tap(delete, R.id.btn_bottom_delete);
         Ui.confirm(delete);
-        Ui.back(attributes, delete);
+        Screens.back(delete, attributes);
         Screens.await(() -> names(attributes).isEmpty() && backend.kept("attr_keys").isEmpty());
     }
 
@@ -101,7 +101,7 @@ public class AttributeTest {
         assertNull(shadowOf(attributes).getNextStartedActivity());
 
         // a name of blanks is no name
-        Ui.tapRow(attributes.findViewById(R.id.swipe_list), 0);
+        Screens.tapRow(attributes.findViewById(R.id.swipe_list), 0);
         GoodsAttributeAddActivity rename = Screens.next(attributes, GoodsAttributeAddActivity.class);
         int edits = backend.received("attr_key/edit").size();
         Ui.type(rename, R.id.il_goods_attribute_name, "  ");

@@ -3,7 +3,6 @@ package com.honeywell.wholesale.goods;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -84,7 +83,7 @@ public class CategoryTest {
         Ui.tap(add, R.id.tv_right);
         Screens.await(() -> backend.kept("categories").size() == 2);
         Ui.tap(add, R.id.iv_left);
-        Ui.back(categories, add);
+        Screens.back(add, categories);
         Screens.await(() -> names(categories).equals("饮料,零食"));
         Screens.shot(categories);
         JsonObject sent = backend.received("category/add").get(1);
@@ -96,7 +95,7 @@ public class CategoryTest {
         CategorySortActivity sort = Screens.next(categories, CategorySortActivity.class);
         Ui.dragDown(Screens.await(() -> Ui.shown(sort, R.id.swipe_list)), 0);
         Ui.tap(sort, R.id.tv_right);
-        Ui.back(categories, sort);
+        Screens.back(sort, categories);
         Screens.await(() -> names(categories).equals("零食,饮料"));
         JsonObject sorted = backend.received("category/update").get(0);
         assertEquals("零食", sorted.getAsJsonArray("category_list").get(0).getAsJsonObject().get("category_name").getAsString());
@@ -107,7 +106,7 @@ public class CategoryTest {
         assertEquals("饮料", Ui.value(rename, R.id.il_category_name));
         Ui.type(rename, R.id.il_category_name, "酒水饮料");
         Ui.tap(rename, R.id.tv_right);
-        Ui.back(categories, rename);
+        Screens.back(rename, categories);
         Screens.await(() -> names(categories).equals("零食,酒水饮料"));
 
         // delete the first, after the warning

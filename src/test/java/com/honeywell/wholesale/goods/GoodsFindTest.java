@@ -18,7 +18,6 @@ import com.honeywell.wholesale.ui.activity.InventoryDetailActivity;
 import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.InventorySearchActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
-import com.honeywell.wholesale.ui.widgets.dropdownmenu.DropDownMenu;
 
 import java.io.IOException;
 
@@ -89,11 +88,11 @@ public class GoodsFindTest {
         searchText.setText("衬");
         RecyclerView suggestions = search.findViewById(R.id.recycleview);
         Screens.await(() -> Ui.texts(suggestions, R.id.tv_content).equals("衬衫"));
-        Ui.tapRow(suggestions, 0);
+        Screens.tapRow(suggestions, 0);
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> Ui.texts(found, R.id.tv_goods_name).equals("衬衫"));
         Screens.shot(search);
-        Ui.tapRow(found, 0);
+        Screens.tapRow(found, 0);
         GoodsDetailActivity detail = Screens.next(search, GoodsDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.rv_goods_detail);
         Screens.await(() -> Ui.texts(rows, R.id.tv_content).startsWith("衬衫"));
@@ -133,7 +132,7 @@ public class GoodsFindTest {
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> Ui.texts(found, R.id.tv_goods_name).equals("矿泉水"));
-        Ui.tapRow(found, 0);
+        Screens.tapRow(found, 0);
         InventoryDetailActivity detail = Screens.next(search, InventoryDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.rv_inventory_detail);
         Screens.await(() -> Ui.texts(rows, R.id.tv_left).contains("主仓库"));

@@ -134,7 +134,7 @@ public class GoodsRulesTest {
         InventoryManagementActivity inventory = GoodsFindTest.function(GoodsFindTest.main(), 1, InventoryManagementActivity.class);
         RecyclerView list = inventory.findViewById(R.id.swipe_list);
         Screens.await(() -> Ui.texts(list, R.id.tv_goods_name).contains("矿泉水"));
-        Ui.tapRow(list, java.util.Arrays.asList(Ui.texts(list, R.id.tv_goods_name).split(",")).indexOf("矿泉水"));
+        Screens.tapRow(list, java.util.Arrays.asList(Ui.texts(list, R.id.tv_goods_name).split(",")).indexOf("矿泉水"));
         InventoryDetailActivity detail = Screens.next(inventory, InventoryDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.rv_inventory_detail);
         Screens.await(() -> Ui.texts(rows, R.id.tv_goods_assist_unit).contains("2.0箱"));
@@ -169,7 +169,7 @@ public class GoodsRulesTest {
         CategoryAddActivity rename = Screens.next(categories, CategoryAddActivity.class);
         Ui.type(rename, R.id.il_category_name, "零售客户");
         Ui.tap(rename, R.id.tv_right);
-        Ui.back(categories, rename);
+        Screens.back(rename, categories);
         Screens.await(() -> CategoryTest.names(categories).equals("零售客户"));
         assertEquals(1, backend.received("customer/category/update").size());
         assertTrue(backend.received("category/update").isEmpty());

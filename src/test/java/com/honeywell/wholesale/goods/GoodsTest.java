@@ -79,7 +79,7 @@ public class GoodsTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Ui.back(screen, picker);
+        Screens.back(picker, screen);
     }
 
     /** The good the backend keeps under that name (as the add call sent it), or null. */
@@ -108,13 +108,13 @@ public class GoodsTest {
         Ui.type(newCategory, R.id.il_category_name, "服装");
         Ui.type(newCategory, R.id.il_number, "FZ01");
         Ui.tap(newCategory, R.id.tv_right);
-        Ui.back(choice, newCategory);
+        Screens.back(newCategory, choice);
         Ui.tap(Screens.await(() -> {
             RecyclerView list = Ui.shown(choice, R.id.swipe_list);
             RecyclerView.ViewHolder row = list == null ? null : list.findViewHolderForAdapterPosition(0);
             return row == null ? null : row.itemView.findViewById(R.id.iv_selected);
         }));
-        Ui.back(add, choice);
+        Screens.back(choice, add);
         assertEquals("服装", ((SelectItem) add.findViewById(R.id.il_goods_category)).getValue());
 
         // two colours, added in the colour list, then their prices and attribute in the SKU editor
@@ -126,32 +126,32 @@ public class GoodsTest {
             ChoiseAddActivity newColour = Screens.next(colours, ChoiseAddActivity.class);
             Ui.type(newColour, R.id.il_goods_name, colour);
             Ui.tap(newColour, R.id.tv_right);
-            Ui.back(colours, newColour);
+            Screens.back(newColour, colours);
         }
         RecyclerView colourList = colours.findViewById(R.id.recycleview);
-        Ui.tapRow(colourList, 0);
-        Ui.tapRow(colourList, 1);
+        Screens.tapRow(colourList, 0);
+        Screens.tapRow(colourList, 1);
         Screens.shot(colours);
         colours.onBackPressed();
-        Ui.back(add, colours);
+        Screens.back(colours, add);
         assertEquals("红,蓝", ((SelectItem) add.findViewById(R.id.il_goods_sku_color)).getValue());
 
         Ui.tap(add, R.id.il_goods_sku_info_setting);
         GoodsEditSkuMainActivity skus = Screens.next(add, GoodsEditSkuMainActivity.class);
         String[][] prices = {{"30", "59"}, {"32", "69"}};
         for (int i = 0; i < 2; i++) {
-            Ui.tapRow(skus.findViewById(R.id.rv_sku_list), i);
+            Screens.tapRow(skus.findViewById(R.id.rv_sku_list), i);
             GoodsEditSkuDetailActivity sku = Screens.next(skus, GoodsEditSkuDetailActivity.class);
             Ui.type(sku, R.id.il_goods_stock_price, prices[i][0]);
             Ui.type(sku, R.id.il_goods_sale_price_master, prices[i][1]);
             Ui.type(sku, R.id.il_sku_barcode, "690123456780" + i);
             ((AttributeGroup) sku.findViewById(R.id.ag_attribute)).getAttrinbteItemList().get(0).getValueView().setText("棉");
             Ui.tap(sku, R.id.tv_right);
-            Ui.back(skus, sku);
+            Screens.back(sku, skus);
         }
         Screens.shot(skus);
         skus.onBackPressed();
-        Ui.back(add, skus);
+        Screens.back(skus, add);
 
         // a picture
         MultiPickResultView pictures = add.findViewById(R.id.il_goods_picture);
@@ -209,7 +209,7 @@ public class GoodsTest {
         RecyclerView list = goods.findViewById(R.id.swipe_list);
         Screens.await(() -> Ui.texts(list, R.id.tv_goods_name).contains("矿泉水"));
         int row = java.util.Arrays.asList(Ui.texts(list, R.id.tv_goods_name).split(",")).indexOf("矿泉水");
-        Ui.tapRow(list, row);
+        Screens.tapRow(list, row);
         GoodsDetailActivity detail = Screens.next(goods, GoodsDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.rv_goods_detail);
         Screens.await(() -> Ui.texts(rows, R.id.tv_content).startsWith("矿泉水"));
@@ -223,7 +223,7 @@ public class GoodsTest {
         Screens.await(edit::isFinishing);
         assertEquals(1, backend.received("pic/sku_product/update").size());
         assertEquals("3", kept("矿泉水").get("standard_price").getAsString());
-        Ui.back(detail, edit);
+        Screens.back(edit, detail);
         Screens.await(() -> Ui.texts(rows, R.id.tv_content).contains("3(元/瓶)"));
         Screens.shot(detail);
 
@@ -234,7 +234,7 @@ public class GoodsTest {
         Ui.confirm(again);
         Screens.await(again::isFinishing);
         assertTrue(backend.kept("goods").stream().noneMatch(g -> g.get("product_id").equals(water.get("product_id"))));
-        Ui.back(detail, again);
+        Screens.back(again, detail);
         Screens.await(detail::isFinishing);
         Screens.await(() -> !Ui.texts(list, R.id.tv_goods_name).contains("矿泉水"));
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -19,14 +18,10 @@ import android.widget.TextView;
 
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
-import com.honeywell.wholesale.ui.util.CommonUtil;
 import com.honeywell.wholesale.ui.widgets.InputItem;
 import com.honeywell.wholesale.ui.widgets.dialog.ConfirmDialog;
 import com.honeywell.wholesale.ui.widgets.dropdownmenu.DropDownMenu;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,23 +61,10 @@ final class Ui {
         ((InputItem) screen.findViewById(id)).getValueView().setText(text);
     }
 
-    /**
-     * Taps a view, a while after the last tap. The app ignores a tap that comes less than a second after the one
-     * before (CommonUtil.isFastClick, on the wall clock); a person's taps are further apart than the test's, so the
-     * last tap's time is moved back.
-     */
+    /** Taps a view that is shown, as Screens.tap does. */
     static void tap(View view) {
-        try {
-            Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue("tapped view is not shown", view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(view);
     }
 
     static void tap(Activity screen, int id) {
@@ -125,14 +107,6 @@ final class Ui {
             }
         }
         return String.join(",", texts);
-    }
-
-    /** Taps row {@code position} of the list, once it is shown. */
-    static void tapRow(RecyclerView list, int position) {
-        tap(Screens.await(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        }));
     }
 
     /** Long-presses row {@code position} of the list. */
@@ -197,18 +171,5 @@ final class Ui {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context;
-    }
-
-    /**
-     * Once {@code child} has finished, goes back to {@code parent} as Android does: the parent (paused while the child
-     * was in front) gets the child's result, then resumes.
-     */
-    static void back(Activity parent, Activity child) {
-        Screens.await(child::isFinishing);
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(parent);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        instrumentation.callActivityOnResume(parent);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -46,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
+import static com.honeywell.wholesale.Screens.row;
 import static com.honeywell.wholesale.print.Steps.*;
 
 /**
@@ -89,11 +89,10 @@ public class PrintSettingsTest {
         // the page header: its text
         click(row(rows, rowOf(rows, choices.getString(R.string.ws_title_printer_setting_page_header)))
                 .findViewById(R.id.setting_order_type_choice));
-        Intent toHeader = Screens.await(() -> shadowOf(choices).peekNextStartedActivity());
         PrinterSettingPageDetailActivity header = Screens.next(choices, PrinterSettingPageDetailActivity.class);
         ((EditText) header.findViewById(R.id.et_comment)).setText("欢迎光临");
         click(header.findViewById(R.id.tv_right));
-        returnResult(header, choices, toHeader);
+        Screens.back(header, choices);
         click(choices.findViewById(R.id.tv_right));
         Screens.await(() -> choices.isFinishing());
         Screens.shot(choices);
@@ -131,7 +130,6 @@ public class PrintSettingsTest {
         click(nameDialog.findViewById(R.id.submit));
         // the paper: thermal printer, 80mm
         click(detail.findViewById(R.id.ll_activity_pt_detail_spec));
-        Intent toSpec = Screens.await(() -> shadowOf(detail).peekNextStartedActivity());
         PrintTemplateSpecActivity spec = Screens.next(detail, PrintTemplateSpecActivity.class);
         RecyclerView printers = spec.findViewById(R.id.rv_activity_pt_spec_printer);
         Screens.await(() -> printers.getAdapter() != null && printers.getAdapter().getItemCount() == 2);
@@ -139,26 +137,24 @@ public class PrintSettingsTest {
         RecyclerView sizes = spec.findViewById(R.id.rv_activity_pt_spec_paper_size);
         clickRow(sizes, rowOf(sizes, "80mm"));
         click(spec.findViewById(R.id.tv_right));
-        returnResult(spec, detail, toSpec);
+        Screens.back(spec, detail);
         RecyclerView options = detail.findViewById(R.id.rv_activity_pt_detail);
         Screens.await(() -> options.getAdapter().getItemCount() > 0);
         int shown = options.getAdapter().getItemCount();
         // the display settings: the barcode too
         click(detail.findViewById(R.id.tv_activity_pt_detail_set));
-        Intent toSettings = Screens.await(() -> shadowOf(detail).peekNextStartedActivity());
         PrintTptSettingsDisplayActivity display = Screens.next(detail, PrintTptSettingsDisplayActivity.class);
         RecyclerView settingRows = display.findViewById(R.id.rv_activity_print_temp_settings_display);
         Screens.await(() -> settingRows.getAdapter() != null && settingRows.getAdapter().getItemCount() > 0);
         click(row(settingRows, rowOf(settingRows, "条码")).findViewById(R.id.cb_item_pt_settings_opt_name));
         click(display.findViewById(R.id.tv_right));
-        returnResult(display, detail, toSettings);
+        Screens.back(display, detail);
         assertEquals(shown + 1, options.getAdapter().getItemCount());
         // the order, as sorted
         click(detail.findViewById(R.id.tv_activity_pt_sort));
-        Intent toSort = Screens.await(() -> shadowOf(detail).peekNextStartedActivity());
         PrintTptSortActivity sort = Screens.next(detail, PrintTptSortActivity.class);
         click(sort.findViewById(R.id.tv_right));
-        returnResult(sort, detail, toSort);
+        Screens.back(sort, detail);
         Screens.shot(detail);
         click(detail.findViewById(R.id.tv_right));
         Screens.await(() -> detail.isFinishing());

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
+import static com.honeywell.wholesale.Screens.row;
 import static com.honeywell.wholesale.print.Steps.*;
 
 /**
@@ -94,7 +95,7 @@ public class PrintersTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         click(prepare.findViewById(R.id.btn_prepared));
         PrinterBluDeviceSelectorActivity selector = Screens.next(prepare, PrinterBluDeviceSelectorActivity.class);
-        onTop(selector);
+        Screens.inFront(selector);
         // the radio: discovery finds the printer
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         shadowOf(device).setName("TM-U288D");

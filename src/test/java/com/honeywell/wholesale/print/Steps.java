@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
@@ -34,7 +33,6 @@ import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
 import com.honeywell.wholesale.ui.activity.SettingActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateDetailActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateListActivity;
-import com.honeywell.wholesale.ui.util.OnClickEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,44 +74,19 @@ final class Steps {
 
     static final String MAC = "00:11:22:33:44:55";
 
-    private static long lastClick;
-
-    /**
-     * Clicks as a person would: a listener of the app's OnClickEvent ignores a click within a second (wall clock) of
-     * the one before, so such clicks come a second apart.
-     */
+    /** Clicks as a person would (Screens.tap); the click must be taken (a check box toggles without a listener). */
     static void click(View view) {
-        boolean debounced = shadowOf(view).getOnClickListener() instanceof OnClickEvent;
-        long wait = lastClick + 1050 - System.currentTimeMillis();
-        if (debounced && wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        // a check box toggles itself without a click listener
-        assertTrue(view.performClick() || view instanceof CompoundButton);
-        if (debounced) {
-            lastClick = System.currentTimeMillis();
-        }
+        assertTrue(Screens.tap(view) || view instanceof CompoundButton);
     }
 
     static void clickRow(RecyclerView list, int position) {
-        click(row(list, position));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 100000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        click(Screens.row(list, position));
     }
 
     /** The position of the row showing the text. */
     static int rowOf(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (texts(row(list, i)).contains(text)) {
+            if (texts(Screens.row(list, i)).contains(text)) {
                 return i;
             }
         }
@@ -134,25 +107,10 @@ final class Steps {
         return texts;
     }
 
-    /** The screen that finished hands its result to the one that opened it, as the system does. */
-    static void returnResult(Activity from, Activity to, Intent started) {
-        Screens.await(() -> from.isFinishing());
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Returning to a screen below: the system resumes it. */
     static void back(Activity activity) {
         new Instrumentation().callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What the system reports as the top activity (the app reads it to ignore scans when in the background). */
-    static void onTop(Activity activity) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = activity.getComponentName();
-        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
     /** The radio pairs with the device: asks the app for the PIN, then reports the bond. */
@@ -233,7 +191,7 @@ final class Steps {
     }
 
     static PrintTemplateDetailActivity openTemplate(Backend backend, PrintTemplateListActivity list, RecyclerView templates, String name) {
-        click(row(templates, rowOf(templates, name + "(热敏打印机 80mm)")).findViewById(R.id.ll_item_print_template_list));
+        click(Screens.row(templates, rowOf(templates, name + "(热敏打印机 80mm)")).findViewById(R.id.ll_item_print_template_list));
         PrintTemplateDetailActivity detail = Screens.next(list, PrintTemplateDetailActivity.class);
         Screens.await(() -> !backend.received("print_template/detail").isEmpty());
         return detail;

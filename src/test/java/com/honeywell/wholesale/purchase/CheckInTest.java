@@ -69,7 +69,7 @@ public class CheckInTest {
 
         checkIn.findViewById(R.id.btn_confirm).performClick();
         CheckInConfirmActivity2 confirm = Steps.next(checkIn, CheckInConfirmActivity2.class);
-        Steps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Steps.next(confirm, PayListActivity02.class);
         JsonObject order = Steps.last(backend, "order/generate");
         assertEquals(4, order.get("order_type").getAsInt());
@@ -85,9 +85,9 @@ public class CheckInTest {
         JsonObject payment = Steps.last(backend, "payment");
         assertEquals(4, payment.get("order_type").getAsInt());
         assertEquals(Steps.lastKept(backend).get("purchase_summary_id"), payment.get("purchase_summary_id"));
-        Steps.rowWith(lines, "华丰食品");
+        Screens.rowWith(lines, "华丰食品");
         // paid in full: the detail shows the check-in paid
-        Steps.rowWith(lines, detail.getString(R.string.ws_order_paid));
+        Screens.rowWith(lines, detail.getString(R.string.ws_order_paid));
     }
 
     @Test
@@ -116,14 +116,14 @@ public class CheckInTest {
         CheckInMainActivity2 checkIn = Steps.checkIn(main);
         GoodsSelectorActivity2 picker = Steps.openPicker(checkIn);
         EditCheckInBatchDialogActivity dialog = Steps.add(picker, "苹果");
-        Steps.tap(dialog.findViewById(R.id.iv_batch_selector), 1600);
+        Screens.tap(dialog.findViewById(R.id.iv_batch_selector));
         CheckInBatchSelectorDialogActivity batches = Steps.next(dialog, CheckInBatchSelectorDialogActivity.class);
         RecyclerView list = batches.findViewById(R.id.swipe_list);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
         Screens.shot(batches);
         assertEquals(1, list.getAdapter().getItemCount());
-        Steps.tap(Steps.rowWith(list, "B1"));
-        Steps.back(batches, dialog);
+        Screens.tap(Screens.rowWith(list, "B1"));
+        Screens.back(batches, dialog);
         Screens.shot(dialog);
         // the batch's number and its check-in price come over
         assertEquals("B1", ((InputItem) dialog.findViewById(R.id.il_batch_number)).getValue());

@@ -51,18 +51,18 @@ public class CheckInWarehouseTest {
         CheckInMainActivity2 checkIn = Steps.checkIn(Steps.main());
         Steps.pickSupplier(checkIn);
         GoodsSelectorActivity2 picker = Steps.openPicker(checkIn);
-        Steps.rowWith((RecyclerView) picker.findViewById(R.id.swipe_list), "香蕉").findViewById(R.id.iv_add).performClick();
+        Screens.rowWith((RecyclerView) picker.findViewById(R.id.swipe_list), "香蕉").findViewById(R.id.iv_add).performClick();
         OrderWarehouseSelectorDialogActivity warehouses = Steps.next(picker, OrderWarehouseSelectorDialogActivity.class);
-        Steps.rowWith((RecyclerView) warehouses.findViewById(R.id.rv_list), "二号仓").findViewById(R.id.iv_add).performClick();
+        Screens.rowWith((RecyclerView) warehouses.findViewById(R.id.rv_list), "二号仓").findViewById(R.id.iv_add).performClick();
         Steps.enter(Steps.next(warehouses, EditCheckInBatchDialogActivity.class), warehouses, "3", "6.5", "");
         Screens.shot(warehouses);
         warehouses.findViewById(R.id.btn_sure).performClick();
-        Steps.back(warehouses, picker);
+        Screens.back(warehouses, picker);
         Steps.pickerDone(picker, checkIn);
 
         checkIn.findViewById(R.id.btn_confirm).performClick();
         CheckInConfirmActivity2 confirm = Steps.next(checkIn, CheckInConfirmActivity2.class);
-        Steps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Steps.next(confirm, PayListActivity02.class);
         JsonObject stock = Steps.last(backend, "order/generate").getAsJsonArray("buy_list").get(0).getAsJsonObject()
                 .getAsJsonArray("buy_sku_list").get(0).getAsJsonObject().getAsJsonArray("warehouse_list").get(0).getAsJsonObject();

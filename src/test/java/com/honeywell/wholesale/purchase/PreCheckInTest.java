@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.fragment.OrderUncompletedManagementFragment;
 import com.honeywell.wholesale.ui.activity.CheckInPreConfirmActivity;
 import com.honeywell.wholesale.ui.activity.CheckInPreMainActivity;
 import com.honeywell.wholesale.ui.activity.CheckInPreManagementActivity;
@@ -59,7 +60,7 @@ public class PreCheckInTest {
     @Test
     public void ordersGoodsPaidInAdvanceToItsOrderDetail() {
         MainActivity main = Steps.main();
-        CheckInPreMainActivity pre = Steps.open(main, 34, CheckInPreMainActivity.class);
+        CheckInPreMainActivity pre = Screens.openFunction(main, CheckInPreMainActivity.class);
         Steps.pickSupplier(pre);
         Calendar arrival = arrival(pre, 3);
         GoodsSelectorActivity2 picker = Steps.openPicker(pre);
@@ -70,9 +71,9 @@ public class PreCheckInTest {
         CheckInPreConfirmActivity confirm = Steps.next(pre, CheckInPreConfirmActivity.class);
         // 50 paid in advance
         RecyclerView amounts = confirm.findViewById(R.id.rv_order_detail);
-        ((EditText) Steps.rowWith(amounts, confirm.getString(R.string.ws_pre_payment)).findViewById(R.id.et_actual_price)).setText("50");
+        ((EditText) Screens.rowWith(amounts, confirm.getString(R.string.ws_pre_payment)).findViewById(R.id.et_actual_price)).setText("50");
         Screens.shot(confirm);
-        Steps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Steps.next(confirm, PayListActivity02.class);
         JsonObject order = Steps.last(backend, "order/generate");
         assertEquals(12, order.get("order_type").getAsInt());
@@ -89,19 +90,19 @@ public class PreCheckInTest {
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
         assertEquals(Steps.lastKept(backend).get("pre_purchase_summary_id"), Steps.last(backend, "order/detail").get("pre_purchase_summary_id"));
-        Steps.rowWith(lines, "华丰食品");
+        Screens.rowWith(lines, "华丰食品");
 
         // the pre-check-in list: ordered from the supplier, it stands under "implementing"
-        CheckInPreManagementActivity list = Steps.open(main, 54, CheckInPreManagementActivity.class);
-        RecyclerView implementing = Steps.tab(list, 0);
+        CheckInPreManagementActivity list = Screens.openFunction(main, CheckInPreManagementActivity.class);
+        RecyclerView implementing = Screens.tab(list, OrderUncompletedManagementFragment.class);
         Screens.await(() -> implementing.getAdapter().getItemCount() > 0);
         Screens.shot(list);
-        Steps.rowWith(implementing, Steps.lastKept(backend).get("order_number").getAsString());
+        Screens.rowWith(implementing, Steps.lastKept(backend).get("order_number").getAsString());
     }
 
     @Test
     public void anArrivalDayBeforeTodayIsRefused() {
-        CheckInPreMainActivity pre = Steps.open(Steps.main(), 34, CheckInPreMainActivity.class);
+        CheckInPreMainActivity pre = Screens.openFunction(Steps.main(), CheckInPreMainActivity.class);
         Steps.pickSupplier(pre);
         GoodsSelectorActivity2 picker = Steps.openPicker(pre);
         Steps.enter(Steps.add(picker, "苹果"), picker, "2", "8", null);

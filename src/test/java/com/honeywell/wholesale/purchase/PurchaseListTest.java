@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.fragment.OrderRevokeManagementFragment;
+import com.honeywell.wholesale.ui.fragment.OrderUncompletedManagementFragment;
 import com.honeywell.wholesale.ui.activity.CheckInManagementActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
@@ -53,12 +55,12 @@ public class PurchaseListTest {
         Steps.checkInApples(main);
         String number = Steps.lastKept(backend).get("order_number").getAsString();
 
-        CheckInManagementActivity list = Steps.open(main, 42, CheckInManagementActivity.class);
+        CheckInManagementActivity list = Screens.openFunction(main, CheckInManagementActivity.class);
         // not paid yet: it stands under the first tab, "uncompleted"
-        RecyclerView unpaid = Steps.tab(list, 0);
+        RecyclerView unpaid = Screens.tab(list, OrderUncompletedManagementFragment.class);
         Screens.await(() -> unpaid.getAdapter().getItemCount() > 0);
         Screens.shot(list);
-        Steps.rowWith(unpaid, number);
+        Screens.rowWith(unpaid, number);
 
         ((android.view.View) unpaid.getParent().getParent()).findViewById(R.id.pet_search).performClick();
         PurchaseOrderSearchActivity search = Steps.next(list, PurchaseOrderSearchActivity.class);
@@ -69,12 +71,12 @@ public class PurchaseListTest {
         Screens.await(() -> found.getAdapter().getItemCount() > 0);
         Screens.shot(search);
         assertEquals(number.substring(number.length() - 4), Steps.last(backend, "order/search").get("search_string").getAsString());
-        Steps.tap(Steps.rowWith(found, number));
+        Screens.tap(Screens.rowWith(found, number));
         OrderDetailActivity detail = Steps.next(search, OrderDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
-        Steps.rowWith(lines, "华丰食品");
+        Screens.rowWith(lines, "华丰食品");
     }
 
     @Test
@@ -84,12 +86,12 @@ public class PurchaseListTest {
         JsonObject order = Steps.lastKept(backend);
         String number = order.get("order_number").getAsString();
 
-        CheckInManagementActivity list = Steps.open(main, 42, CheckInManagementActivity.class);
-        RecyclerView unpaid = Steps.tab(list, 0);
+        CheckInManagementActivity list = Screens.openFunction(main, CheckInManagementActivity.class);
+        RecyclerView unpaid = Screens.tab(list, OrderUncompletedManagementFragment.class);
         Screens.await(() -> unpaid.getAdapter().getItemCount() > 0);
-        Steps.tap(Steps.rowWith(unpaid, number));
+        Screens.tap(Screens.rowWith(unpaid, number));
         OrderDetailActivity detail = Steps.next(list, OrderDetailActivity.class);
-        Steps.tap(detail.findViewById(R.id.tv_right));
+        Screens.tap(detail.findViewById(R.id.tv_right));
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_comment)).setText("供应商缺货");
         reason.findViewById(R.id.submit).performClick();
@@ -100,9 +102,9 @@ public class PurchaseListTest {
         assertEquals("供应商缺货", cancel.get("cancel_comment").getAsString());
 
         // the list reloads: the check-in leaves the uncompleted tab for the revoked one
-        RecyclerView revoked = Steps.tab(list, 2);
+        RecyclerView revoked = Screens.tab(list, OrderRevokeManagementFragment.class);
         Screens.await(() -> revoked.getAdapter().getItemCount() > 0);
         Screens.await(() -> unpaid.getAdapter().getItemCount() == 0);
-        Steps.rowWith(revoked, number);
+        Screens.rowWith(revoked, number);
     }
 }

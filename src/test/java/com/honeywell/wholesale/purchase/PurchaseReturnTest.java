@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
 import com.honeywell.wholesale.ui.activity.CheckInGoodsReturnActivity;
 import com.honeywell.wholesale.ui.activity.CheckInGoodsReturnConfirmActivity;
 import com.honeywell.wholesale.ui.activity.CheckInGoodsReturnMainActivity;
@@ -56,17 +57,17 @@ public class PurchaseReturnTest {
         Steps.next(checkInPay, OrderDetailActivity.class);
         JsonObject checkIn = Steps.lastKept(backend);
 
-        CheckInGoodsReturnActivity checkIns = Steps.open(main, 36, CheckInGoodsReturnActivity.class);
+        CheckInGoodsReturnActivity checkIns = Screens.openFunction(main, CheckInGoodsReturnActivity.class);
         RecyclerView checkInList = checkIns.findViewById(R.id.swipe_list);
         Screens.await(() -> checkInList.getAdapter().getItemCount() > 0);
         Screens.shot(checkIns);
-        Steps.tap(Steps.rowWith(checkInList, checkIn.get("order_number").getAsString()));
+        Screens.tap(Screens.rowWith(checkInList, checkIn.get("order_number").getAsString()));
         CheckInGoodsReturnMainActivity goodsReturn = Steps.next(checkIns, CheckInGoodsReturnMainActivity.class);
         RecyclerView lines = goodsReturn.findViewById(R.id.rv_shopping_cart_list);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(goodsReturn);
 
-        Steps.tap(Steps.rowWith(lines, "主仓库"));
+        Screens.tap(Screens.rowWith(lines, "主仓库"));
         EditCheckInGoodsReturnBatchDialogActivity edit = Steps.next(goodsReturn, EditCheckInGoodsReturnBatchDialogActivity.class);
         Screens.shot(edit);
         InputItem quantity = edit.findViewById(R.id.il_goods_quantity);
@@ -75,12 +76,12 @@ public class PurchaseReturnTest {
         assertEquals("", quantity.getValue());
         quantity.setValue("2");
         edit.findViewById(R.id.btn_sure).performClick();
-        Steps.back(edit, goodsReturn);
+        Screens.back(edit, goodsReturn);
         Screens.shot(goodsReturn);
 
         goodsReturn.findViewById(R.id.btn_confirm).performClick();
         CheckInGoodsReturnConfirmActivity confirm = Steps.next(goodsReturn, CheckInGoodsReturnConfirmActivity.class);
-        Steps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Steps.next(confirm, PayListActivity02.class);
         JsonObject back = Steps.last(backend, "order/generate");
         assertEquals(13, back.get("order_type").getAsInt());
@@ -93,15 +94,15 @@ public class PurchaseReturnTest {
         assertEquals(refund.get("return_purchase_summary_id"), Steps.last(backend, "payment").get("purchase_summary_id"));
 
         // the return list: paid, it stands under "completed" and opens its detail
-        CheckInGoodsReturnManagementActivity returns = Steps.open(main, 56, CheckInGoodsReturnManagementActivity.class);
-        RecyclerView completed = Steps.tab(returns, 1);
+        CheckInGoodsReturnManagementActivity returns = Screens.openFunction(main, CheckInGoodsReturnManagementActivity.class);
+        RecyclerView completed = Screens.tab(returns, OrderCompletedManagementFragment.class);
         Screens.await(() -> completed.getAdapter().getItemCount() > 0);
         Screens.shot(returns);
-        Steps.tap(Steps.rowWith(completed, refund.get("order_number").getAsString()));
+        Screens.tap(Screens.rowWith(completed, refund.get("order_number").getAsString()));
         OrderDetailActivity detail = Steps.next(returns, OrderDetailActivity.class);
         RecyclerView detailLines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> detailLines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
-        Steps.rowWith(detailLines, "华丰食品");
+        Screens.rowWith(detailLines, "华丰食品");
     }
 }

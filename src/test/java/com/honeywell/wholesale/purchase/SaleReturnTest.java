@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
 import com.honeywell.wholesale.ui.activity.CustomerManagementActivity;
 import com.honeywell.wholesale.ui.activity.EditSaleGoodsReturnBatchDialogActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
@@ -65,14 +66,14 @@ public class SaleReturnTest {
         MainActivity main = Steps.main();
         long saleId = sell(main, "苹果", "3");
 
-        SaleGoodsReturnActivity sales = Steps.open(main, 26, SaleGoodsReturnActivity.class);
+        SaleGoodsReturnActivity sales = Screens.openFunction(main, SaleGoodsReturnActivity.class);
         RecyclerView saleList = sales.findViewById(R.id.swipe_list);
         // the empty list offers to load the sale orders
-        Steps.tap(Steps.emptyView(saleList));
+        Screens.tap(Steps.emptyView(saleList));
         Screens.await(() -> saleList.getAdapter().getItemCount() > 0);
         Screens.shot(sales);
         String saleNumber = Steps.lastKept(backend).get("order_number").getAsString();
-        Steps.rowWith(saleList, saleNumber);
+        Screens.rowWith(saleList, saleNumber);
         // the sale is picked through the order search
         sales.findViewById(R.id.pet_search).performClick();
         SaleOrderSearchActivity search = Steps.next(sales, SaleOrderSearchActivity.class);
@@ -82,7 +83,7 @@ public class SaleReturnTest {
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> found.getAdapter().getItemCount() > 0);
         Screens.shot(search);
-        Steps.tap(Steps.rowWith(found, saleNumber));
+        Screens.tap(Screens.rowWith(found, saleNumber));
         SaleGoodsReturnMainActivity goodsReturn = Steps.next(search, SaleGoodsReturnMainActivity.class);
         RecyclerView lines = goodsReturn.findViewById(R.id.rv_shopping_cart_list);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
@@ -96,7 +97,7 @@ public class SaleReturnTest {
 
         goodsReturn.findViewById(R.id.btn_confirm).performClick();
         SaleGoodsReturnConfirmActivity confirm = Steps.next(goodsReturn, SaleGoodsReturnConfirmActivity.class);
-        Steps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Steps.next(confirm, PayListActivity02.class);
         JsonObject refund = Steps.last(backend, "order/generate");
         assertEquals(5, refund.get("order_type").getAsInt());
@@ -108,26 +109,26 @@ public class SaleReturnTest {
         RecyclerView detailLines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> detailLines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
-        Steps.rowWith(detailLines, "华联超市");
+        Screens.rowWith(detailLines, "华联超市");
         String number = Steps.lastKept(backend).get("order_number").getAsString();
 
         // the return list: paid, it stands under "completed"
-        SaleGoodsReturnManagementActivity returns = Steps.open(main, 43, SaleGoodsReturnManagementActivity.class);
-        RecyclerView completed = Steps.tab(returns, 1);
+        SaleGoodsReturnManagementActivity returns = Screens.openFunction(main, SaleGoodsReturnManagementActivity.class);
+        RecyclerView completed = Screens.tab(returns, OrderCompletedManagementFragment.class);
         Screens.await(() -> completed.getAdapter().getItemCount() > 0);
         Screens.shot(returns);
-        Steps.rowWith(completed, number);
+        Screens.rowWith(completed, number);
     }
 
     /** Opens the return line's dialog and types the quantity taken back. */
     private static void returnQuantity(SaleGoodsReturnMainActivity goodsReturn, RecyclerView lines, String quantity) {
         // the line's price and quantity row (its warehouse shows only while a quantity is given)
-        Steps.tap(Steps.rowWith(lines, " X "));
+        Screens.tap(Screens.rowWith(lines, " X "));
         EditSaleGoodsReturnBatchDialogActivity edit = Steps.next(goodsReturn, EditSaleGoodsReturnBatchDialogActivity.class);
         Screens.shot(edit);
         ((InputItem) edit.findViewById(R.id.il_quantity1)).setValue(quantity);
         edit.findViewById(R.id.btn_sure).performClick();
-        Steps.back(edit, goodsReturn);
+        Screens.back(edit, goodsReturn);
     }
 
     /** Sells goods to 华联超市 through the quick entry, pays it in cash and returns the sale's number. */
@@ -138,22 +139,22 @@ public class SaleReturnTest {
         GoodsSelectorActivity2 picker = Steps.next(sale, GoodsSelectorActivity2.class);
         RecyclerView list = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        Steps.rowWith(list, goods).findViewById(R.id.iv_add).performClick();
+        Screens.rowWith(list, goods).findViewById(R.id.iv_add).performClick();
         OrderBatchSelectorDialogActivity batches = Steps.next(picker, OrderBatchSelectorDialogActivity.class);
-        ((EditText) Steps.row((RecyclerView) batches.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText(quantity);
+        ((EditText) Screens.row((RecyclerView) batches.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText(quantity);
         batches.findViewById(R.id.btn_sure).performClick();
-        Steps.back(batches, picker);
+        Screens.back(batches, picker);
         picker.findViewById(R.id.btn_selected).performClick();
-        Steps.back(picker, sale);
+        Screens.back(picker, sale);
         sale.findViewById(R.id.si_contact).performClick();
         Activity customers = Steps.next(sale, CustomerManagementActivity.class);
         RecyclerView customerList = customers.findViewById(R.id.recycleview);
         Screens.await(() -> customerList.getAdapter().getItemCount() > 0);
-        Steps.tap(Steps.rowWith(customerList, "华联超市"));
-        Steps.back(customers, sale);
+        Screens.tap(Screens.rowWith(customerList, "华联超市"));
+        Screens.back(customers, sale);
         sale.findViewById(R.id.btn_confirm).performClick();
         SaleConfirmActivity confirm = Steps.next(sale, SaleConfirmActivity.class);
-        Steps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Steps.next(confirm, PayListActivity02.class);
         Steps.payAll(pay, "36");
         Steps.next(pay, OrderDetailActivity.class);

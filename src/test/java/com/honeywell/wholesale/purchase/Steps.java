@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -14,20 +13,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
-import com.honeywell.wholesale.entity.FunctionItemBean;
 import com.honeywell.wholesale.ui.activity.CheckInConfirmActivity2;
 import com.honeywell.wholesale.ui.activity.CheckInMainActivity2;
 import com.honeywell.wholesale.ui.activity.EditCheckInBatchDialogActivity;
-import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SupplierManagementActivity;
-import com.honeywell.wholesale.ui.adapter.FuncionListAdapter;
 import com.honeywell.wholesale.ui.widgets.InputItem;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.Backend;
@@ -107,8 +101,8 @@ final class Steps {
         SupplierManagementActivity suppliers = next(order, SupplierManagementActivity.class);
         RecyclerView list = suppliers.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        tap(rowWith(list, "华丰食品"));
-        back(suppliers, order);
+        Screens.tap(Screens.rowWith(list, "华丰食品"));
+        Screens.back(suppliers, order);
     }
 
     /** Opens the goods picker of an order screen and waits for its goods. */
@@ -122,7 +116,7 @@ final class Steps {
 
     /** Taps a goods' add button in the picker; returns the check-in batch dialog it opens. */
     static EditCheckInBatchDialogActivity add(GoodsSelectorActivity2 picker, String goods) {
-        rowWith((RecyclerView) picker.findViewById(R.id.swipe_list), goods).findViewById(R.id.iv_add).performClick();
+        Screens.rowWith((RecyclerView) picker.findViewById(R.id.swipe_list), goods).findViewById(R.id.iv_add).performClick();
         return next(picker, EditCheckInBatchDialogActivity.class);
     }
 
@@ -135,23 +129,23 @@ final class Steps {
         }
         Screens.shot(dialog);
         dialog.findViewById(R.id.btn_sure).performClick();
-        back(dialog, caller);
+        Screens.back(dialog, caller);
     }
 
     /** Hands the picker's goods back to the order screen. */
     static void pickerDone(GoodsSelectorActivity2 picker, Activity order) {
         picker.findViewById(R.id.btn_selected).performClick();
-        back(picker, order);
+        Screens.back(picker, order);
         Screens.shot(order);
     }
 
     /** Pays the whole amount in cash: picking the cash account puts what is left on it. */
     static void payAll(PayListActivity02 pay, String amount) {
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
-        rowWith(accounts, "现金").findViewById(R.id.iv_selected).performClick();
+        Screens.rowWith(accounts, "现金").findViewById(R.id.iv_selected).performClick();
         Screens.await(() -> true);
-        assertEquals(amount, ((InputItem) rowWith(accounts, "现金").findViewById(R.id.il_pay)).getValue());
-        tap(pay.findViewById(R.id.btn_pay));
+        assertEquals(amount, ((InputItem) Screens.rowWith(accounts, "现金").findViewById(R.id.il_pay)).getValue());
+        Screens.tap(pay.findViewById(R.id.btn_pay));
     }
 
     /**
@@ -166,7 +160,7 @@ final class Steps {
         pickerDone(picker, checkIn);
         checkIn.findViewById(R.id.btn_confirm).performClick();
         CheckInConfirmActivity2 confirm = next(checkIn, CheckInConfirmActivity2.class);
-        tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         return next(confirm, PayListActivity02.class);
     }
 
@@ -191,78 +185,9 @@ final class Steps {
         return Screens.open(screen, intent);
     }
 
-    /** Taps "more" on the main grid, then the function with this id (GlobalCache), and returns the screen it opens. */
-    static <A extends Activity> A open(MainActivity main, int functionId, Class<A> screen) {
-        resume(main);
-        GridView grid = main.findViewById(R.id.pgv_menu);
-        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
-        FunctionListActivity functions = next(main, FunctionListActivity.class);
-        RecyclerView list = functions.findViewById(R.id.rv_function_list);
-        List<FuncionListAdapter.ItemBean> rows = ((FuncionListAdapter) list.getAdapter()).getDataList();
-        for (int i = 0; i < rows.size(); i++) {
-            Object function = rows.get(i).object;
-            if (function instanceof FunctionItemBean && ((FunctionItemBean) function).getId() == functionId) {
-                tap(row(list, i));
-                return next(functions, screen);
-            }
-        }
-        throw new AssertionError("no function " + functionId);
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it, as Android would. */
-    static void back(Activity child, Activity parent) {
-        Screens.await(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Screens.await(() -> true);
-    }
-
-    /** Taps a view after a pause, as a person would (the app ignores taps closer than its wall-clock interval). */
-    static void tap(View view) {
-        tap(view, 1100);
-    }
-
-    /** Taps a view after the pause given (a few of the app's buttons wait 1.5 s). */
-    static void tap(View view, long pause) {
-        try {
-            Thread.sleep(pause);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pause));
-        view.performClick();
-    }
-
-    /** The first row of a list showing the text. */
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            ArrayList<View> found = new ArrayList<>();
-            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** The view a list shows in its place while it is empty (EmptyRecyclerView puts it beside the list). */
     static View emptyView(RecyclerView list) {
         android.view.ViewGroup parent = (android.view.ViewGroup) list.getParent();
         return parent.getChildAt(parent.indexOfChild(list) + 1);
-    }
-
-    /** The order list of a tab of a management screen (OrderManagementActivity). */
-    static RecyclerView tab(Activity screen, int position) {
-        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.viewpager);
-        android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, position);
-        return fragment.getView().findViewById(R.id.swipe_list);
-    }
-
-    /** The view of row {@code position} of a list, laid out as on screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

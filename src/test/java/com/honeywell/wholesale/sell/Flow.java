@@ -1,20 +1,10 @@
 package com.honeywell.wholesale.sell;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.Context;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,13 +12,10 @@ import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.CustomerManagementActivity;
-import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
-import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,17 +68,17 @@ final class Flow {
         RecyclerView list = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < namesAndQuantities.length; i += 2) {
-            rowWith(list, namesAndQuantities[i]).findViewById(R.id.iv_add).performClick();
+            Screens.rowWith(list, namesAndQuantities[i]).findViewById(R.id.iv_add).performClick();
             OrderBatchSelectorDialogActivity batches = Screens.next(picker, OrderBatchSelectorDialogActivity.class);
             RecyclerView batchList = batches.findViewById(R.id.rv_list);
-            ((EditText) row(batchList, 0).findViewById(R.id.et_num)).setText(namesAndQuantities[i + 1]);
+            ((EditText) Screens.row(batchList, 0).findViewById(R.id.et_num)).setText(namesAndQuantities[i + 1]);
             Screens.shot(batches);
             batches.findViewById(R.id.btn_sure).performClick();
-            back(batches, picker);
+            Screens.back(batches, picker);
         }
         Screens.shot(picker);
         picker.findViewById(R.id.btn_selected).performClick();
-        back(picker, order);
+        Screens.back(picker, order);
         Screens.shot(order);
     }
 
@@ -101,72 +88,9 @@ final class Flow {
         Activity customers = Screens.next(order, CustomerManagementActivity.class);
         RecyclerView list = customers.findViewById(R.id.recycleview);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        tap(rowWith(list, name));
-        back(customers, order);
+        Screens.tap(Screens.rowWith(list, name));
+        Screens.back(customers, order);
         Screens.shot(order);
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it, as Android would. */
-    static void back(Activity child, Activity parent) {
-        Screens.await(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Screens.await(() -> true);
-    }
-
-    private static long lastTap;
-
-    /**
-     * Taps a view a second after the last tap at the earliest, as a person would: buttons and list rows ignore a
-     * tap closer than that to the one before (OnClickEvent, CommonUtil.isFastClick read the wall clock).
-     */
-    static void tap(View view) {
-        long wait = lastTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        lastTap = System.currentTimeMillis();
-    }
-
-    /** The first row of a list one of whose text views shows exactly the text. */
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            ArrayList<View> found = new ArrayList<>();
-            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-                    return row;
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** Turns a management screen to the tab showing the fragment of the class given; returns the tab's list. */
-    static RecyclerView tab(FragmentActivity screen, Class<? extends Fragment> tab) {
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-            if (tab.isInstance(fragment)) {
-                pager.setCurrentItem(i);
-                Screens.await(() -> true);
-                return fragment.getView().findViewById(R.id.swipe_list);
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    /** Tells the system the screen is the one in front (the scan handlers ask the running tasks). */
-    static void inFront(Activity screen) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = screen.getComponentName();
-        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** Waits for a dialog showing the text to be up, and returns it. */
@@ -192,33 +116,5 @@ final class Flow {
             }
         }
         throw new AssertionError("nothing shows " + text);
-    }
-
-    private static MainActivity functionsOf;
-    private static FunctionListActivity functions;
-
-    /**
-     * Opens a function of the "more" list (FunctionListActivity) by its name; a second function opened from the same
-     * main screen is taken from the list already open, as a person going back to it would.
-     */
-    static <A extends Activity> A openFunction(MainActivity main, int name, Class<A> screen) {
-        if (functionsOf != main || functions.isFinishing()) {
-            GridView grid = main.findViewById(R.id.pgv_menu);
-            Screens.await(() -> grid.getAdapter().getCount() == 5);
-            grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
-            functions = Screens.next(main, FunctionListActivity.class);
-            functionsOf = main;
-        }
-        RecyclerView list = functions.findViewById(R.id.rv_function_list);
-        tap(rowWith(list, main.getString(name)));
-        return Screens.next(functions, screen);
-    }
-
-    /** The view of row {@code position} of a list, laid out as on screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

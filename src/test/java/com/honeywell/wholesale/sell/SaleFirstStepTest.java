@@ -54,11 +54,11 @@ public class SaleFirstStepTest {
     @Test
     public void customerThenGoodsMakeAnOrder() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
-        SaleFirstStepActivity first = Flow.openFunction(main, R.string.ws_title_sale_sheet_new, SaleFirstStepActivity.class);
+        SaleFirstStepActivity first = Screens.openFunction(main, SaleFirstStepActivity.class);
         RecyclerView contacts = first.findViewById(R.id.erv_contacts_list);
         Screens.await(() -> contacts.getAdapter().getItemCount() > 0);
         Screens.shot(first);
-        Flow.tap(Flow.rowWith(contacts, "华联超市"));
+        Screens.tap(Screens.rowWith(contacts, "华联超市"));
         // no draft for this customer: straight to the sale
         SaleMainActivityNew sale = Screens.next(first, SaleMainActivityNew.class);
         RecyclerView goods = sale.findViewById(R.id.swipe_list);
@@ -69,7 +69,7 @@ public class SaleFirstStepTest {
         Screens.shot(sale);
         assertEquals("18", ((TextView) sale.findViewById(R.id.tv_total_price)).getText().toString());
 
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         Screens.next(sale, PayListActivity02.class);
         List<JsonObject> orders = backend.received("order/generate");
         JsonObject order = orders.get(orders.size() - 1);
@@ -80,23 +80,23 @@ public class SaleFirstStepTest {
     @Test
     public void walkInDraftReopensFromTheDraftList() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
-        SaleFirstStepActivity first = Flow.openFunction(main, R.string.ws_title_sale_sheet_new, SaleFirstStepActivity.class);
-        Flow.tap(first.findViewById(R.id.tv_individual));
+        SaleFirstStepActivity first = Screens.openFunction(main, SaleFirstStepActivity.class);
+        Screens.tap(first.findViewById(R.id.tv_individual));
         SaleMainActivityNew sale = Screens.next(first, SaleMainActivityNew.class);
         RecyclerView goods = sale.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() > 0);
         take(sale, goods, "苹果", "2");
-        Flow.tap(sale.findViewById(R.id.btn_draft));
+        Screens.tap(sale.findViewById(R.id.btn_draft));
         Screens.await(sale::isFinishing);
         List<JsonObject> drafts = backend.received("draft");
         assertEquals(0, drafts.get(drafts.size() - 1).get("customer_id").getAsLong());
 
-        Flow.tap(first.findViewById(R.id.tv_right));
+        Screens.tap(first.findViewById(R.id.tv_right));
         BillingDraftListActivity list = Screens.next(first, BillingDraftListActivity.class);
         RecyclerView rows = list.findViewById(R.id.swipe_list);
         Screens.await(() -> rows.getAdapter().getItemCount() > 0);
         Screens.shot(list);
-        Flow.tap(Flow.row(rows, 0));
+        Screens.tapRow(rows, 0);
         SaleMainActivityNew reopened = Screens.next(list, SaleMainActivityNew.class);
         TextView total = reopened.findViewById(R.id.tv_total_price);
         Screens.await(() -> "25".equals(total.getText().toString()));
@@ -109,12 +109,12 @@ public class SaleFirstStepTest {
         SalePreTest.makePreSale(main, backend);
         long preSale = backend.kept("orders").get(backend.kept("orders").size() - 1).get("sale_id").getAsLong();
 
-        SaleFirstStepActivity first = Flow.openFunction(main, R.string.ws_title_sale_sheet_new, SaleFirstStepActivity.class);
-        Flow.tap(first.findViewById(R.id.tv_from_sale_pre_order));
+        SaleFirstStepActivity first = Screens.openFunction(main, SaleFirstStepActivity.class);
+        Screens.tap(first.findViewById(R.id.tv_from_sale_pre_order));
         BillingSalePreListActivity preSales = Screens.next(first, BillingSalePreListActivity.class);
         RecyclerView rows = preSales.findViewById(R.id.swipe_list);
         Screens.await(() -> rows.getAdapter().getItemCount() > 0);
-        Flow.tap(Flow.rowWith(rows, "华联超市"));
+        Screens.tap(Screens.rowWith(rows, "华联超市"));
         Screens.shot(preSales);
         preSales.findViewById(R.id.tv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mid_btn_right).performClick();
@@ -122,7 +122,7 @@ public class SaleFirstStepTest {
         TextView total = sale.findViewById(R.id.tv_total_price);
         Screens.await(() -> "62.5".equals(total.getText().toString()));
         Screens.shot(sale);
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         Screens.next(sale, PayListActivity02.class);
         List<JsonObject> orders = backend.received("order/generate");
         JsonObject order = orders.get(orders.size() - 1);
@@ -132,14 +132,14 @@ public class SaleFirstStepTest {
 
     /** Takes a goods from the grid through its batch and the price and quantity dialog. */
     private static void take(SaleMainActivityNew sale, RecyclerView goods, String name, String quantity) {
-        Flow.tap(Flow.rowWith(goods, name));
+        Screens.tap(Screens.rowWith(goods, name));
         BillingBatchSelectorActivity batches = Screens.next(sale, BillingBatchSelectorActivity.class);
-        Flow.tap(Flow.row((RecyclerView) batches.findViewById(R.id.rv_batch_list), 0));
+        Screens.tapRow((RecyclerView) batches.findViewById(R.id.rv_batch_list), 0);
         BillingPriceQuantityEditDialogActivity edit = Screens.next(batches, BillingPriceQuantityEditDialogActivity.class);
         ((InputItem) edit.findViewById(R.id.ii_quantity_actual)).getValueView().setText(quantity);
         Screens.shot(edit);
-        Flow.tap(edit.findViewById(R.id.btn_save));
-        Flow.back(edit, batches);
-        Flow.back(batches, sale);
+        Screens.tap(edit.findViewById(R.id.btn_save));
+        Screens.back(edit, batches);
+        Screens.back(batches, sale);
     }
 }

@@ -58,41 +58,41 @@ public class SaleListTest {
         SaleMainActivity sale = Screens.next(main, SaleMainActivity.class);
         Flow.addGoods(sale, "苹果", "2");
         Flow.pickCustomer(sale, "华联超市");
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         // not paid yet: the order waits in the uncompleted tab
         Screens.next(confirm, PayListActivity02.class);
         String number = backend.kept("orders").get(0).get("order_number").getAsString();
 
-        SaleManagementActivity sales = Flow.openFunction(main, R.string.ws_title_sale_management, SaleManagementActivity.class);
-        RecyclerView uncompleted = Flow.tab(sales, OrderUncompletedManagementFragment.class);
+        SaleManagementActivity sales = Screens.openFunction(main, SaleManagementActivity.class);
+        RecyclerView uncompleted = Screens.tab(sales, OrderUncompletedManagementFragment.class);
         Screens.await(() -> uncompleted.getAdapter().getItemCount() > 0);
         Screens.shot(sales);
-        Flow.tab(sales, OrderUncompletedManagementFragment.class);
-        Flow.rowWith(uncompleted, "华联超市");
+        Screens.tab(sales, OrderUncompletedManagementFragment.class);
+        Screens.rowWith(uncompleted, "华联超市");
 
-        Flow.tap(((android.view.View) uncompleted.getParent().getParent()).findViewById(R.id.pet_search));
+        Screens.tap(((android.view.View) uncompleted.getParent().getParent()).findViewById(R.id.pet_search));
         SaleOrderSearchActivity search = Screens.next(sales, SaleOrderSearchActivity.class);
         ((EditText) search.findViewById(R.id.pet_search)).setText(number);
         search.findViewById(R.id.tv_right).performClick();
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> found.getAdapter().getItemCount() == 1);
         Screens.shot(search);
-        Flow.tap(Flow.rowWith(found, "华联超市"));
+        Screens.tap(Screens.rowWith(found, "华联超市"));
         OrderDetailActivity detail = Screens.next(search, OrderDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
 
         // the goods of the order
-        Flow.viewWith(Flow.rowWith(lines, detail.getString(R.string.ws_goods_detail_info)), detail.getString(R.string.ws_view)).performClick();
+        Flow.viewWith(Screens.rowWith(lines, detail.getString(R.string.ws_goods_detail_info)), detail.getString(R.string.ws_view)).performClick();
         OrderGoodsDetailActivity goods = Screens.next(detail, OrderGoodsDetailActivity.class);
         RecyclerView goodsLines = goods.findViewById(R.id.swipe_list);
-        Flow.rowWith(goodsLines, "苹果");
+        Screens.rowWith(goodsLines, "苹果");
 
         // cancelled with a reason, it moves to the revoked tab
-        Flow.tap(detail.findViewById(R.id.tv_right));
+        Screens.tap(detail.findViewById(R.id.tv_right));
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_comment)).setText("客户取消");
         reason.findViewById(R.id.submit).performClick();
@@ -100,9 +100,9 @@ public class SaleListTest {
         assertEquals("客户取消", backend.received("order/cancel").get(0).get("cancel_comment").getAsString());
         Screens.await(detail::isFinishing);
         // the list screen's tabs reload
-        RecyclerView revoked = Flow.tab(sales, OrderRevokeManagementFragment.class);
+        RecyclerView revoked = Screens.tab(sales, OrderRevokeManagementFragment.class);
         Screens.await(() -> revoked.getAdapter().getItemCount() > 0 && uncompleted.getAdapter().getItemCount() == 0);
         Screens.shot(sales);
-        Flow.rowWith(revoked, "华联超市");
+        Screens.rowWith(revoked, "华联超市");
     }
 }

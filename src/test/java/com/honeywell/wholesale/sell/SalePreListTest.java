@@ -55,28 +55,28 @@ public class SalePreListTest {
         SalePreTest.makePreSale(main, backend);
         String number = backend.kept("orders").get(0).get("order_number").getAsString();
 
-        SalePreManagementActivity list = Flow.openFunction(main, R.string.ws_title_sale_pre_management, SalePreManagementActivity.class);
-        RecyclerView implementing = Flow.tab(list, OrderUncompletedManagementFragment.class);
+        SalePreManagementActivity list = Screens.openFunction(main, SalePreManagementActivity.class);
+        RecyclerView implementing = Screens.tab(list, OrderUncompletedManagementFragment.class);
         Screens.await(() -> implementing.getAdapter().getItemCount() > 0);
         Screens.shot(list);
-        Flow.rowWith(implementing, "华联超市");
+        Screens.rowWith(implementing, "华联超市");
 
-        Flow.tap(((View) implementing.getParent().getParent()).findViewById(R.id.pet_search));
+        Screens.tap(((View) implementing.getParent().getParent()).findViewById(R.id.pet_search));
         SaleOrderSearchActivity search = Screens.next(list, SaleOrderSearchActivity.class);
         ((EditText) search.findViewById(R.id.pet_search)).setText(number);
         search.findViewById(R.id.tv_right).performClick();
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> found.getAdapter().getItemCount() == 1);
         Screens.shot(search);
-        Flow.tap(Flow.rowWith(found, "华联超市"));
+        Screens.tap(Screens.rowWith(found, "华联超市"));
         OrderDetailActivity detail = Screens.next(search, OrderDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
-        Flow.rowWith(lines, "华联超市");
+        Screens.rowWith(lines, "华联超市");
 
         // cancelled with a reason, it leaves the implementing tab for the revoked one
-        Flow.tap(detail.findViewById(R.id.tv_right));
+        Screens.tap(detail.findViewById(R.id.tv_right));
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_comment)).setText("客户不要了");
         reason.findViewById(R.id.submit).performClick();
@@ -85,9 +85,9 @@ public class SalePreListTest {
         assertEquals(11, cancel.get("order_type").getAsInt());
         assertEquals("客户不要了", cancel.get("cancel_comment").getAsString());
         Screens.await(detail::isFinishing);
-        RecyclerView revoked = Flow.tab(list, OrderRevokeManagementFragment.class);
+        RecyclerView revoked = Screens.tab(list, OrderRevokeManagementFragment.class);
         Screens.await(() -> revoked.getAdapter().getItemCount() > 0 && implementing.getAdapter().getItemCount() == 0);
         Screens.shot(list);
-        Flow.rowWith(revoked, "华联超市");
+        Screens.rowWith(revoked, "华联超市");
     }
 }

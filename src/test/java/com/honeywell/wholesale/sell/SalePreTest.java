@@ -64,17 +64,17 @@ public class SalePreTest {
 
     /** A pre-sale of 5 苹果 to 华联超市 for tomorrow, confirmed without advance payment, up to its detail. */
     static Calendar makePreSale(MainActivity main, Backend backend) {
-        SalePreMainActivity pre = Flow.openFunction(main, R.string.ws_title_sale_pre_sheet, SalePreMainActivity.class);
+        SalePreMainActivity pre = Screens.openFunction(main, SalePreMainActivity.class);
         pre.findViewById(R.id.tv_right).performClick();
         GoodsSelectorActivity2 picker = Screens.next(pre, GoodsSelectorActivity2.class);
         RecyclerView list = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
         // a pre-sale takes quantities in the row itself
-        Flow.rowWith(list, "苹果").findViewById(R.id.iv_add).performClick();
-        ((EditText) Flow.rowWith(list, "苹果").findViewById(R.id.qs_quantity_selector).findViewById(R.id.et_num)).setText("5");
+        Screens.rowWith(list, "苹果").findViewById(R.id.iv_add).performClick();
+        ((EditText) Screens.rowWith(list, "苹果").findViewById(R.id.qs_quantity_selector).findViewById(R.id.et_num)).setText("5");
         Screens.shot(picker);
         picker.findViewById(R.id.btn_selected).performClick();
-        Flow.back(picker, pre);
+        Screens.back(picker, pre);
         Flow.pickCustomer(pre, "华联超市");
 
         pre.findViewById(R.id.tsi_delivery_date).performClick();
@@ -85,14 +85,14 @@ public class SalePreTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.shot(pre);
 
-        Flow.tap(pre.findViewById(R.id.btn_confirm));
+        Screens.tap(pre.findViewById(R.id.btn_confirm));
         SalePreConfirmActivity confirm = Screens.next(pre, SalePreConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         OrderDetailActivity detail = Screens.next(confirm, OrderDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
-        Flow.rowWith(lines, "华联超市");
+        Screens.rowWith(lines, "华联超市");
         return tomorrow;
     }
 }

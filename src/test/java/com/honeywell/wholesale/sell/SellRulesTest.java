@@ -75,7 +75,7 @@ public class SellRulesTest {
     @Test
     public void emptyOrderIsNotConfirmedAndTheOddmentSwitchRoundsEachLineToWholeYuan() {
         SaleMainActivity sale = newSale();
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         assertEquals(sale.getString(R.string.ws_no_select_goods), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sale).getNextStartedActivity());
 
@@ -85,9 +85,9 @@ public class SellRulesTest {
         // 37.5 + 6 rounds to 38 + 6
         assertEquals("44", total(sale));
         Flow.pickCustomer(sale, "华联超市");
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.next(confirm, PayListActivity02.class);
         List<JsonObject> orders = backend.received("order/generate");
         JsonObject order = orders.get(orders.size() - 1);
@@ -109,13 +109,13 @@ public class SellRulesTest {
         type(price, "8");
         assertEquals("16.0", ((InputItem) edit.findViewById(R.id.il_total_price)).getValue());
         edit.findViewById(R.id.btn_sure).performClick();
-        Flow.back(edit, sale);
+        Screens.back(edit, sale);
         assertEquals("16", total(sale));
 
         edit = editLine(sale, lines);
         type(edit.findViewById(R.id.il_quantity1), "");
         edit.findViewById(R.id.btn_sure).performClick();
-        Flow.back(edit, sale);
+        Screens.back(edit, sale);
         assertEquals(0, sale.mOrderBean.getTotalPrice(), 0.001);
         assertEquals(0, lines.getAdapter().getItemCount());
     }
@@ -128,9 +128,9 @@ public class SellRulesTest {
         // the backend's answer is shown at once
         Flow.dialogShowing(sale.getString(R.string.ws_billing_customer_debt_limit_no_order)).dismiss();
 
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.await(() -> !backend.received("order/generate").isEmpty());
         Flow.dialogShowing(sale.getString(R.string.ws_billing_customer_debt_limit_no_order));
         assertNull(shadowOf(confirm).getNextStartedActivity());
@@ -144,14 +144,14 @@ public class SellRulesTest {
         SaleMainActivity sale = newSale();
         Flow.addGoods(sale, "香蕉", "2");
         Flow.pickCustomer(sale, "华联超市");
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Screens.next(confirm, PayListActivity02.class);
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
-        ((InputItem) Flow.rowWith(accounts, "现金").findViewById(R.id.il_pay)).getValueView().setText("5");
-        Flow.rowWith(accounts, "赊账").findViewById(R.id.iv_selected).performClick();
-        Flow.tap(pay.findViewById(R.id.btn_pay));
+        ((InputItem) Screens.rowWith(accounts, "现金").findViewById(R.id.il_pay)).getValueView().setText("5");
+        Screens.rowWith(accounts, "赊账").findViewById(R.id.iv_selected).performClick();
+        Screens.tap(pay.findViewById(R.id.btn_pay));
         OrderDetailActivity detail = Screens.next(pay, OrderDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
@@ -160,19 +160,19 @@ public class SellRulesTest {
         assertEquals(7, order.get("debt").getAsDouble(), 0.001);
         assertEquals("2", order.get("payment").getAsString());
 
-        Flow.tap(Flow.rowWith(lines, detail.getString(R.string.ws_pay_item_debt_time)));
+        Screens.tap(Screens.rowWith(lines, detail.getString(R.string.ws_pay_item_debt_time)));
         OrderDetailDebtFlowActivity flow = Screens.next(detail, OrderDetailDebtFlowActivity.class);
         RecyclerView flows = flow.findViewById(R.id.swipe_list);
         Screens.await(() -> flows.getAdapter().getItemCount() > 0);
         Screens.shot(flow);
-        Flow.rowWith(flows, "现金: " + "¥5.0");
+        Screens.rowWith(flows, "现金: " + "¥5.0");
 
         // the payment accounts the two parts went to
-        Flow.viewWith(Flow.rowWith(lines, detail.getString(R.string.ws_title_payment_account_flow)), detail.getString(R.string.ws_view)).performClick();
+        Flow.viewWith(Screens.rowWith(lines, detail.getString(R.string.ws_title_payment_account_flow)), detail.getString(R.string.ws_view)).performClick();
         OrderDetailAccountFlowActivity accountFlow = Screens.next(detail, OrderDetailAccountFlowActivity.class);
         RecyclerView accountRows = accountFlow.findViewById(R.id.rv_order_detail_account_flow);
         Screens.shot(accountFlow);
-        Flow.rowWith(accountRows, "应收账款");
+        Screens.rowWith(accountRows, "应收账款");
     }
 
     @Test
@@ -185,28 +185,28 @@ public class SellRulesTest {
         ((EditText) search.findViewById(R.id.pet_search)).setText("香");
         RecyclerView keys = search.findViewById(R.id.recycleview);
         Screens.await(() -> keys.getAdapter().getItemCount() == 1);
-        Flow.tap(Flow.rowWith(keys, "香蕉"));
+        Screens.tap(Screens.rowWith(keys, "香蕉"));
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> found.getAdapter().getItemCount() == 1);
-        Flow.rowWith(found, "香蕉").findViewById(R.id.iv_add).performClick();
+        Screens.rowWith(found, "香蕉").findViewById(R.id.iv_add).performClick();
         OrderBatchSelectorDialogActivity batches = Screens.next(search, OrderBatchSelectorDialogActivity.class);
-        ((EditText) Flow.row((RecyclerView) batches.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText("2");
+        ((EditText) Screens.row((RecyclerView) batches.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText("2");
         batches.findViewById(R.id.btn_sure).performClick();
-        Flow.back(batches, search);
+        Screens.back(batches, search);
         Screens.shot(search);
         search.findViewById(R.id.btn_sure).performClick();
-        Flow.back(search, picker);
+        Screens.back(search, picker);
         picker.findViewById(R.id.btn_selected).performClick();
-        Flow.back(picker, sale);
+        Screens.back(picker, sale);
         assertEquals("12", total(sale));
 
         // the barcode of 苹果 scanned on the sale: its batch dialog opens, and the line joins the list
-        Flow.inFront(sale);
+        Screens.inFront(sale);
         assertTrue(BarcodeReader.deliver(new BarcodeReadEvent("6901")));
         OrderBatchSelectorDialogActivity scanned = Screens.next(sale, OrderBatchSelectorDialogActivity.class);
-        ((EditText) Flow.row((RecyclerView) scanned.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText("1");
+        ((EditText) Screens.row((RecyclerView) scanned.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText("1");
         scanned.findViewById(R.id.btn_sure).performClick();
-        Flow.back(scanned, sale);
+        Screens.back(scanned, sale);
         Screens.shot(sale);
         assertEquals("24.5", total(sale));
     }
@@ -218,21 +218,21 @@ public class SellRulesTest {
         GoodsSelectorActivity2 picker = Screens.next(sale, GoodsSelectorActivity2.class);
         RecyclerView list = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> list.getAdapter().getItemCount() == 3);
-        Flow.rowWith(list, "T恤").findViewById(R.id.iv_add).performClick();
+        Screens.rowWith(list, "T恤").findViewById(R.id.iv_add).performClick();
         OrderSkuSelectorDialogActivity skus = Screens.next(picker, OrderSkuSelectorDialogActivity.class);
         RecyclerView skuList = skus.findViewById(R.id.rv_list);
         for (String[] sku : new String[][]{{"红色", "2"}, {"蓝色", "1"}}) {
-            Flow.rowWith(skuList, sku[0]).findViewById(R.id.iv_add).performClick();
+            Screens.rowWith(skuList, sku[0]).findViewById(R.id.iv_add).performClick();
             OrderBatchSelectorDialogActivity batches = Screens.next(skus, OrderBatchSelectorDialogActivity.class);
-            ((EditText) Flow.row((RecyclerView) batches.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText(sku[1]);
+            ((EditText) Screens.row((RecyclerView) batches.findViewById(R.id.rv_list), 0).findViewById(R.id.et_num)).setText(sku[1]);
             batches.findViewById(R.id.btn_sure).performClick();
-            Flow.back(batches, skus);
+            Screens.back(batches, skus);
         }
         Screens.shot(skus);
         skus.findViewById(R.id.btn_sure).performClick();
-        Flow.back(skus, picker);
+        Screens.back(skus, picker);
         picker.findViewById(R.id.btn_selected).performClick();
-        Flow.back(picker, sale);
+        Screens.back(picker, sale);
         Screens.shot(sale);
         // one line per SKU: 2 x 30 + 1 x 32
         assertEquals("92", total(sale));
@@ -243,7 +243,7 @@ public class SellRulesTest {
         while (lines.getAdapter().getItemViewType(row) != 2) {
             row++;
         }
-        Flow.tap(Flow.row(lines, row));
+        Screens.tapRow(lines, row);
         EditSaleBatchDialogActivity edit = Screens.next(sale, EditSaleBatchDialogActivity.class);
         Screens.shot(edit);
         return edit;

@@ -63,19 +63,19 @@ public class SellTest {
         Screens.await(() -> !backend.received("customer/debt_limited/check").isEmpty());
         assertEquals("49.5", ((TextView) sale.findViewById(R.id.tv_total_price)).getText().toString());
 
-        Flow.tap(sale.findViewById(R.id.btn_confirm));
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         PayListActivity02 pay = Screens.next(confirm, PayListActivity02.class);
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
-        Flow.rowWith(accounts, "现金").findViewById(R.id.iv_selected).performClick();
-        Flow.tap(pay.findViewById(R.id.btn_pay));
+        Screens.rowWith(accounts, "现金").findViewById(R.id.iv_selected).performClick();
+        Screens.tap(pay.findViewById(R.id.btn_pay));
         OrderDetailActivity detail = Screens.next(pay, OrderDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
         assertEquals(CommonCache.getMoneyTag() + "49.5",
-                ((TextView) Flow.row(lines, 0).findViewById(R.id.tv_price)).getText().toString());
+                ((TextView) Screens.row(lines, 0).findViewById(R.id.tv_price)).getText().toString());
 
         List<JsonObject> orders = backend.received("order/generate");
         JsonObject order = orders.get(orders.size() - 1);
@@ -97,16 +97,16 @@ public class SellTest {
         SaleMainActivity sale = Screens.next(main, SaleMainActivity.class);
         Flow.addGoods(sale, "香蕉", "4");
         Flow.pickCustomer(sale, "华联超市");
-        Flow.tap(sale.findViewById(R.id.btn_draft));
+        Screens.tap(sale.findViewById(R.id.btn_draft));
         Screens.await(sale::isFinishing);
         List<JsonObject> drafts = backend.received("draft");
         assertEquals(0, drafts.get(drafts.size() - 1).get("order_type").getAsInt());
 
-        SaleManagementActivity sales = Flow.openFunction(main, R.string.ws_title_sale_management, SaleManagementActivity.class);
-        RecyclerView draftList = Flow.tab(sales, OrderDraftManagementFragment.class);
+        SaleManagementActivity sales = Screens.openFunction(main, SaleManagementActivity.class);
+        RecyclerView draftList = Screens.tab(sales, OrderDraftManagementFragment.class);
         Screens.await(() -> draftList.getAdapter().getItemCount() > 0);
         Screens.shot(sales);
-        Flow.tap(Flow.rowWith(draftList, "华联超市"));
+        Screens.tap(Screens.rowWith(draftList, "华联超市"));
         SaleMainActivity reopened = Screens.next(sales, SaleMainActivity.class);
         Screens.await(() -> reopened.mOrderBean.getGoodsSelectorItemBeanList() != null
                 && reopened.mOrderBean.getGoodsSelectorItemBeanList().size() == 1);
@@ -115,9 +115,9 @@ public class SellTest {
 
         // confirmed, the draft turns into the order of the same number
         long draft = backend.kept("drafts").get(0).get("sale_id").getAsLong();
-        Flow.tap(reopened.findViewById(R.id.btn_confirm));
+        Screens.tap(reopened.findViewById(R.id.btn_confirm));
         SaleConfirmActivity confirm = Screens.next(reopened, SaleConfirmActivity.class);
-        Flow.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.next(confirm, PayListActivity02.class);
         assertTrue(backend.kept("drafts").isEmpty());
         JsonObject order = backend.kept("orders").get(backend.kept("orders").size() - 1);

@@ -70,29 +70,29 @@ public class AllocationTest {
     public void movesGoodsFromOneWarehouseToTheOther() {
         StockSteps.goods(backend, "苹果", "箱", 1, 10);
         StockSteps.goods(backend, "香蕉", "把", 1, 6, 2, 2);
-        AllocationMainActivity2 main = StockSteps.openFunction(27, AllocationMainActivity2.class);
-        StockSteps.tap(main.findViewById(R.id.si_checkin_warehouse));
-        ChoiceListActivity warehouses = StockSteps.next(main, ChoiceListActivity.class);
+        AllocationMainActivity2 main = Screens.openFunction(AllocationMainActivity2.class);
+        Screens.tap(main.findViewById(R.id.si_checkin_warehouse));
+        ChoiceListActivity warehouses = Screens.next(main, ChoiceListActivity.class);
         RecyclerView rows = warehouses.findViewById(R.id.recycleview);
-        StockSteps.tap(StockSteps.row(rows, 1));
-        StockSteps.deliver(warehouses, main);
+        Screens.tapRow(rows, 1);
+        Screens.back(warehouses, main);
         Screens.shot(main);
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 2);
         StockSteps.pick(picker, goods, 0, "4");
         StockSteps.pick(picker, goods, 1, "5");
-        StockSteps.tap(picker.findViewById(R.id.btn_selected));
-        StockSteps.deliver(picker, main);
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
         // each line shows the stock of both warehouses, asked of the backend on return
         RecyclerView lines = main.findViewById(R.id.rv_shopping_cart_list);
         Screens.await(() -> StockSteps.texts(lines, R.id.tv_checkin_warehouse_stock_quantity).equals(Arrays.asList("0", "2")));
         assertEquals(Arrays.asList("10", "6"), StockSteps.texts(lines, R.id.tv_checkout_warehouse_stock_quantity));
         Screens.shot(main);
-        StockSteps.tap(main.findViewById(R.id.btn_confirm));
-        AllocationConfirmActivity2 confirm = StockSteps.next(main, AllocationConfirmActivity2.class);
-        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(main.findViewById(R.id.btn_confirm));
+        AllocationConfirmActivity2 confirm = Screens.next(main, AllocationConfirmActivity2.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.await(confirm::isFinishing);
         assertEquals(main.getString(R.string.ws_allocation_order_create_successed), ShadowToast.getTextOfLatestToast());
         JsonObject line = StockSteps.last(backend, "order/generate").getAsJsonArray("sale_list").get(1).getAsJsonObject()
@@ -101,22 +101,22 @@ public class AllocationTest {
         assertEquals(2, line.get("in_warehouse_id").getAsLong());
         assertEquals(5, line.get("quantity").getAsDouble(), 0);
 
-        AllocationManagementActivity2 list = StockSteps.openFunction(46, AllocationManagementActivity2.class);
-        RecyclerView done = StockSteps.list(list, OrderCompletedManagementFragment.class);
+        AllocationManagementActivity2 list = Screens.openFunction(AllocationManagementActivity2.class);
+        RecyclerView done = Screens.tab(list, OrderCompletedManagementFragment.class);
         Screens.await(() -> done.getAdapter().getItemCount() == 1);
         Screens.shot(list);
-        assertEquals("主仓库 调往 分仓库", ((TextView) StockSteps.row(done, 0).findViewById(R.id.tv_warehouse_info)).getText().toString());
-        StockSteps.tap(StockSteps.row(done, 0));
-        OrderDetailActivity detail = StockSteps.next(list, OrderDetailActivity.class);
+        assertEquals("主仓库 调往 分仓库", ((TextView) Screens.row(done, 0).findViewById(R.id.tv_warehouse_info)).getText().toString());
+        Screens.tapRow(done, 0);
+        OrderDetailActivity detail = Screens.next(list, OrderDetailActivity.class);
         Screens.await(() -> StockSteps.shows(detail, "分仓库"));
         Screens.shot(detail);
-        StockSteps.tap(detail.findViewById(R.id.tv_right));
+        Screens.tap(detail.findViewById(R.id.tv_right));
         CommonEditDialog reason = (CommonEditDialog) ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_comment)).setText("放错仓库");
         reason.findViewById(R.id.submit).performClick();
         Screens.await(() -> !backend.received("order/cancel").isEmpty());
         assertEquals(6, StockSteps.last(backend, "order/cancel").get("order_type").getAsInt());
-        RecyclerView revoked = StockSteps.list(list, OrderRevokeManagementFragment.class);
+        RecyclerView revoked = Screens.tab(list, OrderRevokeManagementFragment.class);
         StockSteps.refresh(revoked);
         Screens.await(() -> revoked.getAdapter().getItemCount() == 1);
     }
@@ -124,23 +124,23 @@ public class AllocationTest {
     @Test
     public void anAllocationNeedsAnInWarehouseOtherThanTheOutOne() {
         StockSteps.goods(backend, "苹果", "箱", 1, 10);
-        AllocationMainActivity2 main = StockSteps.openFunction(27, AllocationMainActivity2.class);
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        AllocationMainActivity2 main = Screens.openFunction(AllocationMainActivity2.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 1);
         StockSteps.pick(picker, goods, 0, "2");
-        StockSteps.tap(picker.findViewById(R.id.btn_selected));
-        StockSteps.deliver(picker, main);
-        StockSteps.tap(main.findViewById(R.id.btn_confirm));
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
+        Screens.tap(main.findViewById(R.id.btn_confirm));
         assertEquals(main.getString(R.string.ws_no_select_checkin_warehouse), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // the out warehouse is offered greyed out as the in warehouse
-        StockSteps.tap(main.findViewById(R.id.si_checkin_warehouse));
-        ChoiceListActivity warehouses = StockSteps.next(main, ChoiceListActivity.class);
+        Screens.tap(main.findViewById(R.id.si_checkin_warehouse));
+        ChoiceListActivity warehouses = Screens.next(main, ChoiceListActivity.class);
         RecyclerView rows = warehouses.findViewById(R.id.recycleview);
-        assertFalse(StockSteps.row(rows, 0).isEnabled());
-        assertTrue(StockSteps.row(rows, 1).isEnabled());
+        assertFalse(Screens.row(rows, 0).isEnabled());
+        assertTrue(Screens.row(rows, 1).isEnabled());
     }
 }

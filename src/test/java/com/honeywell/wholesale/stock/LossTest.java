@@ -64,12 +64,12 @@ public class LossTest {
         assertEquals("主仓库", stock.get("warehouse_name").getAsString());
         assertEquals(3, stock.get("warehouse_quantity").getAsDouble(), 0);
 
-        LossManagementActivity list = StockSteps.openFunction(45, LossManagementActivity.class);
-        RecyclerView done = StockSteps.list(list, OrderCompletedManagementFragment.class);
+        LossManagementActivity list = Screens.openFunction(LossManagementActivity.class);
+        RecyclerView done = Screens.tab(list, OrderCompletedManagementFragment.class);
         Screens.await(() -> done.getAdapter().getItemCount() == 1);
         Screens.shot(list);
-        StockSteps.tap(StockSteps.row(done, 0));
-        OrderDetailActivity detail = StockSteps.next(list, OrderDetailActivity.class);
+        Screens.tapRow(done, 0);
+        OrderDetailActivity detail = Screens.next(list, OrderDetailActivity.class);
         Screens.await(() -> StockSteps.shows(detail, "主仓库"));
         Screens.shot(detail);
     }
@@ -90,18 +90,18 @@ public class LossTest {
     /** From the grid: a loss of 3 of the 20 eggs in stock, confirmed. */
     private static LossMainActivity2 bookThreeBrokenOfTwenty() {
         StockSteps.goods(backend, "鸡蛋", "盒", 1, 20);
-        LossMainActivity2 main = StockSteps.openFunction(25, LossMainActivity2.class);
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        LossMainActivity2 main = Screens.openFunction(LossMainActivity2.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 1);
         StockSteps.pick(picker, goods, 0, "3");
-        StockSteps.tap(picker.findViewById(R.id.btn_selected));
-        StockSteps.deliver(picker, main);
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
         Screens.shot(main);
-        StockSteps.tap(main.findViewById(R.id.btn_confirm));
-        LossConfirmActivity2 confirm = StockSteps.next(main, LossConfirmActivity2.class);
-        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(main.findViewById(R.id.btn_confirm));
+        LossConfirmActivity2 confirm = Screens.next(main, LossConfirmActivity2.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.await(confirm::isFinishing);
         return main;
     }
@@ -109,14 +109,14 @@ public class LossTest {
     @Test
     public void noMoreCanBeBookedLostThanTheWarehouseHolds() {
         StockSteps.goods(backend, "鸡蛋", "盒", 1, 20);
-        LossMainActivity2 main = StockSteps.openFunction(25, LossMainActivity2.class);
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        LossMainActivity2 main = Screens.openFunction(LossMainActivity2.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 1);
-        StockSteps.tap(StockSteps.row(goods, 0).findViewById(R.id.iv_add));
-        OrderBatchSelectorDialogActivity dialog = StockSteps.next(picker, OrderBatchSelectorDialogActivity.class);
-        EditText typed = ((QuantitySelector) StockSteps.row(dialog.findViewById(R.id.rv_list), 0)
+        Screens.tap(Screens.row(goods, 0).findViewById(R.id.iv_add));
+        OrderBatchSelectorDialogActivity dialog = Screens.next(picker, OrderBatchSelectorDialogActivity.class);
+        EditText typed = ((QuantitySelector) Screens.row(dialog.findViewById(R.id.rv_list), 0)
                 .findViewById(R.id.qs_quantity_selector)).getEditValueView();
         // typed digit by digit, the 5 of 25 is refused: 20 are in stock
         typed.setText("2");

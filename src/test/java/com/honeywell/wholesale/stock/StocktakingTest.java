@@ -75,35 +75,35 @@ public class StocktakingTest {
     public void countsTwoGoodsSavesADraftReopensAndConfirmsIt() {
         StockSteps.goods(backend, "苹果", "箱", 1, 10);
         StockSteps.goods(backend, "香蕉", "把", 1, 4);
-        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        StocktakingMainActivity main = Screens.openFunction(StocktakingMainActivity.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 2);
         StockSteps.pick(picker, goods, 0, "12");
         StockSteps.pick(picker, goods, 1, "3");
-        StockSteps.tap(picker.findViewById(R.id.btn_selected));
-        StockSteps.deliver(picker, main);
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
         Screens.shot(main);
-        StockSteps.tap(main.findViewById(R.id.btn_draft));
+        Screens.tap(main.findViewById(R.id.btn_draft));
         Screens.await(main::isFinishing);
         assertEquals(main.getString(R.string.ws_save_draft_success), ShadowToast.getTextOfLatestToast());
 
-        StocktakingManagementActivity list = StockSteps.openFunction(55, StocktakingManagementActivity.class);
-        RecyclerView drafts = StockSteps.list(list, OrderDraftManagementFragment.class);
+        StocktakingManagementActivity list = Screens.openFunction(StocktakingManagementActivity.class);
+        RecyclerView drafts = Screens.tab(list, OrderDraftManagementFragment.class);
         Screens.await(() -> drafts.getAdapter().getItemCount() == 1);
         long draftId = ((OrderListAdapter) drafts.getAdapter()).getDataList().get(0).getId();
         Screens.shot(list);
-        StockSteps.tap(StockSteps.row(drafts, 0));
-        StocktakingMainActivity reopened = StockSteps.next(list, StocktakingMainActivity.class);
+        Screens.tapRow(drafts, 0);
+        StocktakingMainActivity reopened = Screens.next(list, StocktakingMainActivity.class);
         Screens.await(() -> ((TextView) reopened.findViewById(R.id.tv_total_quantity)).getText().toString().contains("15"));
         Screens.shot(reopened);
         // the draft brings back its warehouse too
         assertEquals("主仓库", ((SelectItem) reopened.findViewById(R.id.si_warehouse)).getSelectedValueName()[0]);
         assertEquals(1, ((SelectItem) reopened.findViewById(R.id.si_warehouse)).getSelectedValueIds()[0]);
-        StockSteps.tap(reopened.findViewById(R.id.btn_confirm));
-        StocktakingConfirmActivity confirm = StockSteps.next(reopened, StocktakingConfirmActivity.class);
-        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(reopened.findViewById(R.id.btn_confirm));
+        StocktakingConfirmActivity confirm = Screens.next(reopened, StocktakingConfirmActivity.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.await(confirm::isFinishing);
         assertEquals(main.getString(R.string.ws_stock_taking_success_tip), ShadowToast.getTextOfLatestToast());
         // the count is sent as what it changes: apple 10 -> 12 (+2), banana 4 -> 3 (-1), in place of the draft
@@ -116,20 +116,20 @@ public class StocktakingTest {
         assertEquals(-1, banana.get("quantity").getAsDouble(), 0);
         assertEquals(0, backend.kept("drafts").size());
 
-        StocktakingManagementActivity again = StockSteps.openFunction(55, StocktakingManagementActivity.class);
-        RecyclerView done = StockSteps.list(again, OrderCompletedManagementFragment.class);
+        StocktakingManagementActivity again = Screens.openFunction(StocktakingManagementActivity.class);
+        RecyclerView done = Screens.tab(again, OrderCompletedManagementFragment.class);
         Screens.await(() -> done.getAdapter().getItemCount() == 1);
-        String number = ((TextView) StockSteps.row(done, 0).findViewById(R.id.tv_order_number)).getText().toString();
-        StockSteps.tap(StockSteps.tab(again, OrderCompletedManagementFragment.class).findViewById(R.id.pet_search));
-        StockTakingOrderSearchActivity search = StockSteps.next(again, StockTakingOrderSearchActivity.class);
+        String number = ((TextView) Screens.row(done, 0).findViewById(R.id.tv_order_number)).getText().toString();
+        Screens.tap(StockSteps.tab(again, OrderCompletedManagementFragment.class).findViewById(R.id.pet_search));
+        StockTakingOrderSearchActivity search = Screens.next(again, StockTakingOrderSearchActivity.class);
         EditText box = search.findViewById(R.id.pet_search);
         box.setText(number.substring(number.length() - 4));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.swipe_list);
         Screens.await(() -> found.getAdapter().getItemCount() == 1);
         Screens.shot(search);
-        StockSteps.tap(StockSteps.row(found, 0));
-        OrderDetailActivity detail = StockSteps.next(search, OrderDetailActivity.class);
+        Screens.tapRow(found, 0);
+        OrderDetailActivity detail = Screens.next(search, OrderDetailActivity.class);
         Screens.await(() -> StockSteps.shows(detail, number));
         Screens.shot(detail);
         assertTrue(StockSteps.shows(detail, "主仓库"));
@@ -138,28 +138,28 @@ public class StocktakingTest {
     @Test
     public void nothingCountedIsNotSavedAndAnotherWarehouseStartsTheCountAfresh() {
         StockSteps.goods(backend, "梨", "箱", 1, 7, 2, 3);
-        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
+        StocktakingMainActivity main = Screens.openFunction(StocktakingMainActivity.class);
         int drafts = backend.received("draft").size();
-        StockSteps.tap(main.findViewById(R.id.btn_draft));
+        Screens.tap(main.findViewById(R.id.btn_draft));
         assertEquals(main.getString(R.string.ws_no_select_goods), ShadowToast.getTextOfLatestToast());
         assertEquals(drafts, backend.received("draft").size());
 
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 1);
         // the picker lists the stock of the warehouse counted only
-        assertEquals("7", ((TextView) StockSteps.row(goods, 0).findViewById(R.id.tv_goods_stock)).getText().toString().replaceAll("[^0-9]", ""));
+        assertEquals("7", ((TextView) Screens.row(goods, 0).findViewById(R.id.tv_goods_stock)).getText().toString().replaceAll("[^0-9]", ""));
         StockSteps.pick(picker, goods, 0, "6");
-        StockSteps.tap(picker.findViewById(R.id.btn_selected));
-        StockSteps.deliver(picker, main);
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
         RecyclerView counted = main.findViewById(R.id.rv_shopping_cart_list);
         assertTrue(counted.getAdapter().getItemCount() > 0);
 
-        StockSteps.tap(main.findViewById(R.id.si_warehouse));
-        ChoiceListActivity warehouses = StockSteps.next(main, ChoiceListActivity.class);
-        StockSteps.tap(StockSteps.row(warehouses.findViewById(R.id.recycleview), 1));
-        StockSteps.deliver(warehouses, main);
+        Screens.tap(main.findViewById(R.id.si_warehouse));
+        ChoiceListActivity warehouses = Screens.next(main, ChoiceListActivity.class);
+        Screens.tapRow(warehouses.findViewById(R.id.recycleview), 1);
+        Screens.back(warehouses, main);
         // switching asks first; confirmed, the goods counted in the other warehouse go
         ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.ws_allocation_switch_warehouse_tip), ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
@@ -171,22 +171,22 @@ public class StocktakingTest {
     @Test
     public void aDraftIsDeletedFromTheListByALongPress() {
         StockSteps.goods(backend, "桃", "箱", 1, 5);
-        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
-        StockSteps.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = StockSteps.next(main, GoodsSelectorActivity2.class);
+        StocktakingMainActivity main = Screens.openFunction(StocktakingMainActivity.class);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
         RecyclerView goods = picker.findViewById(R.id.swipe_list);
         Screens.await(() -> goods.getAdapter().getItemCount() == 1);
         StockSteps.pick(picker, goods, 0, "4");
-        StockSteps.tap(picker.findViewById(R.id.btn_selected));
-        StockSteps.deliver(picker, main);
-        StockSteps.tap(main.findViewById(R.id.btn_draft));
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
+        Screens.tap(main.findViewById(R.id.btn_draft));
         Screens.await(main::isFinishing);
 
-        StocktakingManagementActivity list = StockSteps.openFunction(55, StocktakingManagementActivity.class);
-        RecyclerView drafts = StockSteps.list(list, OrderDraftManagementFragment.class);
+        StocktakingManagementActivity list = Screens.openFunction(StocktakingManagementActivity.class);
+        RecyclerView drafts = Screens.tab(list, OrderDraftManagementFragment.class);
         Screens.await(() -> drafts.getAdapter().getItemCount() == 1);
         long id = ((OrderListAdapter) drafts.getAdapter()).getDataList().get(0).getId();
-        StockSteps.row(drafts, 0).performLongClick();
+        Screens.row(drafts, 0).performLongClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
         Screens.await(() -> drafts.getAdapter().getItemCount() == 0);
         JsonObject deleted = StockSteps.last(backend, "draft/delete");
@@ -199,18 +199,18 @@ public class StocktakingTest {
     public void aScannedBarcodeBringsItsGoodsToBeCounted() {
         long id = StockSteps.goods(backend, "牛奶", "箱", 1, 8);
         backend.kept("goods").get(0).addProperty("product_code", "6901234567892");
-        StocktakingMainActivity main = StockSteps.openFunction(30, StocktakingMainActivity.class);
-        StockSteps.inFront(main);
+        StocktakingMainActivity main = Screens.openFunction(StocktakingMainActivity.class);
+        Screens.inFront(main);
         assertTrue(BarcodeReader.deliver(new BarcodeReadEvent("6901234567892")));
-        OrderBatchSelectorDialogActivity dialog = StockSteps.next(main, OrderBatchSelectorDialogActivity.class);
-        ((QuantitySelector) StockSteps.row(dialog.findViewById(R.id.rv_list), 0).findViewById(R.id.qs_quantity_selector))
+        OrderBatchSelectorDialogActivity dialog = Screens.next(main, OrderBatchSelectorDialogActivity.class);
+        ((QuantitySelector) Screens.row(dialog.findViewById(R.id.rv_list), 0).findViewById(R.id.qs_quantity_selector))
                 .getEditValueView().setText("9");
-        StockSteps.tap(dialog.findViewById(R.id.btn_sure));
-        StockSteps.deliver(dialog, main);
+        Screens.tap(dialog.findViewById(R.id.btn_sure));
+        Screens.back(dialog, main);
         Screens.shot(main);
-        StockSteps.tap(main.findViewById(R.id.btn_confirm));
-        StocktakingConfirmActivity confirm = StockSteps.next(main, StocktakingConfirmActivity.class);
-        StockSteps.tap(confirm.findViewById(R.id.btn_confirm));
+        Screens.tap(main.findViewById(R.id.btn_confirm));
+        StocktakingConfirmActivity confirm = Screens.next(main, StocktakingConfirmActivity.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Screens.await(confirm::isFinishing);
         JsonObject milk = sku(StockSteps.last(backend, "order/generate"), 0);
         assertEquals(id, milk.get("inventory_id").getAsLong());
