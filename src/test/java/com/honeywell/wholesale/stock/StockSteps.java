@@ -51,6 +51,14 @@ final class StockSteps {
     }
 
     /** Forgets the goods, drafts and orders earlier tests left in the backend. */
+    /** A second warehouse, 分仓库 (id 2), beside the seed's 主仓库. */
+    static void secondWarehouse(Backend backend) {
+        JsonObject second = new JsonObject();
+        second.addProperty("warehouse_id", 2);
+        second.addProperty("warehouse_name", "分仓库");
+        backend.kept("warehouses").add(second);
+    }
+
     static void clear(Backend backend) {
         for (String kind : new String[]{"goods", "drafts", "orders"}) {
             backend.kept(kind).clear();

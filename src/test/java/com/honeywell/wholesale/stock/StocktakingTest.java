@@ -55,10 +55,7 @@ public class StocktakingTest {
     @BeforeClass
     public static void startBackend() throws IOException {
         backend = Backend.start();
-        JsonObject second = new JsonObject();
-        second.addProperty("warehouse_id", 2);
-        second.addProperty("warehouse_name", "分仓库");
-        backend.kept("warehouses").add(second);
+        StockSteps.secondWarehouse(backend);
     }
 
     @Before
