@@ -7,7 +7,6 @@ import java.io.File;
  */
 public class FileUtil {
 
-    public static final int SIZETYPE_B = 1;
     public static final int SIZETYPE_KB = 2;
     public static final int SIZETYPE_MB = 3;
     public static final int SIZETYPE_GB = 4;

@@ -41,10 +41,6 @@ public class EmptyRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
         Adapter oldAdapter = getAdapter();

@@ -19,10 +19,6 @@ public class FixedHeightFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public FixedHeightFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = getResources().getDisplayMetrics().heightPixels * 4 / 5;

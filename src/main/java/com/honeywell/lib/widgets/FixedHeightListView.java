@@ -18,10 +18,6 @@ public class FixedHeightListView extends ListView {
         super(context, attrs);
     }
 
-    public FixedHeightListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = getResources().getDisplayMetrics().heightPixels / 2;

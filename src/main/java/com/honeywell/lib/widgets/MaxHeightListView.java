@@ -20,10 +20,6 @@ public class MaxHeightListView extends ListView {
         super(context, attrs);
     }
 
-    public MaxHeightListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
      * Maximum height in pixels.
      */

@@ -31,11 +31,6 @@ public class PowerfulEditText extends AppCompatEditText {
         init();
     }
 
-    public PowerfulEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         Drawable[] drawables = getCompoundDrawables();
         mClearDrawable = drawables[2];

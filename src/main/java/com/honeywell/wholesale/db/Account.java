@@ -18,10 +18,6 @@ public class Account {
         this.id = id;
     }
 
-    @Generated
-    public Account() {
-    }
-
     public Long getId() {
         return this.id;
     }

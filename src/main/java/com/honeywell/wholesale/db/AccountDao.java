@@ -24,10 +24,6 @@ public class AccountDao extends AbstractDao<Account, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public AccountDao(DaoConfig config) {
-        super(config);
-    }
-
     public AccountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

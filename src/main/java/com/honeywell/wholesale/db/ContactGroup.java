@@ -18,10 +18,6 @@ public class ContactGroup {
         this.id = id;
     }
 
-    @Generated
-    public ContactGroup() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -24,10 +24,6 @@ public class ContactGroupDao extends AbstractDao<ContactGroup, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public ContactGroupDao(DaoConfig config) {
-        super(config);
-    }
-
     public ContactGroupDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

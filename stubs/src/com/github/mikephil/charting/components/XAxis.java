@@ -20,10 +20,6 @@ public class XAxis extends AxisBase {
         this.mPosition = position;
     }
 
-    public XAxisPosition getPosition() {
-        return mPosition;
-    }
-
     public void setAxisLineColor(int color) {
         this.mAxisLineColor = color;
     }
