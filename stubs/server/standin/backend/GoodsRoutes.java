@@ -255,8 +255,8 @@ final class GoodsRoutes {
         detail.add("categorys", array(good, "category_ids"));
         detail.addProperty("standard_price_range", range(skus, "standard_price"));
         detail.addProperty("purchase_price_range", range(skus, "purchase_price"));
-        detail.add("sku_list", skuNames(backend, array(good, "sku_list")));
-        detail.add("tag_list", tagNames(backend, array(good, "tag_list")));
+        detail.add("sku_list", named(backend, array(good, "sku_list"), "sku_keys", "sku"));
+        detail.add("tag_list", named(backend, array(good, "tag_list"), "tags", "tag"));
         JsonArray entries = new JsonArray();
         skus.forEach(entries::add);
         detail.add("inventory_list", entries);
@@ -691,44 +691,23 @@ final class GoodsRoutes {
         }
     }
 
-    /** sku_list with the key and value names of the kind sku_keys. */
-    private static JsonArray skuNames(Backend backend, JsonArray keys) {
+    /** sku_list or tag_list ({@code p} "sku" or "tag") with the key and value names kept under {@code kind}. */
+    private static JsonArray named(Backend backend, JsonArray keys, String kind, String p) {
         JsonArray named = new JsonArray();
         for (JsonElement element : keys) {
             JsonObject key = element.getAsJsonObject().deepCopy();
-            JsonObject kept = find(backend.kept("sku_keys"), "sku_key_id", key.get("sku_key_id").getAsLong());
+            JsonObject kept = find(backend.kept(kind), p + "_key_id", key.get(p + "_key_id").getAsLong());
             if (kept != null) {
-                key.add("sku_key_name", kept.get("sku_key_name"));
-                for (JsonElement value : array(key, "sku_value_list")) {
-                    JsonObject keptValue = find(array(kept, "sku_value_list"), "sku_value_id",
-                            value.getAsJsonObject().get("sku_value_id").getAsLong());
+                key.add(p + "_key_name", kept.get(p + "_key_name"));
+                for (JsonElement value : array(key, p + "_value_list")) {
+                    JsonObject keptValue = find(array(kept, p + "_value_list"), p + "_value_id",
+                            value.getAsJsonObject().get(p + "_value_id").getAsLong());
                     if (keptValue != null) {
-                        value.getAsJsonObject().add("sku_value_name", keptValue.get("sku_value_name"));
+                        value.getAsJsonObject().add(p + "_value_name", keptValue.get(p + "_value_name"));
                     }
                 }
             }
             named.add(key);
-        }
-        return named;
-    }
-
-    /** tag_list with the key and value names of the kind tags. */
-    private static JsonArray tagNames(Backend backend, JsonArray tags) {
-        JsonArray named = new JsonArray();
-        for (JsonElement element : tags) {
-            JsonObject tag = element.getAsJsonObject().deepCopy();
-            JsonObject kept = find(backend.kept("tags"), "tag_key_id", tag.get("tag_key_id").getAsLong());
-            if (kept != null) {
-                tag.add("tag_key_name", kept.get("tag_key_name"));
-                for (JsonElement value : array(tag, "tag_value_list")) {
-                    JsonObject keptValue = find(array(kept, "tag_value_list"), "tag_value_id",
-                            value.getAsJsonObject().get("tag_value_id").getAsLong());
-                    if (keptValue != null) {
-                        value.getAsJsonObject().add("tag_value_name", keptValue.get("tag_value_name"));
-                    }
-                }
-            }
-            named.add(tag);
         }
         return named;
     }
