@@ -21,9 +21,11 @@ import java.util.function.Predicate;
  * SupplierListResult read.</li>
  * <li>Open debts are the orders other parts keep under "orders" (sales, purchases, returns, kept as sent) whose
  * "debt" is not zero: the receivable lists take those naming a customer, the payable lists those naming a supplier,
- * and group them by contact; the amounts are what the orders say. A settlement (order type 7, pay_flag 0
- * receivable, 1 payable) is kept under "settle_orders" with the contact's open orders as its settle_list; its
- * payment (path "payment", order type 7) is kept on it.</li>
+ * and group them by contact; an order's "debt" is what is still owed on it (its credit row keeps what was first
+ * owed). A settlement (order type 7, pay_flag 0 receivable, 1 payable) is kept under "settle_orders" with the
+ * contact's open orders as its settle_list. Its payment (path "payment", order type 7) is kept on it and lowers the
+ * contact's open debts, oldest first; the settlement then lists what it settled (settle_list, settled_total) and
+ * names the employee (employee_name when made, finish_employee_name when paid).</li>
  * <li>Cost (order type 9) and income (10) orders are kept under "cost_income_orders", listed, found and
  * cancelled; their subjects are the "finance_subjects" under parent account 305 (cost) or 208 (income).</li>
  * </ul>
@@ -67,7 +69,9 @@ final class ContactRoutes {
             settle.add("finance_flow_list", body.get("finance_account_list"));
             settle.add("account_flow_list", body.get("account_flow_list"));
             settle.addProperty("finish_dt", now());
+            settle.addProperty("finish_employee_name", employeeName(backend));
             settle.addProperty("order_status", 2);
+            lower(backend, settle, body);
             return new JsonObject();
         });
         b.share("account_flow/order/list", body -> true, (backend, body, ex) -> flows(backend, body));
@@ -116,7 +120,7 @@ final class ContactRoutes {
             order.add("finance_list", body.get("finance_account_list"));
             order.add("detail_list", body.get("bill_detail"));
             order.add("finance_flow_list", body.get("finance_account_list"));
-            order.addProperty("employee_name", StartRoutes.text(backend.kept("accounts").get(0).getAsJsonObject("user"), "name"));
+            order.addProperty("employee_name", employeeName(backend));
             order.addProperty("first_pay_dt", now());
             order.addProperty("order_deal_time", now());
             order.addProperty("gmt_created", now());
@@ -231,10 +235,61 @@ final class ContactRoutes {
         settle.addProperty("gmt_created", now());
         settle.addProperty("gmt_modified", now());
         settle.addProperty("order_status", 1);
+        settle.addProperty("employee_name", employeeName(backend));
         settle.add("settle_list", settled);
         JsonObject answer = idOf("settle_id", id);
         answer.add("order_number", settle.get("order_number"));
         return answer;
+    }
+
+    /**
+     * Lowers the open debts of the settlement's contact by the amount paid (the finance rows the app sends, negative
+     * when settling what the contact is owed), oldest first and only those of the amount's sign, each by at most its
+     * debt. An order whose debt reaches 0 reads paid, as a payment in full leaves it (SellRoutes.pay,
+     * PurchaseRoutes.paid). The settlement keeps the orders it lowered and by how much as its settle_list, and their
+     * sum as settled_total.
+     */
+    private static void lower(Backend backend, JsonObject settle, JsonObject body) {
+        String side = StartRoutes.text(settle, "pay_flag").equals("1") ? "supplier" : "customer";
+        double left = 0;
+        for (JsonElement row : array(body.get("finance_account_list"))) {
+            left += type(row.getAsJsonObject(), "payment_type") == 2 ? 0 : row.getAsJsonObject().get("income").getAsDouble();
+        }
+        double total = 0;
+        JsonArray settled = new JsonArray();
+        List<JsonObject> kept = backend.kept("orders");
+        synchronized (kept) {
+            for (JsonObject order : kept) {
+                double debt = order.has("debt") ? order.get("debt").getAsDouble() : 0;
+                if (Math.abs(left) < 0.005 || debt * left <= 0 || type(order, "order_status") == 100
+                        || !StartRoutes.text(order, side + "_id").equals(StartRoutes.text(settle, side + "_id"))) {
+                    continue;
+                }
+                double part = Math.abs(debt) < Math.abs(left) ? debt : left;
+                order.addProperty("debt", cents(debt - part));
+                if (cents(debt - part) == 0) {
+                    order.addProperty("order_status", 1);
+                    order.addProperty("payment", "1");
+                    order.addProperty("pay_status", 1);
+                    if (type(order) == 4 || type(order) == 13) {
+                        order.addProperty("purchase_status", 1);
+                        order.addProperty("finish_status", 1);
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.add("order_number", order.get("order_number"));
+                item.addProperty("price", cents(part));
+                settled.add(item);
+                left = cents(left - part);
+                total = cents(total + part);
+            }
+        }
+        settle.add("settle_list", settled);
+        settle.addProperty("settled_total", total);
+    }
+
+    private static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     /**
@@ -351,6 +406,14 @@ final class ContactRoutes {
     private static long type(JsonObject body, String field) {
         JsonElement value = body.get(field);
         return value == null || value.isJsonNull() || StartRoutes.text(body, field).isEmpty() ? -1 : value.getAsLong();
+    }
+
+    private static String employeeName(Backend backend) {
+        return StartRoutes.text(backend.kept("accounts").get(0).getAsJsonObject("user"), "name");
+    }
+
+    private static JsonArray array(JsonElement element) {
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
     }
 
     private static String now() {

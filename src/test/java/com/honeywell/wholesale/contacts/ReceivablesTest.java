@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailDebtFlowActivity;
 import com.honeywell.wholesale.ui.activity.OrderPayReceiveSearchActivity;
 import com.honeywell.wholesale.ui.activity.PayableConfirmActivity;
 import com.honeywell.wholesale.ui.activity.PayableMainActivity;
@@ -85,12 +86,7 @@ public class ReceivablesTest {
         ReceivableConfirmActivity confirm = Screens.next(orders, ReceivableConfirmActivity.class);
         ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("350");
         Screens.tap(confirm.findViewById(R.id.btn_confirm));
-        PayForPayableAndReceivableActivity pay = Screens.next(confirm, PayForPayableAndReceivableActivity.class);
-        RecyclerView accounts = pay.findViewById(R.id.recycleview);
-        Rows.of(accounts);
-        Screens.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
-        Screens.tap(pay.findViewById(R.id.btn_pay));
-        Intent detail = Screens.await(() -> shadowOf(pay).getNextStartedActivity());
+        Intent detail = pay(Screens.next(confirm, PayForPayableAndReceivableActivity.class));
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject settle = backend.received("order/generate").get(0);
         assertEquals(501, settle.get("customer_id").getAsLong());
@@ -99,6 +95,22 @@ public class ReceivablesTest {
         JsonObject payment = backend.received("payment").get(0);
         assertEquals(detail.getLongExtra("sale_id", 0), payment.get("settle_id").getAsLong());
         assertEquals(350, payment.getAsJsonArray("finance_account_list").get(0).getAsJsonObject().get("income").getAsDouble(), 0);
+
+        // the 350 clears the older order's 300 and takes 50 off the next: Delta owes 150 now
+        ReceivableMainActivity after = Screens.openFunction(ReceivableMainActivity.class);
+        RecyclerView afterList = after.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(afterList).toString().contains("Delta"));
+        assertTrue(Rows.of(afterList).toString(), Rows.of(afterList).contains("Delta 150.0"));
+        // the receipt names the employee and the orders it settled
+        OrderDetailActivity receipt = Screens.open(OrderDetailActivity.class, detail);
+        RecyclerView lines = receipt.findViewById(R.id.rv_order_detail);
+        Screens.await(() -> Rows.of(lines).contains("经办人 管理员"));
+        assertTrue(Rows.of(lines).contains("制单人 管理员"));
+        Screens.tap(Screens.rowWith(lines, "关联单据"));
+        OrderDetailDebtFlowActivity settled = Screens.next(receipt, OrderDetailDebtFlowActivity.class);
+        RecyclerView settledList = settled.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(settledList).size() == 2);
+        assertEquals("[XS9001 ¥300.0, XS9002 ¥50.0]", Rows.of(settledList).toString());
 
         // the receipt is listed under receivables management and found by the customer's name
         ReceivableManagementActivity receipts = Screens.openFunction(ReceivableManagementActivity.class);
@@ -168,6 +180,15 @@ public class ReceivablesTest {
         assertEquals(confirm.getString(R.string.ws_ws_debt_confirm_customer_error), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("order/generate").stream().noneMatch(b -> b.get("customer_id").getAsLong() == 999));
         assertFalse(backend.received("customer/query").isEmpty());
+    }
+
+    /** Pays the whole amount from the first account; returns the screen started after. */
+    private static Intent pay(PayForPayableAndReceivableActivity pay) {
+        RecyclerView accounts = pay.findViewById(R.id.recycleview);
+        Rows.of(accounts);
+        Screens.tap(accounts.getChildAt(0).findViewById(R.id.iv_selected));
+        Screens.tap(pay.findViewById(R.id.btn_pay));
+        return Screens.await(() -> shadowOf(pay).getNextStartedActivity());
     }
 
     private static JsonObject json(String text) {
