@@ -63,6 +63,9 @@ public class ReceivablesTest {
                 + " order_type: 1, total_price: 400, debt: 400, first_pay_dt: '2026-03-01 10:00:00'}"));
         backend.kept("orders").add(json("{purchase_summary_id: 8002, order_number: 'CT8002', supplier_id: 601, supplier_name: 'Foxtrot',"
                 + " order_type: 2, total_price: 80, debt: -80, first_pay_dt: '2026-03-02 10:00:00'}"));
+        backend.kept("suppliers").add(json("{supplier_id: 602, supplier_name: 'Golf', contact_phone: '13500000000', category_list: []}"));
+        backend.kept("orders").add(json("{purchase_summary_id: 8003, order_number: 'RK8003', supplier_id: 602, supplier_name: 'Golf',"
+                + " order_type: 4, total_price: 120, debt: 120, purchase_status: 2, first_pay_dt: '2026-03-03 10:00:00'}"));
         // an open order of a customer the backend no longer has
         backend.kept("orders").add(json("{sale_id: 9003, order_number: 'XS9003', customer_id: 999, customer_name: 'Ghost',"
                 + " order_type: 0, total_price: 100, debt: 100, first_pay_dt: '2026-02-03 10:00:00'}"));
@@ -88,12 +91,11 @@ public class ReceivablesTest {
         Screens.tap(confirm.findViewById(R.id.btn_confirm));
         Intent detail = pay(Screens.next(confirm, PayForPayableAndReceivableActivity.class));
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        JsonObject settle = backend.received("order/generate").get(0);
-        assertEquals(501, settle.get("customer_id").getAsLong());
+        JsonObject settle = backend.received("order/generate").stream().filter(b -> b.get("customer_id").getAsLong() == 501).findFirst().get();
         assertEquals(350, settle.get("total_price").getAsDouble(), 0);
         assertEquals(350, settle.get("positive_pay").getAsDouble(), 0);
-        JsonObject payment = backend.received("payment").get(0);
-        assertEquals(detail.getLongExtra("sale_id", 0), payment.get("settle_id").getAsLong());
+        JsonObject payment = backend.received("payment").stream()
+                .filter(b -> b.get("settle_id").getAsLong() == detail.getLongExtra("sale_id", 0)).findFirst().get();
         assertEquals(350, payment.getAsJsonArray("finance_account_list").get(0).getAsJsonObject().get("income").getAsDouble(), 0);
 
         // the 350 clears the older order's 300 and takes 50 off the next: Delta owes 150 now
@@ -162,6 +164,36 @@ public class ReceivablesTest {
         assertEquals(-80, settle.get("negative_pay").getAsDouble(), 0);
         assertEquals(0, settle.get("positive_pay").getAsDouble(), 0);
         assertEquals("80", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+
+        // paid: the return's 80 is settled, Foxtrot's payable is the check-in's 400 alone
+        pay(pay);
+        PayableMainActivity after = Screens.openFunction(PayableMainActivity.class);
+        RecyclerView afterList = after.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(afterList).toString().contains("Foxtrot"));
+        assertTrue(Rows.of(afterList).toString(), Rows.of(afterList).contains("Foxtrot 400.0"));
+    }
+
+    @Test
+    public void payingAllOfADebtTakesTheSupplierOffThePayables() {
+        PayableMainActivity debtors = Screens.openFunction(PayableMainActivity.class);
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains("Golf"));
+        Screens.tap(Screens.rowWith(list, "Golf"));
+        PayableOrderActivity orders = Screens.next(debtors, PayableOrderActivity.class);
+        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
+        Screens.tap(orders.findViewById(R.id.btn_confirm));
+        PayableConfirmActivity confirm = Screens.next(orders, PayableConfirmActivity.class);
+        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("120");
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        pay(Screens.next(confirm, PayForPayableAndReceivableActivity.class));
+        PayableMainActivity after = Screens.openFunction(PayableMainActivity.class);
+        RecyclerView afterList = after.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(afterList).toString().contains("Foxtrot"));
+        assertFalse(Rows.of(afterList).toString().contains("Golf"));
+        // the check-in now reads paid and finished
+        JsonObject checkIn = backend.kept("orders").stream().filter(o -> o.get("order_number").getAsString().equals("RK8003")).findFirst().get();
+        assertEquals(0, checkIn.get("debt").getAsDouble(), 0);
+        assertEquals(1, checkIn.get("purchase_status").getAsInt());
     }
 
     @Test
