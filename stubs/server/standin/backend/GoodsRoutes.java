@@ -360,7 +360,10 @@ final class GoodsRoutes {
         return pageAnswer(found, body, products);
     }
 
-    /** inventory/detail: InventoryItemResult of a good found by product_id or by product_code (its own or a SKU's). */
+    /**
+     * inventory/detail: InventoryItemResult of a good found by product_id or by product_code (its own or a SKU's);
+     * 4329 when no good has the id, 4319 when none has the code (the scan callers then offer to add the goods).
+     */
     private static JsonObject inventoryDetail(Backend backend, JsonObject body) {
         JsonObject good = null;
         long productId = body.has("product_id") ? id(body, "product_id") : 0;
@@ -372,7 +375,7 @@ final class GoodsRoutes {
             }
         }
         if (good == null) {
-            throw new Backend.Failure(4329, "product not found");
+            throw new Backend.Failure(productId > 0 ? 4329 : 4319, "product not found");
         }
         long warehouse = id(body, "warehouse_id");
         List<JsonObject> skus = inventories(good);
