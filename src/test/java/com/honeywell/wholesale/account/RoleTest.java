@@ -84,6 +84,9 @@ public class RoleTest {
         Screens.row(list, before).findViewById(R.id.setting_order_type_choice).performClick();
         SettingAuthorityActivity rights = Screens.next(roles, SettingAuthorityActivity.class);
         SettingAuthorityFragment functions = functions(rights);
+        // each right by its plain name, the first the goods module
+        assertEquals("商品模块", ((TextView) Screens.row(functions.mRecycleViewOrderList, 0).findViewById(R.id.tv_content))
+                .getText().toString());
         Screens.tapRow(functions.mRecycleViewOrderList, 0);
         rights.findViewById(R.id.tv_right).performClick();
         Screens.await(rights::isFinishing);

@@ -3,14 +3,19 @@ package com.honeywell.wholesale.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.honeywell.aidc.BarcodeReadEvent;
+import com.honeywell.aidc.BarcodeReader;
 import com.honeywell.lib.widgets.PowerfulEditText;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.ui.activity.GoodsAddActivity;
 import com.honeywell.wholesale.ui.activity.GoodsDetailActivity;
 import com.honeywell.wholesale.ui.activity.GoodsManagementActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSearchActivity;
@@ -18,6 +23,8 @@ import com.honeywell.wholesale.ui.activity.InventoryDetailActivity;
 import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.InventorySearchActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.SaleMainActivity;
+import com.honeywell.wholesale.ui.widgets.InputItem;
 
 import java.io.IOException;
 
@@ -28,10 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
-/** Goods kept by the backend, found through the goods list (by category), the search, the detail and the inventory. */
+/**
+ * Goods kept by the backend, found through the goods list (by category), the search, the detail and the inventory;
+ * a barcode no good has, scanned on a sale, offers to add the goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -138,5 +149,26 @@ public class GoodsFindTest {
         Screens.await(() -> Ui.texts(rows, R.id.tv_left).contains("主仓库"));
         assertTrue(Ui.texts(rows, R.id.tv_right).endsWith("24.0瓶"));
         Screens.shot(detail);
+    }
+
+    @Test
+    public void unknownBarcodeScannedOnASaleOffersToAddTheGoods() {
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
+        main.findViewById(R.id.btn_quick_entry).performClick();
+        SaleMainActivity sale = Screens.next(main, SaleMainActivity.class);
+        Screens.inFront(sale);
+        assertTrue(BarcodeReader.deliver(new BarcodeReadEvent("6999000000017")));
+        // the offer, not the toast of a failed lookup
+        Dialog offer = Screens.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_content);
+            return content != null && content.getText().toString().equals(sale.getString(R.string.ws_scan_no_goods))
+                    ? dialog : null;
+        });
+        Screens.shot(sale);
+        offer.findViewById(R.id.btn_sure).performClick();
+        GoodsAddActivity add = Screens.next(sale, GoodsAddActivity.class);
+        assertEquals("6999000000017", ((InputItem) add.findViewById(R.id.il_goods_barcode)).getValue());
+        Screens.shot(add);
     }
 }
