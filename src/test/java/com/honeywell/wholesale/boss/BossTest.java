@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -23,8 +24,14 @@ import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.entity.boss.RankListItemBean;
+import com.honeywell.wholesale.purchase.Steps;
+import com.honeywell.wholesale.sell.Flow;
+import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.PayListActivity02;
+import com.honeywell.wholesale.ui.activity.SaleConfirmActivity;
+import com.honeywell.wholesale.ui.activity.SaleMainActivity;
 import com.honeywell.wholesale.ui.activity.boss.BossHomeActivity;
-import com.honeywell.wholesale.ui.activity.boss.CashTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.CustomerRankActvity;
 import com.honeywell.wholesale.ui.activity.boss.EmployeeRankActivity;
 import com.honeywell.wholesale.ui.activity.boss.ExplanationActivity;
@@ -36,6 +43,7 @@ import com.honeywell.wholesale.ui.activity.boss.ReceivableTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.SaleTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.StockTrendActivity;
 import com.honeywell.wholesale.ui.util.PreferenceUtil;
+import com.honeywell.wholesale.ui.widgets.InputItem;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -59,7 +67,8 @@ import standin.backend.Backend;
 
 /**
  * The owner's reports (function 49) and rankings (function 50), reached from the main screen's "more" as the
- * owner's account, against the figures the stand-in keeps (seed-boss.json, or put in here for a past month).
+ * owner's account: figures of today's documents made through the app, and of orders of a past month kept here in
+ * the shape the app sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +80,7 @@ public class BossTest {
     @BeforeClass
     public static void startBackend() throws IOException {
         backend = Backend.start();
+        Steps.keepContactsAndGoods(backend);
     }
 
     @AfterClass
@@ -78,137 +88,120 @@ public class BossTest {
         backend.stop();
     }
 
+
     @Test
-    public void saleReportOfAPickedMonthShowsItsTotalAndDailyRows() {
-        keep("boss_days", "{period:'2025-06',date:'2025-06-02',total_price:100.5}",
-                "{period:'2025-06',date:'2025-06-03',total_price:200.75}");
+    public void aCreditSaleAndACheckInShowInTheOwnersFiguresAndRanking() {
+        // 3 苹果 at 12 (cost 8) sold to 华联超市, 6 paid in cash and 30 on credit; 5 苹果 checked in at 8, paid in cash
+        MainActivity main = Steps.main();
+        main.findViewById(R.id.btn_quick_entry).performClick();
+        SaleMainActivity sale = Steps.next(main, SaleMainActivity.class);
+        Flow.addGoods(sale, "苹果", "3");
+        Flow.pickCustomer(sale, "华联超市");
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
+        SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        PayListActivity02 pay = Screens.next(confirm, PayListActivity02.class);
+        RecyclerView accounts = pay.findViewById(R.id.recycleview);
+        ((InputItem) Screens.rowWith(accounts, "现金").findViewById(R.id.il_pay)).getValueView().setText("6");
+        Screens.rowWith(accounts, "赊账").findViewById(R.id.iv_selected).performClick();
+        Screens.tap(pay.findViewById(R.id.btn_pay));
+        Screens.next(pay, OrderDetailActivity.class);
+        PayListActivity02 checkInPay = Steps.checkInApples(main);
+        Steps.payAll(checkInPay, "40");
+        Steps.next(checkInPay, OrderDetailActivity.class);
+
+        BossHomeActivity home = home();
+        Screens.shot(home);
+        assertEquals("36.00", text(home, R.id.sale));
+        assertEquals("1 笔订单，1 位客户", text(home, R.id.customer));
+        assertEquals("12.00", text(home, R.id.profit));
+        assertEquals("毛利率：33.33%", text(home, R.id.profit_rate));
+        assertEquals("-34.00", text(home, R.id.cash));
+        assertEquals("40.00", text(home, R.id.cash_out));
+        assertEquals("30.00", text(home, R.id.receive));
+        assertEquals("应收较期初增加", text(home, R.id.receive_info));
+        assertEquals("30.00", text(home, R.id.receive_delta));
+
+        home.findViewById(R.id.week_tv).performClick();
+        Screens.await(() -> last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString().equals("week"));
+        SaleTrendActivity week = trend(home, R.id.sale_ll, SaleTrendActivity.class);
+        Screens.await(() -> text(week, R.id.sale_tv).equals("36.00"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 36.00", list(week, 0));
+        ReceivableTrendActivity receivable = trend(home, R.id.receivable_ll, ReceivableTrendActivity.class);
+        ((TabLayout) receivable.findViewById(R.id.tab)).getTabAt(1).select();
+        Screens.await(() -> list(receivable, 0).equals("华联超市 30.00"));
+
+        CustomerRankActvity rank = (CustomerRankActvity) openRanking(rankings(), R.id.customer, CustomerRankActvity.class);
+        Screens.await(() -> names(rank).equals("华联超市"));
+        assertEquals("1", rows(rank).get(0).num);
+        ((TabLayout) rank.findViewById(R.id.tab)).getTabAt(1).select();
+        Screens.await(() -> rows(rank).get(0).num.equals("36.00"));
+    }
+
+    @Test
+    public void saleTrendOfAPickedMonthSubtractsReturnsDayByDay() {
+        keep("{order_type:0,customer_id:1,customer_name:'甲店',shop_id:1,total_price:100.5,gmt_created:'2025-04-02 09:00:00'}",
+                "{order_type:0,customer_id:1,customer_name:'甲店',shop_id:1,total_price:200.75,gmt_created:'2025-04-03 09:00:00'}",
+                "{order_type:5,customer_id:1,customer_name:'甲店',shop_id:1,total_price:-50,gmt_created:'2025-04-03 15:00:00'}",
+                "{order_type:0,customer_id:1,customer_name:'甲店',shop_id:1,total_price:999,gmt_created:'2025-04-03 16:00:00',order_status:100}");
         BossHomeActivity home = home();
         home.findViewById(R.id.month_tv).performClick();
-        Screens.await(() -> text(home, R.id.sale).equals("17,000.00"));
+        Screens.await(() -> last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString().equals("month"));
         home.findViewById(R.id.sale_ll).performClick();
         SaleTrendActivity sale = Screens.next(home, SaleTrendActivity.class);
         assertEquals("本月销售额", text(sale, R.id.title));
 
         sale.findViewById(R.id.time_ll).performClick();
-        pickMonth(2025, 6);
-        Screens.await(() -> text(sale, R.id.sale_tv).equals("301.25"));
+        pickMonth(2025, 4);
+        Screens.await(() -> text(sale, R.id.sale_tv).equals("251.25"));
         Screens.shot(sale);
-        assertEquals("2025年06月", text(sale, R.id.date_picker));
+        assertEquals("2025年04月", text(sale, R.id.date_picker));
         JsonObject asked = last("appbossreport/getSalesDailySummary");
-        assertEquals("2025-06-01 00:00:00", asked.get("start_time").getAsString());
-        assertEquals("2025-06-30 24:00:00", asked.get("end_time").getAsString());
-        assertEquals("2025-06-02 100.50", list(sale, 0));
-        assertEquals("2025-06-03 200.75", list(sale, 1));
+        assertEquals("2025-04-01 00:00:00", asked.get("start_time").getAsString());
+        assertEquals("2025-04-30 24:00:00", asked.get("end_time").getAsString());
+        assertEquals("2025-04-02 100.50", list(sale, 0));
+        assertEquals("2025-04-03 150.75", list(sale, 1));
         List<Entry> points = points(sale);
         assertEquals(2, points.size());
-        assertEquals(200.75f, points.get(1).getY(), 0.001f);
+        assertEquals(150.75f, points.get(1).getY(), 0.001f);
         LineChart chart = sale.findViewById(R.id.chart);
-        assertEquals("06-03", chart.getXAxis().getValueFormatter().getFormattedValue(1, chart.getXAxis()));
+        assertEquals("04-03", chart.getXAxis().getValueFormatter().getFormattedValue(1, chart.getXAxis()));
     }
 
     @Test
-    public void eachTrendScreenOfTheWeekOpensWithItsChartFilled() {
+    public void profitComesFromTheGoodsCostPricesAndALossShowsNoRate() {
+        keep("{order_type:0,customer_id:1,customer_name:'甲店',shop_id:1,total_price:12,gmt_created:'2025-05-06 09:00:00',"
+                + "sale_list:[{product_id:501,product_name:'苹果',sale_sku_list:[{inventory_id:501,standard_price:6,quantity:2}]}]}");
         BossHomeActivity home = home();
-        home.findViewById(R.id.week_tv).performClick();
-        Screens.await(() -> text(home, R.id.sale).equals("22,400.00"));
-        assertEquals("week", last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString());
-
-        SaleTrendActivity sale = trend(home, R.id.sale_ll, SaleTrendActivity.class);
-        assertEquals("22,400.00", text(sale, R.id.sale_tv));
-        assertEquals(View.GONE, sale.findViewById(R.id.date_picker).getVisibility());
-        JsonObject asked = last("appbossreport/getSalesDailySummary");
-        assertEquals("", asked.get("start_time").getAsString());
+        home.findViewById(R.id.month_tv).performClick();
+        Screens.await(() -> last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString().equals("month"));
         ProfitTrendActivity profit = trend(home, R.id.profit_ll, ProfitTrendActivity.class);
-        Screens.await(() -> text(profit, R.id.profit_rate_tv).equals("毛利率：24.00%"));
-        assertEquals("5,376.00", text(profit, R.id.profit_tv));
-        CashTrendActivity cash = trend(home, R.id.cash_ll, CashTrendActivity.class);
-        Screens.await(() -> text(cash, R.id.cash_out_tv).equals("6,720.00"));
-        assertEquals("12,320.00", text(cash, R.id.cash_tv));
-        StockTrendActivity stock = trend(home, R.id.stock_ll, StockTrendActivity.class);
-        assertEquals("本周库存", text(stock, R.id.title));
-        assertEquals("减少 1,000.00", text(stock, R.id.profit_rate_tv));
-        PayableTrendAcitvity payable = trend(home, R.id.payable_ll, PayableTrendAcitvity.class);
-        assertEquals("18,800.00", text(payable, R.id.payable_tv));
-        assertEquals("减少 2,100.00", text(payable, R.id.delta_payable_tv));
-        ReceivableTrendActivity receivable = trend(home, R.id.receivable_ll, ReceivableTrendActivity.class);
-        assertEquals("增加 3,000.00", text(receivable, R.id.delta_receivable_tv));
-        assertEquals("2026-12-13 26,000.00", list(receivable, 6));
-    }
-
-    @Test
-    public void customerRankingListsItsRowsInTheOrderAndShopPicked() {
-        keep("boss_customer_ranks", "{period:'2025-06',shop_id:0,customer_name:'甲店',ordernum:5,total_price:300}",
-                "{period:'2025-06',shop_id:0,customer_name:'乙店',ordernum:9,total_price:100}",
-                "{period:'2025-06',shop_id:0,customer_name:'丙店',ordernum:7,total_price:900}",
-                "{period:'2025-06',shop_id:1,customer_name:'甲店',ordernum:2,total_price:120}");
-        RankActivity hub = rankings();
-        hub.findViewById(R.id.customer).performClick();
-        CustomerRankActvity rank = Screens.next(hub, CustomerRankActvity.class);
-        Screens.await(() -> ((ListView) rank.findViewById(R.id.list)).getAdapter() != null);
-        assertEquals("orderNum", last("appbossreport/getCustomerRanking").get("typeFlag").getAsString());
-
-        rank.findViewById(R.id.time_ll).performClick();
-        pickMonth(2025, 6);
-        Screens.await(() -> names(rank).equals("乙店 丙店 甲店"));
-        assertEquals("9", rows(rank).get(0).num);
-
-        ((TabLayout) rank.findViewById(R.id.tab)).getTabAt(1).select();
-        Screens.await(() -> names(rank).equals("丙店 甲店 乙店"));
-        List<RankListItemBean> rows = rows(rank);
-        assertEquals("01 丙 900.00", rows.get(0).rank + " " + rows.get(0).firstChar + " " + rows.get(0).num);
-        assertEquals(1.0, rows.get(0).percent, 1e-9);
-        assertEquals(1.0 / 3, rows.get(1).percent, 1e-9);
-        JsonObject asked = last("appbossreport/getCustomerRanking");
-        assertEquals("saleTot", asked.get("typeFlag").getAsString());
-        assertEquals("2025-06-01 00:00:00", asked.get("start_time").getAsString());
-        assertEquals(20, asked.get("page_length").getAsInt());
-
-        rank.findViewById(R.id.shop_tv).performClick();
-        pickOption(1);
-        Screens.await(() -> names(rank).equals("甲店"));
-        Screens.shot(rank);
-        assertEquals("总店", text(rank, R.id.shop_tv));
-        assertEquals(1, last("appbossreport/getCustomerRanking").get("shop_id").getAsInt());
-        assertEquals("saleTot", last("appbossreport/getCustomerRanking").get("typeFlag").getAsString());
-    }
-
-    @Test
-    public void homeShowsTheDayAndOpensTrendsOnlyForAWeekOrAMonth() {
-        BossHomeActivity home = home();
-        assertEquals("day", last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString());
-        // a day sold at a loss shows no profit rate; deltas show without sign, the label tells the way
-        assertEquals("-120.00", text(home, R.id.profit));
-        assertEquals("毛利率：--", text(home, R.id.profit_rate));
-        assertEquals("5 笔订单，4 位客户", text(home, R.id.customer));
-        assertEquals("270.00", text(home, R.id.cash_out));
-        assertEquals("应收较期初减少", text(home, R.id.receive_info));
-        assertEquals("1,200.00", text(home, R.id.receive_delta));
-        assertEquals("应付较期初增加", text(home, R.id.payable_info));
+        profit.findViewById(R.id.time_ll).performClick();
+        pickMonth(2025, 5);
+        Screens.await(() -> text(profit, R.id.profit_tv).equals("-4.00"));
+        assertEquals("毛利率：--", text(profit, R.id.profit_rate_tv));
+        assertEquals("2025-05-06 -4.00", list(profit, 0));
+        // the day has no trend screens; the month's open on the current month
+        home.findViewById(R.id.today_tv).performClick();
         home.findViewById(R.id.sale_ll).performClick();
-        home.findViewById(R.id.stock_ll).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
-
         home.findViewById(R.id.stock_img).performClick();
         Screens.next(home, ExplanationActivity.class);
         home.findViewById(R.id.month_tv).performClick();
-        Screens.await(() -> text(home, R.id.sale).equals("17,000.00"));
         int before = backend.received("appbossreport/getDailyStock").size();
         home.findViewById(R.id.stock_ll).performClick();
         StockTrendActivity stock = Screens.next(home, StockTrendActivity.class);
         assertEquals("本月库存", text(stock, R.id.title));
-        // the current month runs from its first day to now
         Screens.await(() -> backend.received("appbossreport/getDailyStock").size() > before);
         JsonObject asked = last("appbossreport/getDailyStock");
-        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
-        assertEquals(month + "-01 00:00:00", asked.get("start_time").getAsString());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), asked.get("end_time").getAsString().substring(0, 10));
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()) + "-01 00:00:00", asked.get("start_time").getAsString());
     }
 
     @Test
-    public void aMonthWithoutFiguresShowsZerosAndAnEmptyChart() {
+    public void aMonthWithoutOrdersShowsZeros() {
         BossHomeActivity home = home();
         home.findViewById(R.id.month_tv).performClick();
-        Screens.await(() -> text(home, R.id.sale).equals("17,000.00"));
+        Screens.await(() -> last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString().equals("month"));
         ProfitTrendActivity profit = trend(home, R.id.profit_ll, ProfitTrendActivity.class);
         int asked = backend.received("appbossreport/getProfitDailySummary").size();
         profit.findViewById(R.id.time_ll).performClick();
@@ -218,6 +211,12 @@ public class BossTest {
                 && points(profit).isEmpty() && text(profit, R.id.profit_tv).equals("0.00"));
         assertEquals("毛利率：0.00%", text(profit, R.id.profit_rate_tv));
         assertEquals(0, ((ListView) profit.findViewById(R.id.list)).getAdapter().getCount());
+        // what is owed now was not owed then
+        ReceivableTrendActivity receivable = trend(home, R.id.receivable_ll, ReceivableTrendActivity.class);
+        receivable.findViewById(R.id.time_ll).performClick();
+        pickMonth(2016, 1);
+        Screens.await(() -> list(receivable, 30).equals("2016-01-31 0.00"));
+        assertEquals("0.00", text(receivable, R.id.receivable_tv));
 
         home.findViewById(R.id.back_arrow).performClick();
         assertTrue(home.isFinishing());
@@ -225,19 +224,23 @@ public class BossTest {
 
     @Test
     public void payableTabsKeepThePickedMonthAndAFailedListKeepsTheScreen() {
-        keep("boss_totals", "{period:'2024-02',payable:{delta_total:-50,end_total:700}}");
-        keep("boss_days", "{period:'2024-02',date:'2024-02-29',acc_payable:700}");
-        keep("boss_balances", "{period:'2024-02',side:'customer',customer_name:'华联超市',total_payable:200}",
-                "{period:'2024-02',side:'supplier',customer_name:'顺达食品厂',total_payable:500}");
+        // a check-in of 顺达食品厂 left 500 on credit; a return to 华联超市 left 200 owed to it
+        keep("{order_type:4,supplier_id:9,supplier_name:'顺达食品厂',shop_id:1,total_price:500,debt:500,"
+                        + "gmt_created:'2024-02-10 09:00:00',account_flow_list:[{payment_type:2,income:500}]}",
+                "{order_type:5,customer_id:8,customer_name:'华联超市',shop_id:1,total_price:-200,debt:-200,"
+                        + "gmt_created:'2024-02-20 09:00:00',account_flow_list:[{payment_type:2,income:-200}]}");
         BossHomeActivity home = home();
         home.findViewById(R.id.month_tv).performClick();
-        Screens.await(() -> text(home, R.id.sale).equals("17,000.00"));
+        Screens.await(() -> last("appbossreport/getGeneralSurvey").get("timeFlag").getAsString().equals("month"));
         PayableTrendAcitvity payable = trend(home, R.id.payable_ll, PayableTrendAcitvity.class);
         payable.findViewById(R.id.time_ll).performClick();
         pickMonth(2024, 2);
-        Screens.await(() -> text(payable, R.id.payable_tv).equals("700.00"));
+        Screens.await(() -> text(payable, R.id.delta_payable_tv).equals("增加 700.00"));
+        assertEquals("700.00", text(payable, R.id.payable_tv));
         assertEquals("2024-02-29 24:00:00", last("appbossreport/getDailyPayable").get("end_time").getAsString());
-        assertEquals(1, points(payable).size());
+        assertEquals(29, points(payable).size());
+        assertEquals("2024-02-09 0.00", list(payable, 8));
+        assertEquals("2024-02-10 500.00", list(payable, 9));
 
         TabLayout tabs = payable.findViewById(R.id.tab);
         tabs.getTabAt(2).select();
@@ -250,28 +253,68 @@ public class BossTest {
         tabs.getTabAt(1).select();
         Screens.await(() -> "报表暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("顺达食品厂 500.00", list(payable, 0));
-        assertEquals(1, points(payable).size());
+    }
+
+    @Test
+    public void customerRankingListsItsRowsInTheOrderAndShopPicked() {
+        keep(sale(1, "甲店", 1, 100), sale(1, "甲店", 1, 200), "{order_type:5,customer_id:1,customer_name:'甲店',shop_id:1,"
+                + "total_price:-50,gmt_created:'2025-06-12 10:00:00'}", sale(2, "乙店", 2, 30), sale(2, "乙店", 2, 30),
+                sale(2, "乙店", 2, 30), sale(3, "丙店", 2, 900));
+        RankActivity hub = rankings();
+        CustomerRankActvity rank = (CustomerRankActvity) openRanking(hub, R.id.customer, CustomerRankActvity.class);
+        assertEquals("orderNum", last("appbossreport/getCustomerRanking").get("typeFlag").getAsString());
+
+        rank.findViewById(R.id.time_ll).performClick();
+        pickMonth(2025, 6);
+        Screens.await(() -> names(rank).equals("乙店 甲店 丙店"));
+        assertEquals("3", rows(rank).get(0).num);
+
+        ((TabLayout) rank.findViewById(R.id.tab)).getTabAt(1).select();
+        Screens.await(() -> names(rank).equals("丙店 甲店 乙店"));
+        List<RankListItemBean> rows = rows(rank);
+        assertEquals("01 丙 900.00", rows.get(0).rank + " " + rows.get(0).firstChar + " " + rows.get(0).num);
+        assertEquals("250.00", rows.get(1).num);
+        assertEquals(250.0 / 900, rows.get(1).percent, 1e-9);
+        JsonObject asked = last("appbossreport/getCustomerRanking");
+        assertEquals("saleTot", asked.get("typeFlag").getAsString());
+        assertEquals("2025-06-01 00:00:00", asked.get("start_time").getAsString());
+        assertEquals(20, asked.get("page_length").getAsInt());
+
+        rank.findViewById(R.id.shop_tv).performClick();
+        pickOption(1);
+        Screens.await(() -> names(rank).equals("甲店"));
+        Screens.shot(rank);
+        assertEquals("总店", text(rank, R.id.shop_tv));
+        assertEquals(1, last("appbossreport/getCustomerRanking").get("shop_id").getAsInt());
     }
 
     @Test
     public void employeeAndGoodsRankingsNumberAndScaleTheirRows() {
         String[] names = {"甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸"};
-        for (int i = 0; i < names.length; i++) {
-            keep("boss_employee_ranks", "{period:'2025-07',shop_id:0,employee_name:'" + names[i] + "',ordernum:"
-                    + (i == 9 ? 0 : 20 - i) + "}");
+        for (int i = 0; i < names.length - 1; i++) {
+            for (int order = 0; order < 20 - i; order++) {
+                keep("{order_type:0,employee_name:'" + names[i] + "',shop_id:1,total_price:1,gmt_created:'2025-07-03 10:00:00'}");
+            }
         }
-        keep("boss_product_ranks", "{period:'2025-07',shop_id:0,product_name:'可乐',profit_rate:12.5}",
-                "{period:'2025-07',shop_id:0,product_name:'面',profit_rate:25}");
+        // 癸's only sale was taken back: no order, nothing sold
+        keep("{order_type:0,employee_name:'癸',shop_id:1,total_price:1,gmt_created:'2025-07-03 10:00:00',order_status:100}");
+        JsonObject cola = Steps.goods(901, "可乐", "K01", 1);
+        cola.addProperty("purchase_price", 7);
+        JsonObject noodles = Steps.goods(902, "面", "M01", 1);
+        noodles.addProperty("purchase_price", 3);
+        backend.kept("goods").add(cola);
+        backend.kept("goods").add(noodles);
+        keep("{order_type:0,shop_id:1,total_price:28,gmt_created:'2025-07-04 10:00:00',sale_list:["
+                + "{product_id:901,product_name:'可乐',sale_sku_list:[{inventory_id:901,standard_price:8,quantity:3}]},"
+                + "{product_id:902,product_name:'面',sale_sku_list:[{inventory_id:902,standard_price:4,quantity:1}]}]}");
         RankActivity hub = rankings();
         EmployeeRankActivity employees = (EmployeeRankActivity) openRanking(hub, R.id.employee, EmployeeRankActivity.class);
         employees.findViewById(R.id.time_ll).performClick();
         pickMonth(2025, 7);
-        Screens.await(() -> rows(employees).size() == 10);
+        Screens.await(() -> rows(employees).size() == 9);
         List<RankListItemBean> rows = rows(employees);
         assertEquals("09 壬 12", rows.get(8).rank + " " + rows.get(8).name + " " + rows.get(8).num);
-        assertEquals("10 癸 0", rows.get(9).rank + " " + rows.get(9).name + " " + rows.get(9).num);
         assertEquals(0.6, rows.get(8).percent, 1e-9);
-        assertEquals(0, rows.get(9).percent, 0);
 
         GoodsRankActivity goods = (GoodsRankActivity) openRanking(hub, R.id.product, GoodsRankActivity.class);
         assertEquals("quantity", last("appbossreport/getProductRanking").get("typeFlag").getAsString());
@@ -283,7 +326,7 @@ public class BossTest {
         assertEquals("profitRate", last("appbossreport/getProductRanking").get("typeFlag").getAsString());
         assertEquals("12.50%", rows(goods).get(1).num);
         assertEquals(0.5, rows(goods).get(1).percent, 1e-9);
-        // a month without figures lists no rows
+        // a month without orders lists no rows
         goods.findViewById(R.id.time_ll).performClick();
         pickMonth(2016, 1);
         Screens.await(() -> rows(goods).isEmpty());
@@ -394,9 +437,16 @@ public class BossTest {
         return bodies.get(bodies.size() - 1);
     }
 
-    private static void keep(String kind, String... records) {
-        for (String record : records) {
-            backend.kept(kind).add(new JsonParser().parse(record).getAsJsonObject());
+    /** Keeps orders of a past month as the app sends them, with what the stand-in adds (gmt_created, debt). */
+    private static void keep(String... orders) {
+        for (String order : orders) {
+            backend.kept("orders").add(new JsonParser().parse(order).getAsJsonObject());
         }
+    }
+
+    /** A sale of June 2025 to a customer in a shop. */
+    private static String sale(long customer, String name, long shop, double total) {
+        return "{order_type:0,customer_id:" + customer + ",customer_name:'" + name + "',shop_id:" + shop
+                + ",total_price:" + total + ",gmt_created:'2025-06-10 10:00:00'}";
     }
 }

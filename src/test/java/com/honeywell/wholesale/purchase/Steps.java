@@ -27,7 +27,7 @@ import java.util.List;
 import standin.backend.Backend;
 
 /** Steps the purchase tests share: the way in from the main screen, pickers handing back, list rows. */
-final class Steps {
+public final class Steps {
 
     private Steps() {
     }
@@ -44,7 +44,7 @@ final class Steps {
      * The records the purchase tests start from, in the shapes the app's add calls send: supplier 华丰食品 (301),
      * customer 华联超市 (701), goods 苹果 (501) and 香蕉 (502) in the main warehouse.
      */
-    static void keepContactsAndGoods(Backend backend) {
+    public static void keepContactsAndGoods(Backend backend) {
         companyCreatedAsStamp(backend);
         backend.kept("suppliers").add(record("{'supplier_id':301,'supplier_name':'华丰食品','supplier_name_py':'hfsp',"
                 + "'contact_name':'张三','contact_phone':'13900000301','shop_id':1,'category_list':[],'imprest':0}"));
@@ -55,7 +55,7 @@ final class Steps {
     }
 
     /** A goods record as the goods add call sends it, kept in the main warehouse; cost_keep 2: batches named by hand. */
-    static JsonObject goods(long id, String name, String number, int costKeep) {
+    public static JsonObject goods(long id, String name, String number, int costKeep) {
         return record("{'product_id':" + id + ",'product_name':'" + name + "','product_code':'69" + id + "',"
                 + "'product_number':'" + number + "','unit':'箱','standard_price':'12','purchase_price':'8',"
                 + "'product_shelves':true,'cost_keep':" + costKeep + ",'assist_unit_list':[],'inventory_list':[],"
@@ -140,7 +140,7 @@ final class Steps {
     }
 
     /** Pays the whole amount in cash: picking the cash account puts what is left on it. */
-    static void payAll(PayListActivity02 pay, String amount) {
+    public static void payAll(PayListActivity02 pay, String amount) {
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
         Screens.rowWith(accounts, "现金").findViewById(R.id.iv_selected).performClick();
         Screens.await(() -> true);
@@ -152,7 +152,7 @@ final class Steps {
      * Checks in 5 苹果 at 8 (batch B1) from 华丰食品 as a person does and returns the pay screen it reaches (left there,
      * the check-in stays unpaid).
      */
-    static PayListActivity02 checkInApples(MainActivity main) {
+    public static PayListActivity02 checkInApples(MainActivity main) {
         CheckInMainActivity2 checkIn = checkIn(main);
         pickSupplier(checkIn);
         GoodsSelectorActivity2 picker = openPicker(checkIn);
@@ -165,7 +165,7 @@ final class Steps {
     }
 
     /** Logs in to the main screen and waits for its function grid. */
-    static MainActivity main() {
+    public static MainActivity main() {
         MainActivity main = Screens.logIn("demo", "admin", "123456");
         GridView grid = main.findViewById(R.id.pgv_menu);
         Screens.await(() -> grid.getAdapter().getCount() == 5);
@@ -176,7 +176,7 @@ final class Steps {
      * Like Screens.next, passing over a main screen a login left over from an earlier test of the class may still
      * start (the app's caches are static and outlive a test).
      */
-    static <A extends Activity> A next(Activity from, Class<A> screen) {
+    public static <A extends Activity> A next(Activity from, Class<A> screen) {
         Intent intent = Screens.await(() -> {
             Intent started = shadowOf(from).getNextStartedActivity();
             return started == null || started.getComponent().getClassName().equals(MainActivity.class.getName()) ? null : started;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.Backend;
 
 /** Steps the selling tests share, taken through the real screens. */
-final class Flow {
+public final class Flow {
 
     private Flow() {
     }
@@ -62,7 +62,7 @@ final class Flow {
     }
 
     /** Adds goods through the picker: each name followed by the quantity typed into its batch dialog. */
-    static void addGoods(Activity order, String... namesAndQuantities) {
+    public static void addGoods(Activity order, String... namesAndQuantities) {
         order.findViewById(R.id.tv_right).performClick();
         GoodsSelectorActivity2 picker = Screens.next(order, GoodsSelectorActivity2.class);
         RecyclerView list = picker.findViewById(R.id.swipe_list);
@@ -83,7 +83,7 @@ final class Flow {
     }
 
     /** Picks a customer through the customer list the order's customer row opens. */
-    static void pickCustomer(Activity order, String name) {
+    public static void pickCustomer(Activity order, String name) {
         order.findViewById(R.id.si_contact).performClick();
         Activity customers = Screens.next(order, CustomerManagementActivity.class);
         RecyclerView list = customers.findViewById(R.id.recycleview);
