@@ -223,10 +223,11 @@ public class BossTest {
     }
 
     @Test
-    public void payableTabsKeepThePickedMonthAndAFailedListKeepsTheScreen() {
-        // a check-in of 顺达食品厂 left 500 on credit; a return to 华联超市 left 200 owed to it
+    public void payableAndStockOfAPickedMonthFollowItsDocumentsAndAFailedListKeepsTheScreen() {
+        // a check-in of 顺达食品厂 brought 5 苹果 (cost 8) and left 500 on credit; a return to 华联超市 left 200 owed to it
         keep("{order_type:4,supplier_id:9,supplier_name:'顺达食品厂',shop_id:1,total_price:500,debt:500,"
-                        + "gmt_created:'2024-02-10 09:00:00',account_flow_list:[{payment_type:2,income:500}]}",
+                        + "gmt_created:'2024-02-10 09:00:00',account_flow_list:[{payment_type:2,income:500}],"
+                        + "stock_moves:[{inventory_id:501,warehouse_id:1,quantity:5}]}",
                 "{order_type:5,customer_id:8,customer_name:'华联超市',shop_id:1,total_price:-200,debt:-200,"
                         + "gmt_created:'2024-02-20 09:00:00',account_flow_list:[{payment_type:2,income:-200}]}");
         BossHomeActivity home = home();
@@ -253,6 +254,12 @@ public class BossTest {
         tabs.getTabAt(1).select();
         Screens.await(() -> "报表暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("顺达食品厂 500.00", list(payable, 0));
+
+        StockTrendActivity stock = trend(home, R.id.stock_ll, StockTrendActivity.class);
+        stock.findViewById(R.id.time_ll).performClick();
+        pickMonth(2024, 2);
+        Screens.await(() -> text(stock, R.id.profit_rate_tv).equals("增加 40.00"));
+        assertEquals(40, points(stock).get(9).getY() - points(stock).get(8).getY(), 0.001);
     }
 
     @Test
