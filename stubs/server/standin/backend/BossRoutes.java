@@ -112,6 +112,7 @@ final class BossRoutes {
         return new String[]{start, end};
     }
 
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time falls in the period. */
     private static boolean in(String[] period, String time) {
         return time.compareTo(period[0]) >= 0 && time.compareTo(period[1]) <= 0;
     }
@@ -132,6 +133,7 @@ final class BossRoutes {
         return days;
     }
 
+    /** A date as "yyyy-MM-dd". */
     private static String day(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(date);
     }
@@ -229,6 +231,7 @@ final class BossRoutes {
         return figures(backend, saleOrders(backend, period, shop));
     }
 
+    /** The figures {@link #sales} answers, of the sale orders and returns given. */
     private static JsonObject figures(Backend backend, List<JsonObject> orders) {
         double total = 0;
         double profit = 0;
@@ -300,6 +303,7 @@ final class BossRoutes {
         return answer;
     }
 
+    /** {total_income, in_income, out_income} of the period. */
     private static JsonObject cash(Backend backend, String[] period) {
         return cash(cashEntries(backend, period));
     }
@@ -382,6 +386,7 @@ final class BossRoutes {
         return balances;
     }
 
+    /** Adds an amount to the balance of the document's customer or supplier (side), named as the first document names it. */
     private static void add(Map<String, Object[]> balances, String side, JsonObject document, double amount) {
         Object[] balance = balances.computeIfAbsent(side + " " + StartRoutes.text(document, side + "_id"),
                 key -> new Object[]{StartRoutes.text(document, side + "_name"), 0.0});
@@ -435,6 +440,7 @@ final class BossRoutes {
         return answer;
     }
 
+    /** The stock value, receivable or payable total at the end of a time. */
     private static double at(Backend backend, String side, String time) {
         return side.equals("stock") ? stockAt(backend, time) : total(balances(backend, time), side);
     }
