@@ -205,7 +205,7 @@ public final class Backend {
                     return;
                 }
                 if (answer instanceof Raw) {
-                    send(exchange, 200, "application/json", ((Raw) answer).json.getBytes(StandardCharsets.UTF_8));
+                    send(exchange, ((Raw) answer).status, "application/json", ((Raw) answer).json.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 envelope.addProperty("retcode", 200);
@@ -222,12 +222,18 @@ public final class Backend {
         send(exchange, status, "application/json", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** An answer sent as it is, without the envelope (the upgrade check reads plain JSON). */
+    /** An answer sent as it is, without the envelope (the upgrade check reads plain JSON), with its HTTP status. */
     public static final class Raw {
         final String json;
+        final int status;
 
         public Raw(JsonElement json) {
+            this(200, json);
+        }
+
+        public Raw(int status, JsonElement json) {
             this.json = json.toString();
+            this.status = status;
         }
     }
 

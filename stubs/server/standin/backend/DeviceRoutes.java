@@ -1,5 +1,6 @@
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -24,12 +25,14 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Routes of the payment server (PaaS, paths "api/v1/payment/...", its refusals HTTP 400),
- * the WeChat pay API ("pay/micropay", "pay/orderquery": XML bodies signed with the merchant's key), the usage SDK's
- * data collection ("dc/...") and the wholesale backend's scanned-code payment ("thirdpartypay/payment"). Payments are
- * kept as sent (kinds "pay_orders", "wechat_orders", "online_payments") and stay unpaid until a test calls
- * {@link #setPaid}; a refund of a paid order is kept ("pay_refunds") and done at once. Usage reports are kept under
- * "usage_reports" with the path they came to. seed-device.json names the WeChat merchants and their API keys.
+ * Routes of the payment server (PaaS, paths "api/v1/payment/...", its refusals HTTP 400 naming errorEnum and
+ * errorMessage), the WeChat pay API ("pay/micropay", "pay/orderquery": XML bodies signed with the merchant's key), the
+ * usage SDK's data collection ("dc/...") and the wholesale backend's scanned-code payment ("thirdpartypay/payment").
+ * Payments are kept as sent (kinds "pay_orders", "wechat_orders", "online_payments"; a scanned-code payment also on
+ * the sale it names) and the first two stay unpaid until a test calls {@link #setPaid}; a refund of a paid order is
+ * kept ("pay_refunds") and done at once. Usage reports are kept under "usage_reports" with the path they came to.
+ * seed-device.json names the WeChat merchants and their API keys, and the online-pay account (payment type 7) the
+ * app books a scanned payment onto.
  */
 public final class DeviceRoutes {
 
@@ -64,10 +67,7 @@ public final class DeviceRoutes {
         });
 
         // the code scanned from the customer's phone (OnlinePayInfo), taken for the order it names
-        b.route("thirdpartypay/payment", (backend, body, ex) -> {
-            backend.kept("online_payments").add(body);
-            return new JsonObject();
-        });
+        b.route("thirdpartypay/payment", (backend, body, ex) -> onlinePayment(backend, body));
     }
 
     /**
@@ -115,7 +115,7 @@ public final class DeviceRoutes {
     private static Backend.Raw queryOrder(Backend backend, JsonObject body) {
         JsonObject order = findOrder(backend, body);
         if (order == null) {
-            throw refused("PayOrderNotExists", "订单不存在");
+            return refused("PayOrderNotExists", "订单不存在");
         }
         JsonObject answer = new JsonObject();
         for (String field : new String[]{"payeeId", "brief", "detail", "currency", "createTime", "payTime", "status"}) {
@@ -134,10 +134,10 @@ public final class DeviceRoutes {
     private static Backend.Raw refund(Backend backend, JsonObject body) {
         JsonObject order = findOrder(backend, body);
         if (order == null) {
-            throw refused("PayOrderNotExists", "订单不存在");
+            return refused("PayOrderNotExists", "订单不存在");
         }
         if (!PAID.equals(StartRoutes.text(order, "status"))) {
-            throw refused("RefundRequestFailed", "订单未支付");
+            return refused("RefundRequestFailed", "订单未支付");
         }
         JsonObject refund = body.deepCopy();
         refund.add("ammount", order.get("amount"));
@@ -162,12 +162,15 @@ public final class DeviceRoutes {
                 return new Backend.Raw(answer);
             }
         }
-        throw refused("RefundOrderNotExist", "退款单不存在");
+        return refused("RefundOrderNotExist", "退款单不存在");
     }
 
-    /** The payment server's refusal: HTTP 400 naming its error enum (in the stand-in's error envelope). */
-    private static Backend.Failure refused(String errorEnum, String message) {
-        return new Backend.Failure(400, errorEnum + ": " + message);
+    /** The payment server's refusal: HTTP 400 with its error enum and message (PaaS400ErrorResponse). */
+    private static Backend.Raw refused(String errorEnum, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorEnum", errorEnum);
+        error.addProperty("errorMessage", message);
+        return new Backend.Raw(400, error);
     }
 
     private static JsonObject findOrder(Backend backend, JsonObject body) {
@@ -180,6 +183,25 @@ public final class DeviceRoutes {
             }
         }
         return null;
+    }
+
+    // ---- scanned-code payment ----
+
+    /**
+     * Keeps a scanned payment (OnlinePayInfo: sale_id, auth_code, income) under "online_payments" and among the
+     * "online_payments" of the sale it names; a sale not kept is refused (4004).
+     */
+    private static JsonObject onlinePayment(Backend backend, JsonObject body) {
+        for (JsonObject order : snapshot(backend, "orders")) {
+            if (order.has("sale_id") && StartRoutes.text(order, "sale_id").equals(StartRoutes.text(body, "sale_id"))) {
+                backend.kept("online_payments").add(body);
+                JsonArray payments = order.has("online_payments") ? order.getAsJsonArray("online_payments") : new JsonArray();
+                payments.add(body);
+                order.add("online_payments", payments);
+                return new JsonObject();
+            }
+        }
+        throw new Backend.Failure(4004, "order not found");
     }
 
     // ---- WeChat pay API ----

@@ -7,10 +7,13 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Routes of the start path: the upgrade check, login, captcha, logout, the bootstrap queries of
- * CommonCache.updateGlobalData(), and the customer sync MainActivity runs on resume.
+ * Routes of the start path: the upgrade check and the download of the file it names, login, captcha, logout, the
+ * bootstrap queries of CommonCache.updateGlobalData(), and the customer sync MainActivity runs on resume.
  */
 final class StartRoutes {
+
+    /** The bytes served for a newer build: an empty zip archive, as an APK is a zip. */
+    private static final byte[] BUILD = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     private StartRoutes() {
     }
@@ -27,6 +30,15 @@ final class StartRoutes {
                 upgrade.getAsJsonObject().add("device", device);
             }
             return new Backend.Raw(upgrade);
+        });
+        // GET of the file the seed's newer version names (its "url"): a few bytes stand in for that build
+        b.route("download/*", (backend, body, ex) -> {
+            JsonElement upgrade = backend.seed().get("upgrade");
+            if (upgrade == null || upgrade.isJsonNull()
+                    || !text(upgrade.getAsJsonObject().getAsJsonObject("device"), "url").endsWith(ex.getRequestURI().getPath())) {
+                throw new Backend.Failure(404, "no file " + ex.getRequestURI().getPath());
+            }
+            return BUILD;
         });
         b.route("user/login", (backend, body, ex) -> login(backend, body));
         b.route("user/captcha/generate", (backend, body, ex) -> Png.solid(120, 40, 0xff3f51b5));

@@ -2,18 +2,29 @@ package com.honeywell.wholesale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.honeywell.wholesale.ui.activity.FunctionListActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.SplashActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
+import com.honeywell.wholesale.ui.widgets.dialog.CommonUpgradeDialog;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -21,10 +32,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -63,6 +76,33 @@ public class StartTest {
         assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92",
                 logins.get(logins.size() - 1).get("password").getAsString());
         assertFalse(backend.received("role/privilege/get").isEmpty());
+    }
+
+    /** A newer version the upgrade server names is offered at the start; taking it downloads the file and opens the installer. */
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() {
+        backend.seed().add("upgrade", new JsonParser().parse("{'device': {'version_code': '9999', 'version_name': '7.2.0',"
+                + " 'version_detail': '修复打印问题；新增盘点导出', 'force_update': false,"
+                + " 'url': '" + backend.url() + "/download/wholesale-7.2.0.apk'}}"));
+        try {
+            Screens.grantPermissions();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            CommonUpgradeDialog offer = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof CommonUpgradeDialog
+                    && ShadowDialog.getLatestDialog().isShowing() ? (CommonUpgradeDialog) ShadowDialog.getLatestDialog() : null);
+            assertEquals("修复打印问题；新增盘点导出", ((TextView) offer.findViewById(R.id.content)).getText().toString());
+            View update = offer.findViewById(R.id.submit);
+            assertEquals(splash.getString(R.string.ws_upgrade_positive), ((TextView) update).getText().toString());
+            update.post(update::performClick); // the offer runs on the thread that showed it
+            Intent installer = Screens.await(() -> shadowOf(splash).getNextStartedActivity());
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "wholesale_7.2.0_9999.apk");
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals(Uri.fromFile(saved), installer.getData());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertTrue(saved.length() > 0);
+            assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        } finally {
+            backend.seed().add("upgrade", JsonNull.INSTANCE);
+        }
     }
 
     @Test

@@ -190,6 +190,7 @@ public class DeviceTest {
     public void payCodeReadByTheCameraPaysTheSale() throws Exception {
         PayListActivity02 pay = toPayList();
         int paid = backend.kept("online_payments").size();
+        int booked = backend.received("payment").size();
         QRCodeScanActivity scan = openScanner(pay);
         Camera camera = camera(scan);
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -203,6 +204,23 @@ public class DeviceTest {
         assertEquals(37.5, sent.get("income").getAsDouble(), 0.001);
         Screens.await(() -> pay.getString(R.string.ws_online_pay_success).equals(ShadowToast.getTextOfLatestToast()));
         Screens.shot(pay);
+        // the sale records the scanned payment; the app then books the total onto the online-pay account (type 7)
+        JsonObject sale = backend.kept("orders").stream().filter(o -> o.get("sale_id").getAsLong() == SALE_ID).findFirst().get();
+        assertTrue(sale.getAsJsonArray("online_payments").contains(sent));
+        Screens.await(() -> backend.received("payment").size() > booked);
+        JsonObject payment = backend.received("payment").get(booked);
+        for (String list : new String[]{"account_flow_list", "finance_account_list"}) {
+            double online = 0;
+            for (JsonElement row : payment.getAsJsonArray(list)) {
+                double income = row.getAsJsonObject().get("income").getAsDouble();
+                if (row.getAsJsonObject().get("payment_type").getAsInt() == 7) {
+                    online += income;
+                } else {
+                    assertEquals(list, 0, income, 0.001);
+                }
+            }
+            assertEquals(list, 37.5, online, 0.001);
+        }
     }
 
     /** A frame without a code is dropped and the next one asked for; a refused camera cancels and nothing is paid. */

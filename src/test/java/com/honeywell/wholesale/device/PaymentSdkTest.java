@@ -114,7 +114,7 @@ public class PaymentSdkTest {
         assertEquals(2, refunded.calls.size());
     }
 
-    /** The payment server's refusals (HTTP 400) reach the caller's failure callbacks. */
+    /** The payment server's refusals (HTTP 400) reach the caller's failure callbacks with their reason. */
     @Test
     public void paymentServerRefusalsAreReported() {
         Calls created = new Calls();
@@ -127,13 +127,16 @@ public class PaymentSdkTest {
                 number, "500", "未付款", null), refunded.of(IRefundCallback.class));
         Object[] call = refunded.next();
         assertEquals("onExecuteRefundFailed", call[0]);
+        assertEquals("RefundRequestFailed", call[1]);
+        assertEquals("订单未支付", call[2]);
 
         Calls queried = new Calls();
         PaymentManager.getInstance().queryOrder(new OrderQueryRequest("P100", PaymentParamsConstant.PayChannel.CHINAUMS_B2C,
                 "token-1", "999999", ""), queried.of(IOrderQueryCallback.class));
         call = queried.next();
         assertEquals("onDevError", call[0]);
-        assertEquals("400", call[1]);
+        assertEquals("PayOrderNotExists", call[1]);
+        assertEquals("订单不存在", call[2]);
     }
 
     @Test
