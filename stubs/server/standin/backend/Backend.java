@@ -27,8 +27,9 @@ import java.util.function.Predicate;
 /**
  * Stand-in of the wholesale backend (the real one is a separate server program). Plain JDK HTTP server on
  * 127.0.0.1 that answers the app's POSTs in its envelope {"retcode":200,"message":"","retbody":{...}}, keeps what
- * the app sends in memory by kind, and answers from what it keeps. An error retcode comes with HTTP status 400. It computes nothing else. Routes are grouped by
- * part (see the *Routes classes); the seed file seed.json beside this class gives the accounts and master data.
+ * the app sends in memory by kind, and answers from what it keeps, doing the server's work on it (stock, debts,
+ * statuses, the owner's reports). An error retcode comes with HTTP status 400. Routes are grouped by part (see the
+ * *Routes classes); the seed file seed.json beside this class gives the accounts and master data.
  * {@link #start()} binds a free port and points the app at it through -Dwholesale.server.
  */
 public final class Backend {
