@@ -19,7 +19,8 @@ import java.util.Locale;
  * A customer record carrying "new_order_flag": false is one the backend refuses new orders and credit for
  * (retcode 4119). Purchase documents are numbered, found, opened, paid, listed and shaped as PurchaseRoutes says
  * (its idField, named, opened, paid, states, shaped); the other parts adapt their documents through
- * Backend.share and Backend.after. Nothing is computed beyond reading back what was sent.
+ * Backend.share and Backend.after. A cancelled order gives back the stock it moved (StockRoutes.undo); states follow
+ * what was paid; details name each line's goods and unit from the kept goods where the order did not.
  */
 final class SellRoutes {
 
@@ -72,6 +73,7 @@ final class SellRoutes {
             order.add("cancel_comment", body.get("cancel_comment"));
             order.addProperty("cancel_dt", now());
             order.addProperty("cancel_employee_name", employeeName(backend));
+            StockRoutes.undo(backend, order);
             JsonObject answer = new JsonObject();
             answer.add("cancel_dt", order.get("cancel_dt"));
             return answer;
@@ -343,8 +345,8 @@ final class SellRoutes {
         } else {
             number(backend, "orders", body);
         }
-        // a pre-sale (order type 11) stands generated and not yet delivered; any other order unpaid
-        body.addProperty("order_status", number(body, "order_type") == 11 ? 1 : 0);
+        // unpaid; a pre-sale (order type 11) stands so until its advance payment comes, and is not yet delivered
+        body.addProperty("order_status", 0);
         body.addProperty("payment", "0");
         body.addProperty("pay_status", 0);
         body.addProperty("cancel_status", 0);
@@ -358,14 +360,18 @@ final class SellRoutes {
      * Records a payment on its order as sent: its account and finance rows join the order's (ContactRoutes reads the
      * order's debt flow, account_flow/order/list, from them). The credit (payment type 2) row the app sends is what
      * stays owed: when it is not 0 the order stands on credit with that debt, otherwise it is paid. Credit for a
-     * customer the backend refuses it to fails with 4119. A pre-sale's advance payment leaves its state as it is.
+     * customer the backend refuses it to fails with 4119. A pre-sale with an advance received (a payment row other
+     * than credit with an income) stands paid and not yet delivered (order_status 1, finish_status 0).
      */
     private static JsonObject pay(Backend backend, JsonObject body) {
         JsonObject order = find(backend, "orders", body);
         double credit = 0;
+        double received = 0;
         for (JsonObject flow : objects(body.get("account_flow_list"))) {
             if (number(flow, "payment_type") == 2 && flow.has("income")) {
                 credit = flow.get("income").getAsDouble();
+            } else if (flow.has("income") && flow.get("income").isJsonPrimitive()) {
+                received += flow.get("income").getAsDouble();
             }
         }
         if (credit != 0 && sale(order) && !orderAllowed(backend, order.get("customer_id"))) {
@@ -380,6 +386,9 @@ final class SellRoutes {
             order.addProperty("first_pay_dt", now());
         }
         if (number(order, "order_type") == 11) {
+            if (received != 0 && number(order, "order_status") == 0) {
+                order.addProperty("order_status", 1);
+            }
             return new JsonObject();
         }
         order.addProperty("debt", credit);
@@ -398,6 +407,13 @@ final class SellRoutes {
         rename(detail, "discount_price", "discountprice");
         rename(detail, "adjustment_value", "adjustmentvalue");
         for (JsonObject goods : objects(detail.get("sale_list"))) {
+            JsonObject keptGoods = null;
+            for (JsonObject sku : objects(goods.get("sale_sku_list"))) {
+                keptGoods = keptGoods != null ? keptGoods : goodsOf(backend, number(sku, "inventory_id"));
+            }
+            if (keptGoods != null && StartRoutes.text(goods, "product_name").isEmpty()) {
+                goods.add("product_name", keptGoods.get("product_name"));
+            }
             // the lists name each line's goods (SaleOrderNameItem)
             rename(goods, "product_name", "name");
             if (objects(goods.get("sale_sku_list")).size() == 1) {
@@ -431,8 +447,18 @@ final class SellRoutes {
                         stock.add("quantity", stock.get("warehouse_quantity"));
                     }
                 }
-                if (!sku.has("unit_name") && !objects(sku.get("warehouse_sku_list")).isEmpty()) {
-                    sku.add("unit_name", objects(sku.get("warehouse_sku_list")).get(0).get("master_unitname"));
+                // the unit of a line: the one sent with it, else the master unit of its kept goods
+                JsonObject owner = goodsOf(backend, number(sku, "inventory_id"));
+                List<JsonObject> stocks = objects(sku.get("warehouse_sku_list"));
+                String unit = !stocks.isEmpty() && !StartRoutes.text(stocks.get(0), "master_unitname").isEmpty()
+                        ? StartRoutes.text(stocks.get(0), "master_unitname") : owner == null ? "" : StartRoutes.text(owner, "unit");
+                for (JsonObject stock : stocks) {
+                    if (StartRoutes.text(stock, "master_unitname").isEmpty() && !unit.isEmpty()) {
+                        stock.addProperty("master_unitname", unit);
+                    }
+                }
+                if (StartRoutes.text(sku, "unit_name").isEmpty() && !unit.isEmpty()) {
+                    sku.addProperty("unit_name", unit);
                 }
             }
         }
@@ -484,13 +510,13 @@ final class SellRoutes {
 
     /**
      * The order, pay and payment states asked (-1 or absent: any); no_cancel_all 1 leaves cancelled orders out. For
-     * pre-sales the lists ask order_status 2 for the ones under way (generated, not finished: finish_status 3) and 1
-     * for the finished ones.
+     * pre-sales the lists ask order_status 2 for the ones under way (not cancelled, paid or not, not finished:
+     * finish_status 3) and 1 for the finished ones.
      */
     private static boolean states(JsonObject order, JsonObject body) {
         if (number(order, "order_type") == 11 && body.has("order_status")) {
             long asked = number(body, "order_status");
-            boolean live = number(order, "order_status") == 1;
+            boolean live = number(order, "order_status") != 100;
             if (asked == 2 && !(live && number(order, "finish_status") != 3)
                     || asked == 1 && !(live && number(order, "finish_status") == 3)
                     || (asked == 0 || asked == 100) && number(order, "order_status") != asked) {

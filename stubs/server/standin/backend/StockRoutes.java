@@ -17,7 +17,8 @@ import java.util.Locale;
  * "goods" and "orders". The documents themselves go through the shared document routes of SellRoutes (draft,
  * order/generate, order/search, order/detail, order/cancel, ...); {@link #after} gives what those answer for the
  * stock documents (server order types 17 stocktaking, 6 allocation, 3 loss) in the shapes their classes read.
- * Nothing is computed beyond reading back what was sent.
+ * Stock follows the orders: {@link #apply} changes the stock the kept goods carry by an order's lines, and
+ * {@link #undo} gives it back when the order is cancelled.
  */
 final class StockRoutes {
 
@@ -44,8 +45,9 @@ final class StockRoutes {
      * inventory/search/detail passes here (Backend.after). Other documents pass unchanged.
      * <ul>
      * <li>order/generate: a stocktaking, allocation or loss is done when it is made (the app says so at once), so it
-     * is kept finished and paid (order_status, payment, pay_status, finish_status 1, finish time and employee); a
-     * loss waits for review instead when the shop's cashier setting loss_flag is on. Each keeps who made it;</li>
+     * is kept finished (order_status, finish_status 1, finish time and employee) and, having nothing to pay, settled
+     * (payment, pay_status 1); a loss waits for review instead when the shop's cashier setting loss_flag is on, not
+     * done and out of the stock. Each keeps who made it. Then the order's stock change is applied ({@link #apply});</li>
      * <li>draft, order/generate of a stocktaking: its result reads gmt_created as a number (StockTakingResult);</li>
      * <li>order/search, draft/search: list rows of a stocktaking or loss name their warehouse and goods
      * (warehouse_name, sale_list[].name);</li>
@@ -71,6 +73,7 @@ final class StockRoutes {
                     body.addProperty("finish_employee_name", employeeName(backend));
                 }
                 numericTime(body, answer);
+                apply(backend, body);
                 break;
             case "draft":
                 numericTime(body, answer);
@@ -362,11 +365,177 @@ final class StockRoutes {
         return !(number(body, "no_cancel_all") == 1 && number(order, "order_status") == 100);
     }
 
+    // ---- stock following the orders ----
+
+    /**
+     * Applies a kept order's stock change to the goods kept under "goods", line by line: a sale (order type 0),
+     * purchase return (13) and loss (3) lower the stock of the line's SKU in the line's warehouse, a check-in (4) and
+     * a sale return (5, unless its goods stay out of storage: in_storage false) raise it, an allocation (6) moves it
+     * from the out to the in warehouse, a stocktaking (17) sets it to the count (what was held when counted plus the
+     * difference sent). A stock document not finished (a loss held for review), a pre-sale, a pre-check-in and any
+     * other document change nothing. What was applied is written on the order as stock_moves: [{inventory_id,
+     * warehouse_id, quantity: the signed change}] (and batch_id where a batch the warehouse keeps changed with it).
+     */
+    static void apply(Backend backend, JsonObject order) {
+        long type = number(order, "order_type");
+        if (order.has("stock_moves") || isStock(order) && number(order, "finish_status") != 1
+                || type != 0 && type != 3 && type != 4 && type != 5 && type != 6 && type != 13 && type != 17
+                || type == 5 && order.has("in_storage") && !order.get("in_storage").getAsBoolean()) {
+            return;
+        }
+        JsonArray moves = new JsonArray();
+        synchronized (backend.kept("goods")) {
+            for (JsonObject goods : objects(order.get("buy_list"))) {
+                for (JsonObject sku : objects(goods.get("buy_sku_list"))) {
+                    for (JsonObject stock : objects(sku.get("warehouse_list"))) {
+                        double quantity = Math.abs(quantity(stock, "quantity"));
+                        move(backend, moves, number(sku, "inventory_id"), number(stock, "warehouse_id"),
+                                type == 13 ? -quantity : quantity, batch(stock));
+                    }
+                }
+            }
+            for (JsonObject goods : objects(order.get("sale_list"))) {
+                for (JsonObject sku : objects(goods.get("sale_sku_list"))) {
+                    long inventory = number(sku, "inventory_id");
+                    for (JsonObject stock : objects(sku.get("warehouse_sku_list"))) {
+                        if (type == ALLOCATION) {
+                            double quantity = Math.abs(quantity(stock, "quantity"));
+                            move(backend, moves, inventory, number(stock, "out_warehouse_id"), -quantity, batch(stock));
+                            move(backend, moves, inventory, number(stock, "in_warehouse_id"), quantity, batch(stock));
+                        } else if (type == STOCKTAKING) {
+                            long warehouse = warehouseId(backend, sku, stock);
+                            JsonObject held = warehouse > 0 ? held(backend, inventory, warehouse, false) : null;
+                            double counted = quantity(stock, "warehouse_original_quantity") + quantity(stock, "warehouse_quantity");
+                            move(backend, moves, inventory, warehouse, counted - (held == null ? 0 : quantity(held, "quantity")), batch(stock));
+                        } else {
+                            double quantity = Math.abs(quantity(stock, "warehouse_quantity"));
+                            move(backend, moves, inventory, warehouseId(backend, sku, stock), type == 5 ? quantity : -quantity, batch(stock));
+                        }
+                    }
+                }
+            }
+        }
+        order.add("stock_moves", moves);
+    }
+
+    /** Gives back the stock an order's stock_moves took or added, and removes them from the order. */
+    static void undo(Backend backend, JsonObject order) {
+        synchronized (backend.kept("goods")) {
+            for (JsonObject done : objects(order.get("stock_moves"))) {
+                move(backend, null, number(done, "inventory_id"), number(done, "warehouse_id"), -quantity(done, "quantity"),
+                        number(done, "batch_id"));
+            }
+        }
+        order.remove("stock_moves");
+    }
+
+    /** The batch a line names (its first batch's batch_id), or 0. */
+    private static long batch(JsonObject line) {
+        List<JsonObject> batches = objects(line.get("batch_list"));
+        return batches.isEmpty() ? 0 : number(batches.get(0), "batch_id");
+    }
+
+    /**
+     * Changes the stock of an inventory (SKU) in a warehouse by {@code change}: the warehouse's entry (made when the
+     * SKU has none there yet), the batch of that entry the line names, the SKU's quantity and the goods' quantity (a
+     * quantity not kept counts as the sum of what its warehouses or SKUs hold). Records the move when {@code moves}
+     * is given.
+     */
+    private static void move(Backend backend, JsonArray moves, long inventory, long warehouse, double change, long batchId) {
+        if (warehouse <= 0 || change == 0) {
+            return;
+        }
+        for (JsonObject goods : snapshot(backend, "goods")) {
+            for (JsonObject sku : GoodsRoutes.inventories(goods)) {
+                if (number(sku, "inventory_id") != inventory) {
+                    continue;
+                }
+                JsonObject holder = sku.has("no_sku_flag") ? goods : sku;
+                double goodsBefore = total(goods);
+                holder.add("quantity", amount(total(holder) + change));
+                if (holder != goods) {
+                    goods.add("quantity", amount(goodsBefore + change));
+                }
+                JsonObject house = held(backend, inventory, warehouse, true);
+                house.add("quantity", amount(quantity(house, "quantity") + change));
+                boolean batchMoved = false;
+                for (JsonObject batch : objects(house.get("batch_list"))) {
+                    if (batchId > 0 && number(batch, "batch_id") == batchId && !batchMoved) {
+                        batch.add("quantity", amount(quantity(batch, "quantity") + change));
+                        batchMoved = true;
+                    }
+                }
+                if (moves != null) {
+                    JsonObject done = new JsonObject();
+                    done.addProperty("inventory_id", inventory);
+                    done.addProperty("warehouse_id", warehouse);
+                    done.add("quantity", amount(change));
+                    if (batchMoved) {
+                        done.addProperty("batch_id", batchId);
+                    }
+                    moves.add(done);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The kept stock entry (warehouse_list member) of an inventory in a warehouse; when it has none, null, or with
+     * {@code make} a new empty one added to it.
+     */
+    private static JsonObject held(Backend backend, long inventory, long warehouse, boolean make) {
+        for (JsonObject goods : snapshot(backend, "goods")) {
+            for (JsonObject sku : GoodsRoutes.inventories(goods)) {
+                if (number(sku, "inventory_id") != inventory) {
+                    continue;
+                }
+                JsonObject holder = sku.has("no_sku_flag") ? goods : sku;
+                for (JsonObject house : objects(holder.get("warehouse_list"))) {
+                    if (number(house, "warehouse_id") == warehouse) {
+                        return house;
+                    }
+                }
+                if (!make) {
+                    return null;
+                }
+                JsonObject house = new JsonObject();
+                house.addProperty("warehouse_id", warehouse);
+                house.addProperty("warehouse_name", warehouseName(backend, warehouse));
+                house.addProperty("quantity", 0);
+                house.add("batch_list", new JsonArray());
+                JsonArray houses = GoodsRoutes.array(holder, "warehouse_list");
+                houses.add(house);
+                holder.add("warehouse_list", houses);
+                return house;
+            }
+        }
+        return null;
+    }
+
+    /** The quantity a goods or SKU record keeps, else the sum over its SKUs (goods with SKUs) or warehouses. */
+    private static double total(JsonObject record) {
+        if (record.has("quantity") && record.get("quantity").isJsonPrimitive()) {
+            return quantity(record, "quantity");
+        }
+        double sum = 0;
+        List<JsonObject> parts = objects(record.get("inventory_list"));
+        for (JsonObject part : parts.isEmpty() ? objects(record.get("warehouse_list")) : parts) {
+            sum += parts.isEmpty() ? quantity(part, "quantity") : total(part);
+        }
+        return sum;
+    }
+
+    /** A quantity as a whole number when it is one (10, not 10.0). */
+    private static JsonPrimitive amount(double value) {
+        return value == Math.rint(value) ? new JsonPrimitive((long) value) : new JsonPrimitive(value);
+    }
+
     // ---- warehouses of a document's lines ----
 
     /**
      * The warehouse of a document line: its warehouse_id when it has one, else the kept goods stock of its SKU
-     * (inventory_id) whose warehouse_inventory_id it names.
+     * (inventory_id) whose warehouse_inventory_id it names, else the kept warehouse of its warehouse_name.
      */
     private static long warehouseId(Backend backend, JsonObject sku, JsonObject stock) {
         if (number(stock, "warehouse_id") > 0) {
@@ -381,6 +550,11 @@ final class StockRoutes {
                         }
                     }
                 }
+            }
+        }
+        for (JsonObject warehouse : snapshot(backend, "warehouses")) {
+            if (!text(stock, "warehouse_name").isEmpty() && text(warehouse, "warehouse_name").equals(text(stock, "warehouse_name"))) {
+                return number(warehouse, "warehouse_id");
             }
         }
         return 0;
