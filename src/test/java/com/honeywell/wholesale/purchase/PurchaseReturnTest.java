@@ -50,7 +50,7 @@ public class PurchaseReturnTest {
     }
 
     @Test
-    public void returnsPartOfACheckIn() {
+    public void returnsPartOfACheckInOutOfStock() {
         MainActivity main = Steps.main();
         PayListActivity02 checkInPay = Steps.checkInApples(main);
         Steps.payAll(checkInPay, "40");
@@ -104,5 +104,7 @@ public class PurchaseReturnTest {
         Screens.await(() -> detailLines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
         Screens.rowWith(detailLines, "华丰食品");
+        // 10 apples, 5 checked in, 2 sent back
+        assertEquals("13.0箱", Steps.held(main, "苹果"));
     }
 }

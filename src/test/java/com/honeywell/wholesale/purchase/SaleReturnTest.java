@@ -62,7 +62,7 @@ public class SaleReturnTest {
     }
 
     @Test
-    public void returnsPartOfAnEarlierSale() {
+    public void returnsPartOfAnEarlierSaleIntoStock() {
         MainActivity main = Steps.main();
         long saleId = sell(main, "苹果", "3");
 
@@ -118,6 +118,8 @@ public class SaleReturnTest {
         Screens.await(() -> completed.getAdapter().getItemCount() > 0);
         Screens.shot(returns);
         Screens.rowWith(completed, number);
+        // 10 apples, 3 sold, 1 taken back
+        assertEquals("8.0箱", Steps.held(main, "苹果"));
     }
 
     /** Opens the return line's dialog and types the quantity taken back. */

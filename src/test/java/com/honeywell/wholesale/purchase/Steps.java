@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +18,7 @@ import com.honeywell.wholesale.ui.activity.CheckInConfirmActivity2;
 import com.honeywell.wholesale.ui.activity.CheckInMainActivity2;
 import com.honeywell.wholesale.ui.activity.EditCheckInBatchDialogActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SupplierManagementActivity;
@@ -59,7 +61,7 @@ final class Steps {
         return record("{'product_id':" + id + ",'product_name':'" + name + "','product_code':'69" + id + "',"
                 + "'product_number':'" + number + "','unit':'箱','standard_price':'12','purchase_price':'8',"
                 + "'product_shelves':true,'cost_keep':" + costKeep + ",'assist_unit_list':[],'inventory_list':[],"
-                + "'warehouse_list':[{'warehouse_id':1,'warehouse_name':'主仓库','quantity':10}]}");
+                + "'quantity':10,'warehouse_list':[{'warehouse_id':1,'warehouse_name':'主仓库','quantity':10}]}");
     }
 
     static JsonObject record(String json) {
@@ -183,6 +185,15 @@ final class Steps {
         });
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Screens.open(screen, intent);
+    }
+
+    /** What the inventory screen (function 1) shows held of a goods over all warehouses, e.g. "15.0箱". */
+    static String held(MainActivity main, String goods) {
+        InventoryManagementActivity inventory = Screens.openFunction(main, InventoryManagementActivity.class);
+        RecyclerView list = inventory.findViewById(R.id.swipe_list);
+        Screens.await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.shot(inventory);
+        return ((TextView) Screens.rowWith(list, goods).findViewById(R.id.tv_goods_inventory)).getText().toString();
     }
 
     /** The view a list shows in its place while it is empty (EmptyRecyclerView puts it beside the list). */

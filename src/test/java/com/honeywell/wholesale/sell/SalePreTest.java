@@ -60,6 +60,8 @@ public class SalePreTest {
         assertEquals(11, order.get("order_type").getAsInt());
         assertEquals(62.5, order.get("total_price").getAsDouble(), 0.001);
         assertEquals(String.format("%tF", tomorrow), order.get("delivery_dt").getAsString());
+        // ordered, not delivered: the stock stays
+        assertEquals("50.0箱", Flow.held(main, "苹果"));
     }
 
     /** A pre-sale of 5 苹果 to 华联超市 for tomorrow, confirmed without advance payment, up to its detail. */
@@ -93,6 +95,8 @@ public class SalePreTest {
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
         Screens.rowWith(lines, "华联超市");
+        // nothing received yet: unpaid
+        Flow.viewWith(Screens.rowWith(lines, detail.getString(R.string.ws_pre_order_status)), detail.getString(R.string.ws_pre_order_status_0));
         return tomorrow;
     }
 }

@@ -88,6 +88,8 @@ public class SellTest {
             JsonObject account = flow.getAsJsonObject();
             assertEquals(account.get("payment_type").getAsInt() == 1 ? 49.5 : 0, account.get("income").getAsDouble(), 0.001);
         }
+        // the apples sold left the stock
+        assertEquals("47.0箱", Flow.held(main, "苹果"));
     }
 
     @Test

@@ -24,7 +24,8 @@ import com.honeywell.wholesale.ui.widgets.dialog.CommonEditDialog;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
 
 import java.io.IOException;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,29 +65,12 @@ public class AllocationTest {
     }
 
     @Test
-    public void movesGoodsFromOneWarehouseToTheOther() {
+    public void movesGoodsFromOneWarehouseToTheOtherAndACancelMovesThemBack() {
         StockSteps.goods(backend, "苹果", "箱", 1, 10);
         StockSteps.goods(backend, "香蕉", "把", 1, 6, 2, 2);
-        AllocationMainActivity2 main = Screens.openFunction(AllocationMainActivity2.class);
-        Screens.tap(main.findViewById(R.id.si_checkin_warehouse));
-        ChoiceListActivity warehouses = Screens.next(main, ChoiceListActivity.class);
-        RecyclerView rows = warehouses.findViewById(R.id.recycleview);
-        Screens.tapRow(rows, 1);
-        Screens.back(warehouses, main);
-        Screens.shot(main);
-        Screens.tap(main.findViewById(R.id.tv_right));
-        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
-        RecyclerView goods = picker.findViewById(R.id.swipe_list);
-        Screens.await(() -> goods.getAdapter().getItemCount() == 2);
-        StockSteps.pick(picker, goods, 0, "4");
-        StockSteps.pick(picker, goods, 1, "5");
-        Screens.tap(picker.findViewById(R.id.btn_selected));
-        Screens.back(picker, main);
         // each line shows the stock of both warehouses, asked of the backend on return
-        RecyclerView lines = main.findViewById(R.id.rv_shopping_cart_list);
-        Screens.await(() -> StockSteps.texts(lines, R.id.tv_checkin_warehouse_stock_quantity).equals(Arrays.asList("0", "2")));
-        assertEquals(Arrays.asList("10", "6"), StockSteps.texts(lines, R.id.tv_checkout_warehouse_stock_quantity));
-        Screens.shot(main);
+        AllocationMainActivity2 main = allocate("4", "5");
+        showsStock(main, "10", "0", "6", "2");
         Screens.tap(main.findViewById(R.id.btn_confirm));
         AllocationConfirmActivity2 confirm = Screens.next(main, AllocationConfirmActivity2.class);
         Screens.tap(confirm.findViewById(R.id.btn_confirm));
@@ -97,6 +81,8 @@ public class AllocationTest {
         assertEquals(1, line.get("out_warehouse_id").getAsLong());
         assertEquals(2, line.get("in_warehouse_id").getAsLong());
         assertEquals(5, line.get("quantity").getAsDouble(), 0);
+        // the goods moved: the next allocation finds them in the receiving warehouse
+        showsStock(allocate("1", "1"), "6", "4", "1", "7");
 
         AllocationManagementActivity2 list = Screens.openFunction(AllocationManagementActivity2.class);
         RecyclerView done = Screens.tab(list, OrderCompletedManagementFragment.class);
@@ -116,6 +102,48 @@ public class AllocationTest {
         RecyclerView revoked = Screens.tab(list, OrderRevokeManagementFragment.class);
         StockSteps.refresh(revoked);
         Screens.await(() -> revoked.getAdapter().getItemCount() == 1);
+        Screens.tapRow(revoked, 0);
+        OrderDetailActivity cancelled = Screens.next(list, OrderDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(cancelled, cancelled.getString(R.string.ws_revoked)));
+        Screens.shot(cancelled);
+        // cancelled, the goods are back where they came from
+        showsStock(allocate("1", "1"), "10", "0", "6", "2");
+    }
+
+    /**
+     * From the grid: an allocation from 主仓库 to 分仓库, the goods picked in the order listed with the quantities
+     * given.
+     */
+    private static AllocationMainActivity2 allocate(String... quantities) {
+        AllocationMainActivity2 main = Screens.openFunction(AllocationMainActivity2.class);
+        Screens.tap(main.findViewById(R.id.si_checkin_warehouse));
+        ChoiceListActivity warehouses = Screens.next(main, ChoiceListActivity.class);
+        Screens.tapRow(warehouses.findViewById(R.id.recycleview), 1);
+        Screens.back(warehouses, main);
+        Screens.tap(main.findViewById(R.id.tv_right));
+        GoodsSelectorActivity2 picker = Screens.next(main, GoodsSelectorActivity2.class);
+        RecyclerView goods = picker.findViewById(R.id.swipe_list);
+        Screens.await(() -> goods.getAdapter().getItemCount() == quantities.length);
+        for (int i = 0; i < quantities.length; i++) {
+            StockSteps.pick(picker, goods, i, quantities[i]);
+        }
+        Screens.tap(picker.findViewById(R.id.btn_selected));
+        Screens.back(picker, main);
+        return main;
+    }
+
+    /** Waits for the lines of an allocation screen to show, line by line, the stock of the out and the in warehouse. */
+    private static void showsStock(AllocationMainActivity2 main, String... outAndIn) {
+        RecyclerView lines = main.findViewById(R.id.rv_shopping_cart_list);
+        List<String> out = new ArrayList<>();
+        List<String> in = new ArrayList<>();
+        for (int i = 0; i < outAndIn.length; i += 2) {
+            out.add(outAndIn[i]);
+            in.add(outAndIn[i + 1]);
+        }
+        Screens.await(() -> StockSteps.texts(lines, R.id.tv_checkin_warehouse_stock_quantity).equals(in));
+        Screens.shot(main);
+        assertEquals(out, StockSteps.texts(lines, R.id.tv_checkout_warehouse_stock_quantity));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.honeywell.wholesale.stock;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -14,11 +15,13 @@ import com.honeywell.wholesale.ui.activity.LossMainActivity2;
 import com.honeywell.wholesale.ui.activity.LossManagementActivity;
 import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.OrderGoodsDetailActivity;
 import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
 
 import com.honeywell.wholesale.ui.widgets.QuantitySelector;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -56,7 +59,7 @@ public class LossTest {
     }
 
     @Test
-    public void booksBrokenGoodsAndFindsTheLossInItsList() {
+    public void booksBrokenGoodsOutOfStockAndFindsTheLossInItsList() {
         LossMainActivity2 main = bookThreeBrokenOfTwenty();
         assertEquals(main.getString(R.string.ws_loss_success_tip), ShadowToast.getTextOfLatestToast());
         JsonObject stock = StockSteps.last(backend, "order/generate").getAsJsonArray("sale_list").get(0).getAsJsonObject()
@@ -72,6 +75,16 @@ public class LossTest {
         OrderDetailActivity detail = Screens.next(list, OrderDetailActivity.class);
         Screens.await(() -> StockSteps.shows(detail, "主仓库"));
         Screens.shot(detail);
+        // its goods are named with their unit, though the loss was sent without it
+        View row = Screens.rowWith(detail.findViewById(R.id.rv_order_detail), detail.getString(R.string.ws_goods_detail_info));
+        ArrayList<View> view = new ArrayList<>();
+        row.findViewsWithText(view, detail.getString(R.string.ws_view), View.FIND_VIEWS_WITH_TEXT);
+        Screens.tap(view.get(0));
+        OrderGoodsDetailActivity goods = Screens.next(detail, OrderGoodsDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(goods, "3 盒"));
+        Screens.shot(goods);
+        // the broken eggs left the stock
+        assertEquals("17.0盒", StockSteps.held("鸡蛋"));
     }
 
     @Test
@@ -82,6 +95,8 @@ public class LossTest {
             LossMainActivity2 main = bookThreeBrokenOfTwenty();
             assertEquals(main.getString(R.string.ws_loss_submit_success_tip), ShadowToast.getTextOfLatestToast());
             assertEquals(0, backend.kept("orders").get(0).get("order_status").getAsInt());
+            // not yet reviewed, the eggs are still in stock
+            assertEquals("20.0盒", StockSteps.held("鸡蛋"));
         } finally {
             cashier.addProperty("loss_flag", false);
         }

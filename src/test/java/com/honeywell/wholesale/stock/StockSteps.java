@@ -14,6 +14,7 @@ import com.honeywell.lib.widgets.swipetoloadlayout.SwipeToLoadLayout;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
+import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 import com.honeywell.wholesale.ui.widgets.QuantitySelector;
 
@@ -39,7 +40,9 @@ final class StockSteps {
                 + "\",\"product_code\":\"\",\"product_number\":\"\",\"standard_price\":\"8\",\"purchase_price\":\"5\","
                 + "\"cost_keep\":1,\"product_shelves\":true,\"inventory_list\":[],\"assist_unit_list\":[]}").getAsJsonObject();
         JsonArray warehouses = new JsonArray();
+        double total = 0;
         for (int i = 0; i < stock.length; i += 2) {
+            total += stock[i + 1];
             JsonObject warehouse = new JsonObject();
             warehouse.addProperty("warehouse_id", (long) stock[i]);
             warehouse.addProperty("warehouse_name", stock[i] == 1 ? "主仓库" : "分仓库");
@@ -47,10 +50,10 @@ final class StockSteps {
             warehouses.add(warehouse);
         }
         goods.add("warehouse_list", warehouses);
+        goods.addProperty("quantity", total);
         return backend.keep("goods", goods, "product_id");
     }
 
-    /** Forgets the goods, drafts and orders earlier tests left in the backend. */
     /** A second warehouse, 分仓库 (id 2), beside the seed's 主仓库. */
     static void secondWarehouse(Backend backend) {
         JsonObject second = new JsonObject();
@@ -59,6 +62,7 @@ final class StockSteps {
         backend.kept("warehouses").add(second);
     }
 
+    /** Forgets the goods, drafts and orders earlier tests left in the backend. */
     static void clear(Backend backend) {
         for (String kind : new String[]{"goods", "drafts", "orders"}) {
             backend.kept(kind).clear();
@@ -81,6 +85,15 @@ final class StockSteps {
         ((QuantitySelector) Screens.row(batches, 0).findViewById(R.id.qs_quantity_selector)).getEditValueView().setText(quantity);
         Screens.tap(dialog.findViewById(R.id.btn_sure));
         Screens.back(dialog, picker);
+    }
+
+    /** What the inventory screen (function 1) shows held of a goods over all warehouses, e.g. "17.0盒". */
+    static String held(String goods) {
+        InventoryManagementActivity inventory = Screens.openFunction(InventoryManagementActivity.class);
+        RecyclerView list = inventory.findViewById(R.id.swipe_list);
+        Screens.await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.shot(inventory);
+        return ((TextView) Screens.rowWith(list, goods).findViewById(R.id.tv_goods_inventory)).getText().toString();
     }
 
     /** True when a text view of the screen shows the text given. */

@@ -112,6 +112,9 @@ public class StocktakingTest {
         assertEquals(2, apple.get("quantity").getAsDouble(), 0);
         assertEquals(-1, banana.get("quantity").getAsDouble(), 0);
         assertEquals(0, backend.kept("drafts").size());
+        // the stock is now what was counted
+        assertEquals("12.0箱", StockSteps.held("苹果"));
+        assertEquals("3.0把", StockSteps.held("香蕉"));
 
         StocktakingManagementActivity again = Screens.openFunction(StocktakingManagementActivity.class);
         RecyclerView done = Screens.tab(again, OrderCompletedManagementFragment.class);
