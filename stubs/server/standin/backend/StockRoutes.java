@@ -418,8 +418,14 @@ final class StockRoutes {
         order.add("stock_moves", moves);
     }
 
-    /** Gives back the stock an order's stock_moves took or added, and removes them from the order. */
+    /**
+     * Gives back the stock an order's stock_moves took or added, and removes them from the order. A stock document
+     * so undone is no longer done: its finish_status becomes the cancelled state, 100.
+     */
     static void undo(Backend backend, JsonObject order) {
+        if (isStock(order)) {
+            order.addProperty("finish_status", 100);
+        }
         synchronized (backend.kept("goods")) {
             for (JsonObject done : objects(order.get("stock_moves"))) {
                 move(backend, null, number(done, "inventory_id"), number(done, "warehouse_id"), -quantity(done, "quantity"),

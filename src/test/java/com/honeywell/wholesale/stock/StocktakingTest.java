@@ -24,6 +24,8 @@ import com.honeywell.wholesale.ui.activity.StocktakingManagementActivity;
 import com.honeywell.wholesale.ui.adapter.OrderListAdapter;
 import com.honeywell.wholesale.ui.fragment.OrderCompletedManagementFragment;
 import com.honeywell.wholesale.ui.fragment.OrderDraftManagementFragment;
+import com.honeywell.wholesale.ui.fragment.OrderRevokeManagementFragment;
+import com.honeywell.wholesale.ui.widgets.dialog.CommonEditDialog;
 
 import com.honeywell.wholesale.ui.widgets.QuantitySelector;
 import com.honeywell.wholesale.ui.widgets.SelectItem;
@@ -69,7 +71,7 @@ public class StocktakingTest {
     }
 
     @Test
-    public void countsTwoGoodsSavesADraftReopensAndConfirmsIt() {
+    public void countsTwoGoodsSavesADraftReopensConfirmsAndCancelsIt() {
         StockSteps.goods(backend, "苹果", "箱", 1, 10);
         StockSteps.goods(backend, "香蕉", "把", 1, 4);
         StocktakingMainActivity main = Screens.openFunction(StocktakingMainActivity.class);
@@ -133,6 +135,25 @@ public class StocktakingTest {
         Screens.await(() -> StockSteps.shows(detail, number));
         Screens.shot(detail);
         assertTrue(StockSteps.shows(detail, "主仓库"));
+
+        // cancelled, the count stands revoked and the stock is back as it was
+        Screens.tapRow(done, 0);
+        OrderDetailActivity opened = Screens.next(again, OrderDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(opened, number));
+        Screens.tap(opened.findViewById(R.id.tv_right));
+        CommonEditDialog reason = (CommonEditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_comment)).setText("数错了");
+        reason.findViewById(R.id.submit).performClick();
+        Screens.await(() -> !backend.received("order/cancel").isEmpty());
+        RecyclerView revoked = Screens.tab(again, OrderRevokeManagementFragment.class);
+        StockSteps.refresh(revoked);
+        Screens.await(() -> revoked.getAdapter().getItemCount() == 1);
+        Screens.tapRow(revoked, 0);
+        OrderDetailActivity cancelled = Screens.next(again, OrderDetailActivity.class);
+        Screens.await(() -> StockSteps.shows(cancelled, cancelled.getString(R.string.ws_revoked)));
+        Screens.shot(cancelled);
+        assertEquals("10.0箱", StockSteps.held("苹果"));
+        assertEquals("4.0把", StockSteps.held("香蕉"));
     }
 
     @Test
