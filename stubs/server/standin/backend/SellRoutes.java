@@ -407,10 +407,9 @@ final class SellRoutes {
         rename(detail, "discount_price", "discountprice");
         rename(detail, "adjustment_value", "adjustmentvalue");
         for (JsonObject goods : objects(detail.get("sale_list"))) {
-            JsonObject keptGoods = null;
-            for (JsonObject sku : objects(goods.get("sale_sku_list"))) {
-                keptGoods = keptGoods != null ? keptGoods : goodsOf(backend, number(sku, "inventory_id"));
-            }
+            // a goods sent without its name is named from the kept goods of its first line
+            List<JsonObject> lines = objects(goods.get("sale_sku_list"));
+            JsonObject keptGoods = lines.isEmpty() ? null : goodsOf(backend, number(lines.get(0), "inventory_id"));
             if (keptGoods != null && StartRoutes.text(goods, "product_name").isEmpty()) {
                 goods.add("product_name", keptGoods.get("product_name"));
             }

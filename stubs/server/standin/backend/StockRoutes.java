@@ -380,7 +380,8 @@ final class StockRoutes {
         long type = number(order, "order_type");
         if (order.has("stock_moves") || isStock(order) && number(order, "finish_status") != 1
                 || type != 0 && type != 3 && type != 4 && type != 5 && type != 6 && type != 13 && type != 17
-                || type == 5 && order.has("in_storage") && !order.get("in_storage").getAsBoolean()) {
+                || type == 5 && order.has("in_storage") && order.get("in_storage").isJsonPrimitive()
+                && !order.get("in_storage").getAsBoolean()) {
             return;
         }
         JsonArray moves = new JsonArray();
