@@ -13,6 +13,7 @@ import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
+import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SalePreConfirmActivity;
 import com.honeywell.wholesale.ui.activity.SalePreMainActivity;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
-/** The pre-sale (function 33): goods and a customer with a delivery date, confirmed without advance payment. */
+/** The pre-sale (function 33): goods and a customer with a delivery date, confirmed without or with advance payment. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,8 +65,42 @@ public class SalePreTest {
         assertEquals("50.0箱", Flow.held(main, "苹果"));
     }
 
+    @Test
+    public void preSalePaidInAdvanceStandsPaidNotDelivered() {
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
+        SalePreConfirmActivity confirm = toConfirm(main, Calendar.getInstance());
+        // 20 received in advance
+        RecyclerView amounts = confirm.findViewById(R.id.rv_order_detail);
+        ((EditText) Screens.rowWith(amounts, confirm.getString(R.string.ws_pre_payment)).findViewById(R.id.et_actual_price)).setText("20");
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        PayListActivity02 pay = Screens.next(confirm, PayListActivity02.class);
+        Screens.rowWith(pay.findViewById(R.id.recycleview), "现金").findViewById(R.id.iv_selected).performClick();
+        Screens.tap(pay.findViewById(R.id.btn_pay));
+        OrderDetailActivity detail = Screens.next(pay, OrderDetailActivity.class);
+        RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
+        Screens.await(() -> lines.getAdapter().getItemCount() > 0);
+        Screens.shot(detail);
+        Flow.viewWith(Screens.rowWith(lines, detail.getString(R.string.ws_pre_order_status)), detail.getString(R.string.ws_pre_order_status_1));
+    }
+
     /** A pre-sale of 5 苹果 to 华联超市 for tomorrow, confirmed without advance payment, up to its detail. */
     static Calendar makePreSale(MainActivity main, Backend backend) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        SalePreConfirmActivity confirm = toConfirm(main, tomorrow);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        OrderDetailActivity detail = Screens.next(confirm, OrderDetailActivity.class);
+        RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
+        Screens.await(() -> lines.getAdapter().getItemCount() > 0);
+        Screens.shot(detail);
+        Screens.rowWith(lines, "华联超市");
+        // nothing received yet: unpaid
+        Flow.viewWith(Screens.rowWith(lines, detail.getString(R.string.ws_pre_order_status)), detail.getString(R.string.ws_pre_order_status_0));
+        return tomorrow;
+    }
+
+    /** From the function list: a pre-sale of 5 苹果 to 华联超市 for the delivery day given, up to its confirm screen. */
+    private static SalePreConfirmActivity toConfirm(MainActivity main, Calendar delivery) {
         SalePreMainActivity pre = Screens.openFunction(main, SalePreMainActivity.class);
         pre.findViewById(R.id.tv_right).performClick();
         GoodsSelectorActivity2 picker = Screens.next(pre, GoodsSelectorActivity2.class);
@@ -81,22 +116,11 @@ public class SalePreTest {
 
         pre.findViewById(R.id.tsi_delivery_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.updateDate(delivery.get(Calendar.YEAR), delivery.get(Calendar.MONTH), delivery.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.shot(pre);
 
         Screens.tap(pre.findViewById(R.id.btn_confirm));
-        SalePreConfirmActivity confirm = Screens.next(pre, SalePreConfirmActivity.class);
-        Screens.tap(confirm.findViewById(R.id.btn_confirm));
-        OrderDetailActivity detail = Screens.next(confirm, OrderDetailActivity.class);
-        RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
-        Screens.await(() -> lines.getAdapter().getItemCount() > 0);
-        Screens.shot(detail);
-        Screens.rowWith(lines, "华联超市");
-        // nothing received yet: unpaid
-        Flow.viewWith(Screens.rowWith(lines, detail.getString(R.string.ws_pre_order_status)), detail.getString(R.string.ws_pre_order_status_0));
-        return tomorrow;
+        return Screens.next(pre, SalePreConfirmActivity.class);
     }
 }
