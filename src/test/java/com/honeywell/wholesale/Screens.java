@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 
 import com.honeywell.wholesale.ui.activity.FunctionListActivity;
+import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.SplashActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
@@ -226,6 +228,15 @@ public final class Screens {
     /** Logs in as demo/admin and opens the function that starts the screen given. */
     public static <A extends Activity> A openFunction(Class<A> screen) {
         return openFunction(logIn("demo", "admin", "123456"), screen);
+    }
+
+    /** What the inventory screen (function 1) shows held of a goods over all warehouses, e.g. "15.0箱". */
+    public static String held(MainActivity main, String goods) {
+        InventoryManagementActivity inventory = openFunction(main, InventoryManagementActivity.class);
+        RecyclerView list = inventory.findViewById(R.id.swipe_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        shot(inventory);
+        return ((TextView) rowWith(list, goods).findViewById(R.id.tv_goods_inventory)).getText().toString();
     }
 
     /** Makes the system report the screen as the one in front (the app's scan handlers ask the running tasks). */

@@ -80,7 +80,7 @@ public class StartTest {
 
     /** A newer version the upgrade server names is offered at the start; taking it downloads the file and opens the installer. */
     @Test
-    public void newerVersionIsDownloadedAndInstalled() {
+    public void newerVersionIsDownloadedAndInstalled() throws InterruptedException {
         backend.seed().add("upgrade", new JsonParser().parse("{'device': {'version_code': '9999', 'version_name': '7.2.0',"
                 + " 'version_detail': '修复打印问题；新增盘点导出', 'force_update': false,"
                 + " 'url': '" + backend.url() + "/download/wholesale-7.2.0.apk'}}"));
@@ -93,7 +93,12 @@ public class StartTest {
             View update = offer.findViewById(R.id.submit);
             assertEquals(splash.getString(R.string.ws_upgrade_positive), ((TextView) update).getText().toString());
             update.post(update::performClick); // the offer runs on the thread that showed it
-            Intent installer = Screens.await(() -> shadowOf(splash).getNextStartedActivity());
+            // waited for without running the main looper: the app then has the main thread dismiss the progress dialog that
+            // another thread showed, and ends its process, which a test can't
+            Intent installer = null;
+            for (long end = System.currentTimeMillis() + 15000; installer == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                installer = shadowOf(splash).getNextStartedActivity();
+            }
             File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "wholesale_7.2.0_9999.apk");
             assertEquals(Intent.ACTION_VIEW, installer.getAction());
             assertEquals(Uri.fromFile(saved), installer.getData());

@@ -89,7 +89,7 @@ public class CheckInTest {
         // paid in full: the detail shows the check-in paid
         Screens.rowWith(lines, detail.getString(R.string.ws_order_paid));
         // and the goods are in stock: 10 bananas and the 3 checked in
-        assertEquals("13.0箱", Steps.held(main, "香蕉"));
+        assertEquals("13.0箱", Screens.held(main, "香蕉"));
     }
 
     @Test

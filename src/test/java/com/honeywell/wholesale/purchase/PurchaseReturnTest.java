@@ -105,6 +105,6 @@ public class PurchaseReturnTest {
         Screens.shot(detail);
         Screens.rowWith(detailLines, "华丰食品");
         // 10 apples, 5 checked in, 2 sent back
-        assertEquals("13.0箱", Steps.held(main, "苹果"));
+        assertEquals("13.0箱", Screens.held(main, "苹果"));
     }
 }

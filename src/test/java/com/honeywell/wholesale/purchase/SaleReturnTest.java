@@ -119,7 +119,7 @@ public class SaleReturnTest {
         Screens.shot(returns);
         Screens.rowWith(completed, number);
         // 10 apples, 3 sold, 1 taken back
-        assertEquals("8.0箱", Steps.held(main, "苹果"));
+        assertEquals("8.0箱", Screens.held(main, "苹果"));
     }
 
     /** Opens the return line's dialog and types the quantity taken back. */

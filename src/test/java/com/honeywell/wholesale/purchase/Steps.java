@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +17,6 @@ import com.honeywell.wholesale.ui.activity.CheckInConfirmActivity2;
 import com.honeywell.wholesale.ui.activity.CheckInMainActivity2;
 import com.honeywell.wholesale.ui.activity.EditCheckInBatchDialogActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
-import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SupplierManagementActivity;
@@ -185,15 +183,6 @@ public final class Steps {
         });
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Screens.open(screen, intent);
-    }
-
-    /** What the inventory screen (function 1) shows held of a goods over all warehouses, e.g. "15.0箱". */
-    static String held(MainActivity main, String goods) {
-        InventoryManagementActivity inventory = Screens.openFunction(main, InventoryManagementActivity.class);
-        RecyclerView list = inventory.findViewById(R.id.swipe_list);
-        Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        Screens.shot(inventory);
-        return ((TextView) Screens.rowWith(list, goods).findViewById(R.id.tv_goods_inventory)).getText().toString();
     }
 
     /** The view a list shows in its place while it is empty (EmptyRecyclerView puts it beside the list). */

@@ -13,8 +13,6 @@ import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.CustomerManagementActivity;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
-import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
-import com.honeywell.wholesale.ui.activity.MainActivity;
 import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 
 import java.util.ArrayList;
@@ -82,15 +80,6 @@ public final class Flow {
         picker.findViewById(R.id.btn_selected).performClick();
         Screens.back(picker, order);
         Screens.shot(order);
-    }
-
-    /** What the inventory screen (function 1) shows held of a goods over all warehouses, e.g. "15.0箱". */
-    static String held(MainActivity main, String goods) {
-        InventoryManagementActivity inventory = Screens.openFunction(main, InventoryManagementActivity.class);
-        RecyclerView list = inventory.findViewById(R.id.swipe_list);
-        Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        Screens.shot(inventory);
-        return ((TextView) Screens.rowWith(list, goods).findViewById(R.id.tv_goods_inventory)).getText().toString();
     }
 
     /** Picks a customer through the customer list the order's customer row opens. */

@@ -64,7 +64,7 @@ public class SaleListTest {
         // not paid yet: the order waits in the uncompleted tab
         Screens.next(confirm, PayListActivity02.class);
         String number = backend.kept("orders").get(0).get("order_number").getAsString();
-        assertEquals("48.0箱", Flow.held(main, "苹果"));
+        assertEquals("48.0箱", Screens.held(main, "苹果"));
 
         SaleManagementActivity sales = Screens.openFunction(main, SaleManagementActivity.class);
         RecyclerView uncompleted = Screens.tab(sales, OrderUncompletedManagementFragment.class);
@@ -106,6 +106,6 @@ public class SaleListTest {
         Screens.shot(sales);
         Screens.rowWith(revoked, "华联超市");
         // cancelled, the apples are back in stock
-        assertEquals("50.0箱", Flow.held(main, "苹果"));
+        assertEquals("50.0箱", Screens.held(main, "苹果"));
     }
 }

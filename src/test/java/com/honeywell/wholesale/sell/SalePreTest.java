@@ -62,7 +62,7 @@ public class SalePreTest {
         assertEquals(62.5, order.get("total_price").getAsDouble(), 0.001);
         assertEquals(String.format("%tF", tomorrow), order.get("delivery_dt").getAsString());
         // ordered, not delivered: the stock stays
-        assertEquals("50.0箱", Flow.held(main, "苹果"));
+        assertEquals("50.0箱", Screens.held(main, "苹果"));
     }
 
     @Test

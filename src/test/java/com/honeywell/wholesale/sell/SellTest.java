@@ -89,7 +89,7 @@ public class SellTest {
             assertEquals(account.get("payment_type").getAsInt() == 1 ? 49.5 : 0, account.get("income").getAsDouble(), 0.001);
         }
         // the apples sold left the stock
-        assertEquals("47.0箱", Flow.held(main, "苹果"));
+        assertEquals("47.0箱", Screens.held(main, "苹果"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class LossTest {
         Screens.await(() -> StockSteps.shows(goods, "3 盒"));
         Screens.shot(goods);
         // the broken eggs left the stock
-        assertEquals("17.0盒", StockSteps.held("鸡蛋"));
+        assertEquals("17.0盒", Screens.held(Screens.logIn("demo", "admin", "123456"), "鸡蛋"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class LossTest {
             assertEquals(main.getString(R.string.ws_loss_submit_success_tip), ShadowToast.getTextOfLatestToast());
             assertEquals(0, backend.kept("orders").get(0).get("order_status").getAsInt());
             // not yet reviewed, the eggs are still in stock
-            assertEquals("20.0盒", StockSteps.held("鸡蛋"));
+            assertEquals("20.0盒", Screens.held(Screens.logIn("demo", "admin", "123456"), "鸡蛋"));
         } finally {
             cashier.addProperty("loss_flag", false);
         }

@@ -14,7 +14,6 @@ import com.honeywell.lib.widgets.swipetoloadlayout.SwipeToLoadLayout;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
-import com.honeywell.wholesale.ui.activity.InventoryManagementActivity;
 import com.honeywell.wholesale.ui.activity.OrderBatchSelectorDialogActivity;
 import com.honeywell.wholesale.ui.widgets.QuantitySelector;
 
@@ -85,15 +84,6 @@ final class StockSteps {
         ((QuantitySelector) Screens.row(batches, 0).findViewById(R.id.qs_quantity_selector)).getEditValueView().setText(quantity);
         Screens.tap(dialog.findViewById(R.id.btn_sure));
         Screens.back(dialog, picker);
-    }
-
-    /** What the inventory screen (function 1) shows held of a goods over all warehouses, e.g. "17.0盒". */
-    static String held(String goods) {
-        InventoryManagementActivity inventory = Screens.openFunction(InventoryManagementActivity.class);
-        RecyclerView list = inventory.findViewById(R.id.swipe_list);
-        Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        Screens.shot(inventory);
-        return ((TextView) Screens.rowWith(list, goods).findViewById(R.id.tv_goods_inventory)).getText().toString();
     }
 
     /** True when a text view of the screen shows the text given. */

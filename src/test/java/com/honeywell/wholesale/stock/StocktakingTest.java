@@ -115,8 +115,8 @@ public class StocktakingTest {
         assertEquals(-1, banana.get("quantity").getAsDouble(), 0);
         assertEquals(0, backend.kept("drafts").size());
         // the stock is now what was counted
-        assertEquals("12.0箱", StockSteps.held("苹果"));
-        assertEquals("3.0把", StockSteps.held("香蕉"));
+        assertEquals("12.0箱", Screens.held(Screens.logIn("demo", "admin", "123456"), "苹果"));
+        assertEquals("3.0把", Screens.held(Screens.logIn("demo", "admin", "123456"), "香蕉"));
 
         StocktakingManagementActivity again = Screens.openFunction(StocktakingManagementActivity.class);
         RecyclerView done = Screens.tab(again, OrderCompletedManagementFragment.class);
@@ -152,8 +152,8 @@ public class StocktakingTest {
         OrderDetailActivity cancelled = Screens.next(again, OrderDetailActivity.class);
         Screens.await(() -> StockSteps.shows(cancelled, cancelled.getString(R.string.ws_revoked)));
         Screens.shot(cancelled);
-        assertEquals("10.0箱", StockSteps.held("苹果"));
-        assertEquals("4.0把", StockSteps.held("香蕉"));
+        assertEquals("10.0箱", Screens.held(Screens.logIn("demo", "admin", "123456"), "苹果"));
+        assertEquals("4.0把", Screens.held(Screens.logIn("demo", "admin", "123456"), "香蕉"));
     }
 
     @Test
