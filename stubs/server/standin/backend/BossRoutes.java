@@ -24,12 +24,12 @@ import java.util.TreeMap;
  * <li>Sales: the orders of type 0 (sale) and 5 (sale return, its total_price sent negative) created in the period;
  * profit is their total less the cost (the SKU's purchase_price) of their lines, a return's lines counting back.</li>
  * <li>Cash: the rows of the orders' and cost and income orders' account_flow_list booked on an account (payment_type
- * other than 2, the credit part), signed as the app sends them (money in), a check-in's (4, 12) turned round
- * (money out); a paid settlement's settled_total, in from a customer (pay_flag 0), out to a supplier.</li>
+ * other than 2, the credit part), signed as the app sends them (money in), a purchase document's (4, 12, 13)
+ * turned round (money out); a paid settlement's settled_total, in from a customer (pay_flag 0), out to a supplier.</li>
  * <li>Stock: the kept goods' quantities per warehouse at their purchase_price; earlier, less the stock_moves of the
  * orders made since.</li>
  * <li>Debts: a contact's balance is the "debt" of its orders (a customer's sales and returns; a supplier's
- * check-ins, less its purchase returns' (13)); earlier, less the credit parts of the orders made since and plus
+ * check-ins and purchase returns, a return's sent negative); earlier, less the credit parts of the orders made since and plus
  * the settled_total of settlements finished since. A positive customer and a negative supplier balance are
  * receivable, the others payable.</li>
  * <li>Rankings: the period's sales of the shop asked (shop_id 0: all) by customer, employee or goods, largest
@@ -274,7 +274,7 @@ final class BossRoutes {
             }
             for (JsonObject flow : objects(document.get("account_flow_list"))) {
                 if (number(flow, "payment_type") != 2) {
-                    entries.add(new Object[]{time, (type == 4 || type == 12 ? -1 : 1) * decimal(flow, "income")});
+                    entries.add(new Object[]{time, (type == 4 || type == 12 || type == 13 ? -1 : 1) * decimal(flow, "income")});
                 }
             }
         }
@@ -376,7 +376,7 @@ final class BossRoutes {
                     owed -= number(flow, "payment_type") == 2 ? decimal(flow, "income") : 0;
                 }
             }
-            add(balances, customer ? "customer" : "supplier", order, (type == 13 ? -1 : 1) * owed);
+            add(balances, customer ? "customer" : "supplier", order, owed);
         }
         for (JsonObject settle : live(backend, "settle_orders")) {
             if (number(settle, "order_status") == 2 && StartRoutes.text(settle, "finish_dt").compareTo(time) > 0) {

@@ -32,6 +32,7 @@ import com.honeywell.wholesale.ui.activity.PayListActivity02;
 import com.honeywell.wholesale.ui.activity.SaleConfirmActivity;
 import com.honeywell.wholesale.ui.activity.SaleMainActivity;
 import com.honeywell.wholesale.ui.activity.boss.BossHomeActivity;
+import com.honeywell.wholesale.ui.activity.boss.CashTrendActivity;
 import com.honeywell.wholesale.ui.activity.boss.CustomerRankActvity;
 import com.honeywell.wholesale.ui.activity.boss.EmployeeRankActivity;
 import com.honeywell.wholesale.ui.activity.boss.ExplanationActivity;
@@ -223,11 +224,14 @@ public class BossTest {
     }
 
     @Test
-    public void payableAndStockOfAPickedMonthFollowItsDocumentsAndAFailedListKeepsTheScreen() {
-        // a check-in of 顺达食品厂 brought 5 苹果 (cost 8) and left 500 on credit; a return to 华联超市 left 200 owed to it
+    public void payableCashAndStockOfAPickedMonthFollowItsDocumentsAndAFailedListKeepsTheScreen() {
+        // a check-in of 顺达食品厂 brought 5 苹果 (cost 8) and left 500 on credit, a return to it took 100 off that and
+        // brought 30 in cash back (the app sends a purchase return's amounts negative); a return to 华联超市 left 200 owed to it
         keep("{order_type:4,supplier_id:9,supplier_name:'顺达食品厂',shop_id:1,total_price:500,debt:500,"
                         + "gmt_created:'2024-02-10 09:00:00',account_flow_list:[{payment_type:2,income:500}],"
                         + "stock_moves:[{inventory_id:501,warehouse_id:1,quantity:5}]}",
+                "{order_type:13,supplier_id:9,supplier_name:'顺达食品厂',shop_id:1,total_price:-130,debt:-100,"
+                        + "gmt_created:'2024-02-10 10:00:00',account_flow_list:[{payment_type:2,income:-100},{payment_type:1,income:-30}]}",
                 "{order_type:5,customer_id:8,customer_name:'华联超市',shop_id:1,total_price:-200,debt:-200,"
                         + "gmt_created:'2024-02-20 09:00:00',account_flow_list:[{payment_type:2,income:-200}]}");
         BossHomeActivity home = home();
@@ -236,16 +240,16 @@ public class BossTest {
         PayableTrendAcitvity payable = trend(home, R.id.payable_ll, PayableTrendAcitvity.class);
         payable.findViewById(R.id.time_ll).performClick();
         pickMonth(2024, 2);
-        Screens.await(() -> text(payable, R.id.delta_payable_tv).equals("增加 700.00"));
-        assertEquals("700.00", text(payable, R.id.payable_tv));
+        Screens.await(() -> text(payable, R.id.delta_payable_tv).equals("增加 600.00"));
+        assertEquals("600.00", text(payable, R.id.payable_tv));
         assertEquals("2024-02-29 24:00:00", last("appbossreport/getDailyPayable").get("end_time").getAsString());
         assertEquals(29, points(payable).size());
         assertEquals("2024-02-09 0.00", list(payable, 8));
-        assertEquals("2024-02-10 500.00", list(payable, 9));
+        assertEquals("2024-02-10 400.00", list(payable, 9));
 
         TabLayout tabs = payable.findViewById(R.id.tab);
         tabs.getTabAt(2).select();
-        Screens.await(() -> list(payable, 0).equals("顺达食品厂 500.00"));
+        Screens.await(() -> list(payable, 0).equals("顺达食品厂 400.00"));
         assertEquals("2024-02-01 00:00:00", last("appbossreport/getPerSupplierCurrentPayable").get("start_time").getAsString());
         // the customer list fails: its message shows and the screen keeps what it had
         backend.route("appbossreport/getPerCustomerCurrentPayable", (b, body, ex) -> {
@@ -253,7 +257,12 @@ public class BossTest {
         });
         tabs.getTabAt(1).select();
         Screens.await(() -> "报表暂不可用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("顺达食品厂 500.00", list(payable, 0));
+        assertEquals("顺达食品厂 400.00", list(payable, 0));
+
+        CashTrendActivity cash = trend(home, R.id.cash_ll, CashTrendActivity.class);
+        cash.findViewById(R.id.time_ll).performClick();
+        pickMonth(2024, 2);
+        Screens.await(() -> text(cash, R.id.cash_in_tv).equals("30.00"));
 
         StockTrendActivity stock = trend(home, R.id.stock_ll, StockTrendActivity.class);
         stock.findViewById(R.id.time_ll).performClick();
