@@ -64,6 +64,8 @@ public final class Backend {
     private final Map<String, List<JsonObject>> kept = new ConcurrentHashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private final JsonObject seed;
+    /** The Cookie of the call being answered: the app sends "token=" and the logged-in account's token. */
+    private final ThreadLocal<String> cookie = new ThreadLocal<>();
     private long nextId = 1000;
     private HttpServer server;
 
@@ -161,6 +163,19 @@ public final class Backend {
         return id;
     }
 
+    /** The name of the account whose token came with the call being answered; without one, the seed's first account's. */
+    public String employeeName() {
+        List<JsonObject> accounts = kept("accounts");
+        synchronized (accounts) {
+            for (JsonObject account : accounts) {
+                if (("token=" + StartRoutes.text(account.getAsJsonObject("user"), "token")).equals(cookie.get())) {
+                    return StartRoutes.text(account.getAsJsonObject("user"), "name");
+                }
+            }
+            return StartRoutes.text(accounts.get(0).getAsJsonObject("user"), "name");
+        }
+    }
+
     /** The bodies that reached a route (path after the version prefix), oldest first. */
     public List<JsonObject> received(String path) {
         List<JsonObject> bodies = new ArrayList<>();
@@ -187,6 +202,7 @@ public final class Backend {
         exchange.setAttribute("text", text); // the body as sent, for routes whose bodies are no JSON (WeChat pay's XML)
         JsonObject body = parseBody(exchange, text);
         received.add(new String[]{path, body.toString()});
+        cookie.set(exchange.getRequestHeaders().getFirst("Cookie"));
         Route route = find(path);
         JsonObject envelope = new JsonObject();
         int status = 200;

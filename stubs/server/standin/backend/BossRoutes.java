@@ -201,7 +201,7 @@ final class BossRoutes {
         for (JsonObject goods : objects(order.get("sale_list"))) {
             for (JsonObject sku : objects(goods.get("sale_sku_list"))) {
                 double quantity = sign(order) * Math.abs(decimal(sku, "quantity"));
-                double discount = sku.has("discount") ? decimal(sku, "discount") / 100 : 1;
+                double discount = decimal(sku, "discount") != 0 ? decimal(sku, "discount") / 100 : 1; // 0 or none: no discount
                 JsonObject line = new JsonObject();
                 line.add("product_id", goods.get("product_id"));
                 line.add("product_name", goods.get("product_name"));

@@ -69,7 +69,7 @@ final class ContactRoutes {
             settle.add("finance_flow_list", body.get("finance_account_list"));
             settle.add("account_flow_list", body.get("account_flow_list"));
             settle.addProperty("finish_dt", now());
-            settle.addProperty("finish_employee_name", employeeName(backend));
+            settle.addProperty("finish_employee_name", backend.employeeName());
             settle.addProperty("order_status", 2);
             lower(backend, settle, body);
             return new JsonObject();
@@ -120,7 +120,7 @@ final class ContactRoutes {
             order.add("finance_list", body.get("finance_account_list"));
             order.add("detail_list", body.get("bill_detail"));
             order.add("finance_flow_list", body.get("finance_account_list"));
-            order.addProperty("employee_name", employeeName(backend));
+            order.addProperty("employee_name", backend.employeeName());
             order.addProperty("first_pay_dt", now());
             order.addProperty("order_deal_time", now());
             order.addProperty("gmt_created", now());
@@ -235,7 +235,7 @@ final class ContactRoutes {
         settle.addProperty("gmt_created", now());
         settle.addProperty("gmt_modified", now());
         settle.addProperty("order_status", 1);
-        settle.addProperty("employee_name", employeeName(backend));
+        settle.addProperty("employee_name", backend.employeeName());
         settle.add("settle_list", settled);
         JsonObject answer = idOf("settle_id", id);
         answer.add("order_number", settle.get("order_number"));
@@ -406,10 +406,6 @@ final class ContactRoutes {
     private static long type(JsonObject body, String field) {
         JsonElement value = body.get(field);
         return value == null || value.isJsonNull() || StartRoutes.text(body, field).isEmpty() ? -1 : value.getAsLong();
-    }
-
-    private static String employeeName(Backend backend) {
-        return StartRoutes.text(backend.kept("accounts").get(0).getAsJsonObject("user"), "name");
     }
 
     private static JsonArray array(JsonElement element) {

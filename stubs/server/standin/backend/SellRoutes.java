@@ -72,7 +72,7 @@ final class SellRoutes {
             order.addProperty("cancel_status", 100);
             order.add("cancel_comment", body.get("cancel_comment"));
             order.addProperty("cancel_dt", now());
-            order.addProperty("cancel_employee_name", employeeName(backend));
+            order.addProperty("cancel_employee_name", backend.employeeName());
             StockRoutes.undo(backend, order);
             JsonObject answer = new JsonObject();
             answer.add("cancel_dt", order.get("cancel_dt"));
@@ -396,7 +396,7 @@ final class SellRoutes {
         order.addProperty("payment", credit != 0 ? "2" : "1");
         order.addProperty("pay_status", credit != 0 ? 0 : 1);
         order.addProperty("set_pay_dt", now());
-        order.addProperty("set_pay_employee_name", employeeName(backend));
+        order.addProperty("set_pay_employee_name", backend.employeeName());
         PurchaseRoutes.paid(order, credit);
         return new JsonObject();
     }
@@ -586,7 +586,7 @@ final class SellRoutes {
         long id = backend.keep(kind, body, idField(body));
         body.addProperty("order_number", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + id);
         body.addProperty("gmt_created", now());
-        body.addProperty("employee_name", employeeName(backend));
+        body.addProperty("employee_name", backend.employeeName());
     }
 
     private static JsonObject ids(JsonObject record) {
@@ -595,10 +595,6 @@ final class SellRoutes {
         answer.add("order_number", record.get("order_number"));
         answer.add("gmt_created", record.get("gmt_created"));
         return answer;
-    }
-
-    private static String employeeName(Backend backend) {
-        return StartRoutes.text(backend.kept("accounts").get(0).getAsJsonObject("user"), "name");
     }
 
     private static String now() {

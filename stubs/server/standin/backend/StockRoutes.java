@@ -62,7 +62,7 @@ final class StockRoutes {
         switch (path) {
             case "order/generate":
                 if (isStock(body) && !body.has("employee_name")) {
-                    body.addProperty("employee_name", employeeName(backend));
+                    body.addProperty("employee_name", backend.employeeName());
                 }
                 if (isStock(body) && !(number(body, "order_type") == LOSS && lossReviewed(backend))) {
                     body.addProperty("order_status", 1);
@@ -70,7 +70,7 @@ final class StockRoutes {
                     body.addProperty("pay_status", 1);
                     body.addProperty("finish_status", 1);
                     body.addProperty("finish_dt", now());
-                    body.addProperty("finish_employee_name", employeeName(backend));
+                    body.addProperty("finish_employee_name", backend.employeeName());
                 }
                 numericTime(body, answer);
                 apply(backend, body);
@@ -582,10 +582,6 @@ final class StockRoutes {
     }
 
     // ---- helpers ----
-
-    private static String employeeName(Backend backend) {
-        return text(backend.kept("accounts").get(0).getAsJsonObject("user"), "name");
-    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());

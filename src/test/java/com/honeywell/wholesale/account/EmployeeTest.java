@@ -12,13 +12,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
+import com.honeywell.wholesale.entity.boss.RankListItemBean;
+import com.honeywell.wholesale.sell.Flow;
 import com.honeywell.wholesale.ui.activity.EmployeeAddActivity;
 import com.honeywell.wholesale.ui.activity.EmployeeDetailActivity;
 import com.honeywell.wholesale.ui.activity.EmployeeManagementActivity;
 import com.honeywell.wholesale.ui.activity.EmployeeSetDateActivity;
 import com.honeywell.wholesale.ui.activity.MainActivity;
+import com.honeywell.wholesale.ui.activity.OrderDetailActivity;
 import com.honeywell.wholesale.ui.activity.PasswordEditActivity;
+import com.honeywell.wholesale.ui.activity.PayListActivity02;
+import com.honeywell.wholesale.ui.activity.SaleConfirmActivity;
+import com.honeywell.wholesale.ui.activity.SaleMainActivity;
 import com.honeywell.wholesale.ui.activity.SettingActivity;
+import com.honeywell.wholesale.ui.activity.boss.EmployeeRankActivity;
+import com.honeywell.wholesale.ui.activity.boss.RankActivity;
 import com.honeywell.wholesale.ui.activity.soft.SoftLoginActivity;
 import com.honeywell.wholesale.ui.widgets.InputItem;
 import com.honeywell.lib.utils.DigistUtil;
@@ -39,7 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
-/** Employees from the settings screen: add one with a role and a shop, edit, move months to one, its password. */
+/**
+ * Employees from the settings screen: add one with a role and a shop, edit, move months to one, its password; a sale
+ * one makes on their own login is theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -181,6 +192,8 @@ public class EmployeeTest {
         account.add("login_name", employee.get("login_name"));
         account.addProperty("password", DigistUtil.getSHA256StrJava(password));
         account.getAsJsonObject("user").add("employee_id", employee.get("employee_id"));
+        account.getAsJsonObject("user").add("name", employee.get("employee_name"));
+        account.getAsJsonObject("user").addProperty("token", "token-demo-" + employee.get("login_name").getAsString());
         account.getAsJsonObject("user").addProperty("role", 1);
         backend.kept("accounts").add(account);
     }
@@ -225,5 +238,32 @@ public class EmployeeTest {
         SoftLoginActivity again = Screens.next(login, SoftLoginActivity.class);
         Screens.type(again, "demo", "xiaozhou", "New456");
         Screens.next(again, MainActivity.class);
+    }
+
+    @Test
+    public void aSaleAnEmployeeMakesIsNamedAfterThemInItsDetailAndTheOwnersRanking() {
+        JsonObject employee = employee("xiaosun", 1);
+        login(employee, "Sun123");
+        com.honeywell.wholesale.purchase.Steps.keepContactsAndGoods(backend);
+        MainActivity main = Screens.logIn("demo", "xiaosun", "Sun123");
+        main.findViewById(R.id.btn_quick_entry).performClick();
+        SaleMainActivity sale = Screens.next(main, SaleMainActivity.class);
+        Flow.addGoods(sale, "苹果", "2");
+        Flow.pickCustomer(sale, "华联超市");
+        Screens.tap(sale.findViewById(R.id.btn_confirm));
+        SaleConfirmActivity confirm = Screens.next(sale, SaleConfirmActivity.class);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        PayListActivity02 pay = Screens.next(confirm, PayListActivity02.class);
+        com.honeywell.wholesale.purchase.Steps.payAll(pay, "24");
+        OrderDetailActivity detail = Screens.next(pay, OrderDetailActivity.class);
+        RecyclerView lines = detail.findViewById(R.id.rv_order_detail);
+        Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        assertEquals(Screens.rowWith(lines, "制单人"), Screens.rowWith(lines, "xiaosun"));
+
+        RankActivity hub = Screens.openFunction(Screens.logIn("demo", "boss", "123456"), RankActivity.class);
+        hub.findViewById(R.id.employee).performClick();
+        ListView ranking = Screens.next(hub, EmployeeRankActivity.class).findViewById(R.id.list);
+        Screens.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 1);
+        assertEquals("xiaosun", ((RankListItemBean) ranking.getAdapter().getItem(0)).name);
     }
 }

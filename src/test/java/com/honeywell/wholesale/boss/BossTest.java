@@ -137,6 +137,12 @@ public class BossTest {
         assertEquals("1", rows(rank).get(0).num);
         ((TabLayout) rank.findViewById(R.id.tab)).getTabAt(1).select();
         Screens.await(() -> rows(rank).get(0).num.equals("36.00"));
+        // the app sends discount 0 on a line without one: the goods ranking counts the line's whole price
+        GoodsRankActivity goods = (GoodsRankActivity) openRanking(rankings(), R.id.product, GoodsRankActivity.class);
+        ((TabLayout) goods.findViewById(R.id.tab)).getTabAt(1).select();
+        Screens.await(() -> names(goods).equals("苹果") && rows(goods).get(0).num.equals("36.00"));
+        ((TabLayout) goods.findViewById(R.id.tab)).getTabAt(2).select();
+        Screens.await(() -> rows(goods).get(0).num.equals("12.00"));
     }
 
     @Test
