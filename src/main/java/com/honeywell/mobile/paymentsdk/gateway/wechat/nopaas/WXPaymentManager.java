@@ -118,9 +118,17 @@ public class WXPaymentManager {
                             if (httpException.code() != 400) {
                                 weChatResponseCallback.onPayError(httpException.message());
                             } else {
-                                Gson gs = new GsonBuilder().setPrettyPrinting().create();
-                                PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.message(), PaaS400ErrorResponse.class);
-                                weChatResponseCallback.onPayError(errorResponse.getErrorMessage());
+                                String errorMessage = httpException.message();
+                                try {
+                                    Gson gs = new GsonBuilder().setPrettyPrinting().create();
+                                    PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.response().errorBody().string(), PaaS400ErrorResponse.class);
+                                    if (errorResponse != null) {
+                                        errorMessage = errorResponse.getErrorMessage();
+                                    }
+                                } catch (Exception ex) {
+                                    LogUtil.info(TAG, "micropay() errorBody parse failed: " + ex.toString());
+                                }
+                                weChatResponseCallback.onPayError(errorMessage);
                             }
                         } else if (e instanceof UnknownHostException) {
                             weChatResponseCallback.onNetworkError();
@@ -172,9 +180,17 @@ public class WXPaymentManager {
                             if (httpException.code() != 400) {
                                 cScanBCallback.onPayError(httpException.message());
                             } else {
-                                Gson gs = new GsonBuilder().setPrettyPrinting().create();
-                                PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.message(), PaaS400ErrorResponse.class);
-                                cScanBCallback.onPayError(errorResponse.getErrorMessage());
+                                String errorMessage = httpException.message();
+                                try {
+                                    Gson gs = new GsonBuilder().setPrettyPrinting().create();
+                                    PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.response().errorBody().string(), PaaS400ErrorResponse.class);
+                                    if (errorResponse != null) {
+                                        errorMessage = errorResponse.getErrorMessage();
+                                    }
+                                } catch (Exception ex) {
+                                    LogUtil.info(TAG, "unifiedorder() errorBody parse failed: " + ex.toString());
+                                }
+                                cScanBCallback.onPayError(errorMessage);
                             }
                         } else if (e instanceof UnknownHostException) {
                             cScanBCallback.onNetworkError();
@@ -251,9 +267,17 @@ public class WXPaymentManager {
                             if (httpException.code() != 400) {
                                 responseCallback.onPayError(httpException.message());
                             } else {
-                                Gson gs = new GsonBuilder().setPrettyPrinting().create();
-                                PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.message(), PaaS400ErrorResponse.class);
-                                responseCallback.onPayError(errorResponse.getErrorMessage());
+                                String errorMessage = httpException.message();
+                                try {
+                                    Gson gs = new GsonBuilder().setPrettyPrinting().create();
+                                    PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.response().errorBody().string(), PaaS400ErrorResponse.class);
+                                    if (errorResponse != null) {
+                                        errorMessage = errorResponse.getErrorMessage();
+                                    }
+                                } catch (Exception ex) {
+                                    LogUtil.info(TAG, "orderQueryTick() errorBody parse failed: " + ex.toString());
+                                }
+                                responseCallback.onPayError(errorMessage);
                             }
                         } else if (e instanceof UnknownHostException) {
                             responseCallback.onNetworkError();
