@@ -14,15 +14,15 @@ import org.simpleframework.xml.Element;
 public class WXMicroPayRequest {
     @Element(name = "appid")
     private String appid;
-    @Element(name = "attach")
+    @Element(name = "attach", required = false)
     private String attach;
     @Element(name = "auth_code")
     private String auth_code;
     @Element(name = "body")
     private String body;
-    @Element(name = "device_info")
+    @Element(name = "device_info", required = false)
     private String device_info;
-    @Element(name = "goods_tag")
+    @Element(name = "goods_tag", required = false)
     private String goods_tag;
     @Element(name = "mch_id")
     private String mch_id;
