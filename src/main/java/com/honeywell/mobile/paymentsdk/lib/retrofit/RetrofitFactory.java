@@ -68,12 +68,12 @@ public class RetrofitFactory {
     public static <T> T createHttpApiService(String base, Class<T> clazz) {
         Gson gson = new GsonBuilder().setLenient().create();
 
-        // These units are seconds, so each of the connect, read and write phases may take 5000 s,
-        // roughly 83 minutes.
+        // These units are milliseconds, so each of the connect, read and write phases may take
+        // 5000 ms, roughly 5 seconds.
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
-                .writeTimeout(5000,TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
+                .writeTimeout(5000,TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
 
