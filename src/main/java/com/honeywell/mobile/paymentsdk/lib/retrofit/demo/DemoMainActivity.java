@@ -11,6 +11,11 @@ public class DemoMainActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Passes the application context, not the Activity. A request is sent every time this
         // onCreate overload runs.
         new DemoApiManager().testAPIExample(getApplicationContext(), mDemoApiRequestCallBack);
