@@ -47,6 +47,7 @@ public class MD5Util {
             else
                 resultString = byteArrayToHexString(md.digest(resultString.getBytes(charsetname)));
         }catch(Exception exception) {
+            resultString = null;
         }
         return resultString;
     }
