@@ -10,7 +10,7 @@ public class RefundQueryRequest {
     @SerializedName("channel")
     private String mChannel;
 
-    @SerializedName("mPayeeId")
+    @SerializedName("payeeId")
     private String mPayeeId;
 
     @SerializedName("token")
