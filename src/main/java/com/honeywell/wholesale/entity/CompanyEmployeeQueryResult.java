@@ -62,6 +62,7 @@ public class CompanyEmployeeQueryResult {
             u.employeeId = employeeId;
             u.business = business;
             u.employeePhone = employeePhone;
+            u.expireDate = expireDate;
             u.roleId = roleId;
             u.shopId = shopId;
             u.employeeName = employeeName;
