@@ -168,7 +168,7 @@ public class InventoryItemResult {
             for (int skuWareHouseIndex = 0; skuWareHouseIndex < skuWareHouseList.size(); skuWareHouseIndex++) {
                 WareHouse skuWareHouse = skuWareHouseList.get(skuWareHouseIndex);
                 // The first row creates the first warehouse entry. Here the warehouse's batch list
-                // is attached as it is, not copied.
+                // is copied into a new list.
                 if (wareHouseCombines.size() == 0) {//仓库列表中没有数据，直接创建
                     ItemWareHouseCombine wareHouseCombine = new ItemWareHouseCombine();
                     wareHouseCombine.setWareHouseId(skuWareHouse.wareHouseId);
@@ -183,7 +183,7 @@ public class InventoryItemResult {
                     skuItem.setSkuName(skuCombine.getSkuName());
                     skuItem.setStandPrice(skuCombine.getStandardPrice() == null ? -1 : Double.parseDouble(skuCombine.getStandardPrice()));
                     skuItem.setStockPrice(skuCombine.getStockPrice() == null ? -1 : Double.parseDouble(skuCombine.getStockPrice()));
-                    skuItem.setBatchListItems(skuWareHouse.batchListItems);
+                    skuItem.setBatchListItems(skuWareHouse.batchListItems == null ? new ArrayList<BatchListItem>() : new ArrayList<BatchListItem>(skuWareHouse.batchListItems));
                     skuItem.setAssistUnits(skuCombine.assistUnit);
                     skuItemList.add(skuItem);
                     wareHouseCombine.setSkuItems(skuItemList);
@@ -202,7 +202,8 @@ public class InventoryItemResult {
                                 // with the stock summed and the batches appended.
                                 if (skuItem.getSkuId() == skuCombine.getInventoryId()) {
                                     skuItem.setQuantity(skuItem.getQuantity() + skuWareHouse.getStockQuantity());
-                                    skuItem.batchListItems.addAll(skuWareHouse.batchListItems);
+                                    if (skuWareHouse.batchListItems != null)
+                                        skuItem.batchListItems.addAll(skuWareHouse.batchListItems);
                                     isFilter = true;
                                     break;
                                 }
@@ -215,7 +216,7 @@ public class InventoryItemResult {
                                 ArrayList<BatchListItem> batchLists = new ArrayList<>();//当前sku对应的当前仓库的批次
                                 // Copying into a new list lets later merges for this row append
                                 // without growing the WareHouse's own batch list.
-                                for (int warehouseBatchListIndex = 0; warehouseBatchListIndex < warehouseBatchLists.size(); warehouseBatchListIndex++) {
+                                for (int warehouseBatchListIndex = 0; warehouseBatchLists != null && warehouseBatchListIndex < warehouseBatchLists.size(); warehouseBatchListIndex++) {
                                     batchLists.add(warehouseBatchLists.get(warehouseBatchListIndex));
                                 }
                                 skuItem.setBatchListItems(batchLists);
@@ -243,7 +244,7 @@ public class InventoryItemResult {
                         skuItem.setQuantity(skuWareHouse.getStockQuantity());
                         ArrayList<BatchListItem> warehouseBatchLists = skuWareHouse.batchListItems;
                         ArrayList<BatchListItem> batchLists = new ArrayList<>();//当前sku对应的当前仓库的批次
-                        for (int warehouseBatchListIndex = 0; warehouseBatchListIndex < warehouseBatchLists.size(); warehouseBatchListIndex++) {
+                        for (int warehouseBatchListIndex = 0; warehouseBatchLists != null && warehouseBatchListIndex < warehouseBatchLists.size(); warehouseBatchListIndex++) {
                             batchLists.add(warehouseBatchLists.get(warehouseBatchListIndex));
                         }
                         skuItem.setBatchListItems(batchLists);
