@@ -175,6 +175,7 @@ public class OrderGoodListInfo {
         outWarehouseId = info.outWarehouseId;
         warehouseZeroQuantityFlag = info.warehouseZeroQuantityFlag;
         customerId = info.customerId;
+        productNameSearchStr = info.productNameSearchStr;
     }
 
 
