@@ -29,7 +29,7 @@ public class PayListResult {
     }
 
     public boolean isFinishedPay() {
-        return debt > 0;
+        return debt == 0;
     }
 
     public String getFinishPayDateTime() {
