@@ -216,6 +216,7 @@ public class CategoryItem {
     if(items.size() > 0){
       CategoryItem lastItem = transferCategoryItem(1, items.get(0));
       CategoryItem firstItem = lastItem;
+      result = firstItem.copy(true);
       for(int i = 1;i < items.size();i++){
         int currentCount = i + 1;
         CategoryItem currentItem = transferCategoryItem(currentCount, items.get(i));
