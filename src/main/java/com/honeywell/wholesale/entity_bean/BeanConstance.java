@@ -466,7 +466,7 @@ public class BeanConstance {
     /**
      * 单据类型 应收款
      */
-    public final static int ORDER_TYPE_RECEIVABLE_ORDER = 7;
+    public final static int ORDER_TYPE_RECEIVABLE_ORDER = 8;
     /**
      * 单据类型 收款单
      */
