@@ -897,16 +897,16 @@ public class CommonCache {
             }
         }
 
-        // With isFront, an id-0 "all warehouses" entry is inserted at index 0 of the cached list
-        // itself, not only of the returned copy. The loop above drops an existing id-0 entry
-        // first, so repeated calls keep a single one at the head.
+        // With isFront, an id-0 "all warehouses" entry is placed at index 0 of the returned copy
+        // only, not of the cached list. The loop above drops any id-0 entry already cached, so
+        // the copy holds a single one at the head.
         if (null != wareHouses && wareHouses.size() > 0) {
             if (isFront) {
 
                 WareHouse warehouse = new WareHouse();
                 warehouse.setWareHouseId(0L);
                 warehouse.setWareHouseName(mContext.getString(R.string.ws_all_warehouse));
-                wareHouses.add(0, warehouse);
+                wareHousesTemp.add(warehouse);
             }
             len = wareHouses.size();
             for (int i = 0; i < len; i++) {
@@ -1443,7 +1443,7 @@ public class CommonCache {
         globalItemModel.getCategoryQuery(new EmptyResult(), new BasePresenter.SimpleCallBack<CategoryListItem>(null) {
             @Override
             public void success(CategoryListItem o) {
-                if (null != o) {
+                if (null != o && o.list != null) {
                     saveCategoryItems(o.list);
                 }
             }
