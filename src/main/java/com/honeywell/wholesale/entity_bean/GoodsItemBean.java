@@ -372,8 +372,8 @@ public class GoodsItemBean {
     }
 
     /**
-     * For SKU-combined goods the answer comes from the combine beans, where one warehouse is
-     * enough. Otherwise more than one goods-level warehouse is required.
+     * For SKU-combined goods the answer comes from the combine beans, where more than one
+     * warehouse is required. Otherwise more than one goods-level warehouse is required.
      */
     public boolean isMultiWareHouse() {
         if (isSkuCombine()) {
@@ -689,11 +689,10 @@ public class GoodsItemBean {
         }
 
         /**
-         * A single warehouse is enough here, unlike the goods-level check, which needs more than
-         * one.
+         * More than one warehouse is required here, as in the goods-level check.
          */
         public boolean isMultiWareHouse() {
-            return (wareHouseList != null && wareHouseList.size() > 0);
+            return (wareHouseList != null && wareHouseList.size() > 1);
         }
 
         @Override
