@@ -76,7 +76,7 @@ public class SkuBean {
 
         // 获取全部的仓库信息
         ArrayList<WareHouse> arrWareHouse = CommonCache.getInstance(null).getWareHouses(false);
-        LogUtil.e("Ware house length : " + arrWareHouse.size());
+        LogUtil.e("Ware house length : " + (arrWareHouse == null ? 0 : arrWareHouse.size()));
         // 初始化仓库以及默认仓库的信息
         skuBean.setWarehouseBeanList(new ArrayList<WarehouseBean>());
 
