@@ -62,9 +62,10 @@ public class WarehouseBean {
     }
 
     /**
-     * inventoryId is accepted but not stored, so it stays 0 unless it is set later.
+     * inventoryId is stored along with the id, name and batch list.
      */
     public WarehouseBean(long inventoryId, long id, String name, List<BatchBean> batchList) {
+        this.inventoryId = inventoryId;
         this.id = id;
         this.name = name;
         this.batchList = batchList;
