@@ -117,6 +117,7 @@ public class PrintTemplateStyleBean implements Parcelable {
         printTemplateStyleBean.setPrinter_id(getPrinter_id());
         printTemplateStyleBean.setSelected(isSelected());
         printTemplateStyleBean.setStyle_name(getStyle_name());
+        printTemplateStyleBean.setStyle_id(getStyle_id());
         return printTemplateStyleBean;
     }
 
