@@ -330,7 +330,7 @@ public class DocumentsDealingModel {
         orderBean.setTotalPrice(tempTotalPrice);
 
         //优惠金额
-        orderBean.setDiscardOddmentPrice(total - item.discountprice);
+        orderBean.setDiscardOddmentPrice(item.totalPrice - item.adjustmentvalue);
 
         //实际金额（原金额）
         orderBean.setActualPrice(item.totalPrice);
@@ -338,7 +338,7 @@ public class DocumentsDealingModel {
         //备注
         orderBean.setRemark(item.remark);
 
-        if (item.discountprice > 0.001) {
+        if (item.discountprice != 0) {
 
             orderBean.setDiscardOddment(true);
 
@@ -1160,7 +1160,7 @@ public class DocumentsDealingModel {
                                                         if (exsitUnit.getUnitId() == unit.getUnitId()) {
 
                                                             //辅助单位的数量
-                                                            units.get(k).setUnitQuantity(0.0 - units.get(k).getUnitQuantity() - unit.getUnitQuantity());
+                                                            units.get(k).setUnitQuantity(units.get(k).getUnitQuantity() + unit.getUnitQuantity());
 
                                                             inUnit = true;
 
@@ -2082,8 +2082,6 @@ public class DocumentsDealingModel {
                                     //主单位
                                     masterUnitBean.setActualSaleUnit(true);
 
-                                    unitBeans.add(masterUnitBean);
-
                                 }
 
                                 //单位
@@ -2134,12 +2132,14 @@ public class DocumentsDealingModel {
 
                                     BatchBean batchBean = new BatchBean();
 
-                                    UnitBean unitBean = copyUnitList(unitBeans).get(0);
+                                    ArrayList<UnitBean> unitBeans1 = copyUnitList(unitBeans);
+
+                                    UnitBean unitBean = unitBeans1.get(0);
 
                                     unitBean.setActualQuantity(skuItemWarehouseItem.number);
 
                                     //单位
-                                    batchBean.setUnitList(unitBeans);
+                                    batchBean.setUnitList(unitBeans1);
 
                                     batchBean.setProductionDate("");
 
@@ -3768,7 +3768,7 @@ public class DocumentsDealingModel {
 
             }
 
-            int num = nameItems.size();
+            int num = nameItems != null ? nameItems.size() : 0;
 
 
             double quanity = allocationOrderListItem.warehouseQuantity;
