@@ -1009,7 +1009,7 @@ public class DocumentsDealingModel02 {
                         skuBean.setGoodsNumber("");
                         skuBean.setName(productSkuItem.name == null ? "" : productSkuItem.name);
                         skuBean.setManualDesignation(productSkuItem.costKeep == 2);//是否手工定批
-                        skuBean.setManualBatch(CommonCache.getInstance(context).isGoodsFIFO());
+                        skuBean.setManualBatch(!CommonCache.getInstance(context).isGoodsFIFO());
 
                         ArrayList<WareHouse> warehouses = productSkuItem.wareHouses;
                         ArrayList<WarehouseBean> warehouseBeanList = new ArrayList<>();
