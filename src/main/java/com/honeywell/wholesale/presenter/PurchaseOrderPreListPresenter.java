@@ -27,8 +27,7 @@ public class PurchaseOrderPreListPresenter implements PurchaseOrderListContract.
         if("refresh".equals(type)){//下拉刷新需重置分页参数
             bean.pageNumber = 0;
         }
-        // This runs after the filter methods, so it replaces any orderType they set, including the
-        // 1 set by getFinshPayList.
+        // This runs after the filter methods, so it replaces any orderType they set.
         bean.orderType = 12;
         // Needs the view's context to read the stored company creation time.
         bean.startTime = PreferenceUtil.getCompanyCreatedTimeStr(view.getCurContext());
@@ -68,7 +67,7 @@ public class PurchaseOrderPreListPresenter implements PurchaseOrderListContract.
     //完成订单
     @Override
     public void getFinshPayList(final String type, String searchString, PurchaseOrderListInfo bean){
-        bean.orderType = 1;
+        bean.orderStatus = 1;
         bean.finishStatus = 2;
         bean.cancelStatus = 0;
         bean.noCancel = -1;
