@@ -250,7 +250,7 @@ public class SaleImproveSaleMainPresenter extends BasePresenter implements SaleI
                 //如果有客户 信息需要获取每个商品的最近售价
                 if (customerId > 0) {
                     view.showProgress();
-                    model.getLastPrice(getLastSalePriceInfo(SaleImproveSaleMainPresenter.this.info.customerId, itemBeans), new SimpleCallBack<LastSalePriceResult>(view) {
+                    model.getLastPrice(getLastSalePriceInfo(customerId, itemBeans), new SimpleCallBack<LastSalePriceResult>(view) {
                         @Override
                         public void success(LastSalePriceResult o) {
                         }
@@ -1019,7 +1019,7 @@ public class SaleImproveSaleMainPresenter extends BasePresenter implements SaleI
                                                     batchBean.setName(batchListItem.batchName);
                                                     batchBean.setProductionDate(TimeUtil.timeStamp2Date02(batchListItem.productDate));
                                                     batchBean.setExpirationDate(TimeUtil.timeStamp2Date02(batchListItem.dueDate));
-                                                    unitBeen.get(0).setStockQuantity(batchListItem.quantity);
+                                                    unitBeen.get(0).setStockQuantity(stock);
                                                     ArrayList<UnitBean> unitBeen1 = copyUnitList(unitBeen);
                                                     unitBeen1.get(0).setStockQuantity(batchListItem.quantity);
                                                     if (orderType == 5 || orderType == 3) {
@@ -1458,7 +1458,7 @@ public class SaleImproveSaleMainPresenter extends BasePresenter implements SaleI
                                                         batchBean.setName(batchListItem.batchName);
                                                         batchBean.setProductionDate(TimeUtil.timeStamp2Date02(batchListItem.productDate));
                                                         batchBean.setExpirationDate(TimeUtil.timeStamp2Date02(batchListItem.dueDate));
-                                                        unitBeen.get(0).setStockQuantity(batchListItem.quantity);
+                                                        unitBeen.get(0).setStockQuantity(stock);
                                                         ArrayList<UnitBean> unitBeen1 = copyUnitList(unitBeen);
                                                         unitBeen1.get(0).setStockQuantity(batchListItem.quantity);
                                                         if (orderType == 5 || orderType == 3) {
