@@ -133,7 +133,7 @@ public class PrintTemplateDetailPresenter implements
      */
     private void processCheckedOptResult(Intent data) {
         ArrayList<PrintTptSettingsOptBean> checkedList
-                = data.getParcelableArrayListExtra("checkedList");
+                = data == null ? null : data.getParcelableArrayListExtra("checkedList");
         if (checkedList == null || checkedList.isEmpty()) {
             return;
         }
@@ -175,6 +175,7 @@ public class PrintTemplateDetailPresenter implements
                         switch (PrintTemplateUtils.getEditableType(bean)) {
                             case 1:
                                 if (bean.getPic_list().isEmpty()) {
+                                    inner.getPic_list().clear();
                                     break;
                                 }
                                 if (inner.getPic_list().isEmpty()) {
@@ -194,6 +195,7 @@ public class PrintTemplateDetailPresenter implements
                             case 3:
                                 inner.setPt_value_name(bean.getPt_value_name());
                                 if (bean.getPic_list().isEmpty()) {
+                                    inner.getPic_list().clear();
                                     break;
                                 }
                                 if (inner.getPic_list().isEmpty()) {
@@ -216,7 +218,7 @@ public class PrintTemplateDetailPresenter implements
                     if (inner.getPt_key_name().equals(bean.getPt_key_name())) {
                         switch (PrintTemplateUtils.getEditableType(bean)) {
                             case 1:
-                                // Unlike the loop over mPtItemList, an empty incoming picture list
+                                // As in the loop over mPtItemList, an empty incoming picture list
                                 // clears the enabled option's picture here.
                                 if (bean.getPic_list().isEmpty()) {
                                     inner.getPic_list().clear();
@@ -292,8 +294,14 @@ public class PrintTemplateDetailPresenter implements
      * list reference valid.
      */
     private void processSortedResult(Intent data) {
+        if (data == null) {
+            return;
+        }
         ArrayList<PrintTemplateDetailOptionBean> sortList
                 = data.getParcelableArrayListExtra("returnSortOptList");
+        if (sortList == null) {
+            return;
+        }
         mEnabledPtItemList.clear();
         mEnabledPtItemList.addAll(sortList);
         mView.refresh();
