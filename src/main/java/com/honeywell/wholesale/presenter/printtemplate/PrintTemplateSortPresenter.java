@@ -39,21 +39,22 @@ public class PrintTemplateSortPresenter implements PrintTemplateSortContract.IPr
     }
 
     /**
-     * Every option except category 2 is copied through. A placeholder is added when a category-2
-     * item comes first or directly follows a category-1 item. Example: categories [1,2,2,3]
-     * display as [1,placeholder,3], while [3,2] displays as [3].
+     * Every option except category 2 is copied through. A single placeholder is added where the
+     * first category-2 item appears. Example: categories [1,2,2,3] display as
+     * [1,placeholder,3], while [3,2] displays as [3,placeholder].
      */
     private void processBeforeDisplay(ArrayList<PrintTemplateDetailOptionBean> srcList, ArrayList<PrintTemplateDetailOptionBean> displayList) {
         if (null == srcList || srcList.isEmpty() || null == displayList) {
             return;
         }
         PrintTemplateDetailOptionBean pre = null;
+        boolean bodyShown = false;
         for (PrintTemplateDetailOptionBean srcBean : srcList) {
 
             if (srcBean.getPt_value_sort_category() == 2) {
-                // Read as (pre is category 1) or (no previous item), since && binds tighter than
-                // ||.
-                if (null != pre && pre.getPt_value_sort_category() == 1 || null == pre) {
+                // Only one placeholder stands for all body options.
+                if (!bodyShown) {
+                    bodyShown = true;
                     PrintTemplateDetailOptionBean bean = new PrintTemplateDetailOptionBean();
                     bean.setPt_value_sort_category(2);
                     bean.setPt_key_name_zh(mContext.getString(R.string.ws_pt_body_txt));
