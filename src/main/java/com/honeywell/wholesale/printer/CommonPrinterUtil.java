@@ -131,6 +131,7 @@ public abstract class CommonPrinterUtil {
             // 创建一个线程判断蓝牙是否打开了，最多等待5秒
             final ConnectPrinterListener listener2 = listener;
             final PrinterDeviceBean printerDeviceBean1 = printerDeviceBean;
+            final BluetoothAdapter adapter = mBluetoothAdapter;
             // Polls off the main thread every 100 ms, counting before each sleep so an interrupt
             // still advances the clock. If Bluetooth never turns on, waitTime ends at 5100, which
             // is over 5000 and reports code 12. If it turns on after 1.2 s, waitTime is 1200 and
@@ -141,7 +142,7 @@ public abstract class CommonPrinterUtil {
 
                 @Override
                 public void run() {
-                    while (!mBluetoothAdapter.isEnabled() && waitTime <= 5000) {
+                    while (!adapter.isEnabled() && waitTime <= 5000) {
                         try {
                             waitTime += 100;
                             Thread.sleep(100);
@@ -153,7 +154,9 @@ public abstract class CommonPrinterUtil {
                     UIThreadUtil.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (waitTimeFinal > 5000) {
+                            if (mBluetoothAdapter == null) {
+                                listener2.connectFailed(11, "本终端没有蓝牙模块");
+                            } else if (waitTimeFinal > 5000) {
                                 listener2.connectFailed(12, "请先打开蓝牙");
                             } else {
                                 checkPairingStatus(printerDeviceBean1, listener2);
@@ -1161,7 +1164,9 @@ public abstract class CommonPrinterUtil {
                     LogUtil.e("alinmiPrinter2", "BOND_BONDING 正在配对");
                 }else if(printerStatusBean.getBoudState() == BluetoothDevice.BOND_BONDED){
                     LogUtil.e("alinmiPrinter2", "BOND_BONDED 配对成功");
-                    connectBluetooth(printerStatusBean.getMacAddress(), mListener);
+                    if (mListener != null) {
+                        connectBluetooth(printerStatusBean.getMacAddress(), mListener);
+                    }
                 }else{
                     if (mListener != null) {
                         mListener.connectFailed(10, "匹配失败，请重试");
