@@ -13,6 +13,7 @@ package com.epson.epos2.printer;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
+import com.epson.epos2.Epos2CallbackCode;
 import com.epson.epos2.Epos2Exception;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class Printer {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onPtrReceive(Printer.this, 0, getStatus(), jobId);
+                    listener.onPtrReceive(Printer.this, Epos2CallbackCode.CODE_SUCCESS, getStatus(), jobId);
                 }
             }).start();
         }

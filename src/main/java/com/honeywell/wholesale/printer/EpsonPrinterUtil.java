@@ -2,6 +2,7 @@ package com.honeywell.wholesale.printer;
 
 import android.content.Context;
 
+import com.epson.epos2.Epos2CallbackCode;
 import com.epson.epos2.Epos2Exception;
 import com.epson.epos2.printer.Printer;
 import com.epson.epos2.printer.PrinterStatusInfo;
@@ -55,7 +56,7 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
         }
         catch (Exception e)
         {
-
+            return;
         }
         mPrinter.setReceiveEventListener(this);
     }
@@ -140,6 +141,7 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
         }
         catch (Exception e) {
             LogUtil.e("alinmiPrinter","mPrinter.sendData failed");
+            mPrinter.clearCommandBuffer();
             cp.connectFailed(9, "打印错误");
         }
     }
@@ -161,6 +163,11 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
             }
             catch (Exception e) {
                 LogUtil.e("alinmiPrinter","mPrinter.sendData failed");
+                try {
+                    mPrinter.endTransaction();
+                } catch (Exception ex) {
+                }
+                mPrinter.clearCommandBuffer();
                 cp.connectFailed(9, "打印错误");
             }
 
@@ -245,8 +252,8 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
     @Override
     public void onPtrReceive(Printer printer,final int code, final PrinterStatusInfo status, final String printJobId) {
         LogUtil.e("alinmiPrinter","onPtrReceive thread = " + Thread.currentThread());
-        // The callback runs off the UI thread, so the work is posted to it. The result code is not
-        // inspected, and any completion reports connectSuccess.
+        // The callback runs off the UI thread, so the work is posted to it. Only a success result
+        // code reports connectSuccess.
         UIThreadUtil.execute(new Runnable() {
 
             @Override
@@ -260,7 +267,11 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
                 // one.
                 mPrinter.clearCommandBuffer();
                 if(mListener2!=null) {
-                   mListener2.connectSuccess();
+                    if (code == Epos2CallbackCode.CODE_SUCCESS) {
+                        mListener2.connectSuccess();
+                    } else {
+                        mListener2.connectFailed(9, "打印错误");
+                    }
                     mListener2 = null;
                 }
             }
@@ -276,8 +287,8 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // When the printer is already printable, nothing happens and neither callback is
-                // invoked.
+                // When the printer is already printable, connectSuccess is reported without
+                // reconnecting.
                 if(!isPrintable(mPrinter.getStatus())) {
                     if (mPrinter == null) {
                         UIThreadUtil.execute(new Runnable() {
@@ -307,6 +318,13 @@ public class EpsonPrinterUtil extends CommonPrinterUtil implements ReceiveListen
                         });
                         return;
                     }
+                    UIThreadUtil.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            cp.connectSuccess();
+                        }
+                    });
+                } else {
                     UIThreadUtil.execute(new Runnable() {
                         @Override
                         public void run() {
