@@ -116,7 +116,9 @@ public class HanyinA300PrinterUtil extends CommonPrinterUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.connectFailed(9, "打印失败");
+            if(listener!=null){
+                listener.connectFailed(9, "打印失败");
+            }
         }
     }
 
@@ -171,7 +173,9 @@ public class HanyinA300PrinterUtil extends CommonPrinterUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.connectFailed(9, "打印失败");
+            if(listener!=null){
+                listener.connectFailed(9, "打印失败");
+            }
         }
     }
     protected void addData(PrinterDetailItemBean data) throws Exception {
