@@ -93,8 +93,8 @@ public class XinyePrinterUtil extends CommonPrinterUtil {
             public void run() {
                 try {
                     // The wait gives the queued job time to print before the port is closed. An
-                    // interrupt during the sleep jumps to the catch, which skips the disconnect
-                    // and leaves isConnected and SLEEP_TIME as they were.
+                    // interrupt during the sleep jumps to the catch, which skips the disconnect,
+                    // clears isConnected and leaves SLEEP_TIME as it was.
                     Thread.sleep(SLEEP_TIME);
                     if (binder != null) {
                         LogUtil.e("alinmiPrinter", "new Thread run 121");
@@ -115,6 +115,7 @@ public class XinyePrinterUtil extends CommonPrinterUtil {
                     SLEEP_TIME = 2000;
                 } catch (Exception e) {
                     LogUtil.e("alinmiPrinter", "disconnectCurrentPort  Exception222 e = " + e.getMessage());
+                    isConnected = false;
                 }
             }
         });
@@ -183,9 +184,9 @@ public class XinyePrinterUtil extends CommonPrinterUtil {
                             // 走纸换行（例：想空4行，就__4）,切纸命令。
                             list.add(DataForSendToPrinterPos80.selectCutPagerModerAndCutPager(66, 1));
                         }
-                        // Side effect read later by disconPrinter. Two picture items, for example,
-                        // give 2000 + 2 × 7500 = 17000 ms.
-                        SLEEP_TIME = generateDelayTime(details);
+                        // Side effect read later by disconPrinter. Two picture items in one copy,
+                        // for example, give 2000 + 2 × 7500 = 17000 ms; each copy adds its pictures.
+                        SLEEP_TIME = SLEEP_TIME_2000 + (generateDelayTime(details) - SLEEP_TIME_2000) * mLinkNum;
                     } else {
                         // Older layout: a centred bold header block, then a left-aligned plain
                         // body.
