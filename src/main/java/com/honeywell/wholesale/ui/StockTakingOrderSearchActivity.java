@@ -90,11 +90,11 @@ public class StockTakingOrderSearchActivity extends OrderSearchActivity implemen
     @Override
     public void onResume() {
         super.onResume();
-        // mSearchString must not be null here. The list is emptied and "load_more" is passed, so
-        // the result is appended at the current page number rather than from page 0.
+        // mSearchString must not be null here. The list is emptied and reloaded from page 0.
         if (!mSearchString.equalsIgnoreCase("")) {
             mDataList.clear();
-            startRequest("load_more", mSearchString);
+            info.setPageNumber(0L);
+            startRequest("refresh", mSearchString);
 
         }
     }
@@ -123,7 +123,7 @@ public class StockTakingOrderSearchActivity extends OrderSearchActivity implemen
         if ("refresh" == refresh) {
             mDataList.clear();
             info.refreshAddnumber();
-            // hasNextPage is taken only from refresh results.
+            // hasNextPage is taken from every result.
             hasNextPage = salesOrderListResult.nextPage;
             mDataList = DocumentsDealingModel.getSaleOrderListItembeans(14, salesOrderListResult);
             mOrderListAdapter.setDataList(mDataList);
@@ -143,6 +143,7 @@ public class StockTakingOrderSearchActivity extends OrderSearchActivity implemen
             }
             mDataList = list;
             info.refreshAddnumber();
+            hasNextPage = salesOrderListResult.nextPage;
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
             mLayoutManager.scrollToPositionWithOffset(nPos,10);
