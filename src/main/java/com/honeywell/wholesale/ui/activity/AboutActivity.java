@@ -157,19 +157,22 @@ public class AboutActivity extends WholesaleTitleBarActivity {
         return getString(R.string.ws_about_item_wechat_public) + wechatPublicNum;
     }
 
+    @Override
+    protected void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(listener, false);
+        super.onDestroy();
+    }
+
     /**
      * android6.0 后需要动态获取打电话的权限。
      */
     private void checkPermission() {
         int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-            // A request is made only when no rationale is due. After an earlier denial that asks
-            // for a rationale, nothing is requested and the tap only shows the toast.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
-                // Request code 1 is the only request this screen makes. The result handler does
-                // not check the code.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-            }
+            // A request is made on every tap while the permission is missing, also after an
+            // earlier denial. Request code 1 is the only request this screen makes. The result
+            // handler does not check the code.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
         }
     }
 
