@@ -195,7 +195,9 @@ public class AllocationMainActivity2 extends OrderMainActivity2 implements Alloc
     public void updateAllocationInventoryList(AllocationInventoryListResult result) {
         // The result is merged into mSelectedGoodsList in place, keyed by the current checkin and
         // checkout ids. The list is then redrawn.
-        DocumentsDealingModel02.updateAllocationInventoryList(mSelectItemCheckinWarehouse.getSelectedValueIds()[0], mSelectItemCheckoutWarehouse.getSelectedValueIds()[0], result, mSelectedGoodsList);
+        // An unset checkin side is passed as -1, as in onResume.
+        long[] checkinIds = mSelectItemCheckinWarehouse.getSelectedValueIds();
+        DocumentsDealingModel02.updateAllocationInventoryList(checkinIds == null || checkinIds.length == 0 ? -1 : checkinIds[0], mSelectItemCheckoutWarehouse.getSelectedValueIds()[0], result, mSelectedGoodsList);
         notifyDataChanged();
     }
 
