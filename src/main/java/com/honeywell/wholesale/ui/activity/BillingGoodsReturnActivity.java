@@ -126,6 +126,7 @@ public class BillingGoodsReturnActivity extends WholesaleTitleBarActivity implem
                 String end = presenter.gettimeStamp(false,value);
                 info.setStartTime(start);
                 info.setEndTime(end);
+                info.setPageNumber(0);
                 presenter.getGoodsReturnNoCancelPayList("refresh", "", info);
             }
         });
@@ -148,6 +149,7 @@ public class BillingGoodsReturnActivity extends WholesaleTitleBarActivity implem
                     info.setOrderBy("customer_name_pinyin");
                     info.setDescriptionOrder(true);
                 }
+                info.setPageNumber(0);
                 presenter.getGoodsReturnNoCancelPayList("refresh", "", info);
             }
         });
@@ -246,12 +248,13 @@ public class BillingGoodsReturnActivity extends WholesaleTitleBarActivity implem
             }
             mDataList = localList;
             info.refreshAddnumber();
+            hasNextPage = saleOrderListResult.nextPage;
 
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
             mLayoutManager.scrollToPositionWithOffset(p, 10);
         }
-        // Load-more follows hasNextPage, which is only assigned in the refresh branch.
+        // Load-more follows hasNextPage, taken from every result.
         mSwipeToLoadLayout.setLoadMoreEnabled(hasNextPage);
     }
 
@@ -276,6 +279,7 @@ public class BillingGoodsReturnActivity extends WholesaleTitleBarActivity implem
      */
     public void onEventMainThread(MainEvent message) {
         if (message.getMessage() == 102 || message.getMessage() == 104) {
+            info.setPageNumber(0);
             presenter.getGoodsReturnNoCancelPayList("refresh", "", info);
         }
     }
