@@ -154,7 +154,7 @@ public class CategoryManagementActivity extends CategoryActivity implements Cate
                 }
                 ft = getSupportFragmentManager().beginTransaction();
                 ft.setBreadCrumbTitle(currentLinkList.get(i).getKey());
-                ft.replace(R.id.frag_container, CategoryBaseFragment.getInstance(currentLevel,model,this.type,scene,currentDataList));
+                ft.replace(R.id.frag_container, CategoryBaseFragment.getInstance(i + 1,model,this.type,scene,currentDataList));
                 ft.addToBackStack(null);
                 ft.commitAllowingStateLoss();
             }
