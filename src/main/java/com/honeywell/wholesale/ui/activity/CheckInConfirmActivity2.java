@@ -45,11 +45,18 @@ public class CheckInConfirmActivity2 extends OrderConfirmActivity2 implements Pu
     @Override
     void initListAdapter() {
         LogUtil.e("alinmi1213", "OrderBean = " + JsonUtil.toJson(mOrderBean));
-        // Log only. This assumes at least one goods item with one SKU and one warehouse; index 0
-        // throws otherwise.
-        GoodsSelectorItemBean goodsSelectorItemBean = (GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(0);
-        LogUtil.e("alinmi1213", "warehouseBean = "
-                + JsonUtil.toJson(((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList().get(0)));
+        // Log only. Skipped unless there is at least one goods item with one SKU and one
+        // warehouse.
+        if (mOrderBean.getGoodsSelectorItemBeanList() != null
+                && mOrderBean.getGoodsSelectorItemBeanList().size() > 0) {
+            GoodsSelectorItemBean goodsSelectorItemBean = (GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(0);
+            if (goodsSelectorItemBean.getSkuBeanList() != null && goodsSelectorItemBean.getSkuBeanList().size() > 0
+                    && ((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList() != null
+                    && ((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList().size() > 0) {
+                LogUtil.e("alinmi1213", "warehouseBean = "
+                        + JsonUtil.toJson(((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList().get(0)));
+            }
+        }
         // Extra costs are set on mOrderBean before the adapter is built from it.
         mOrderBean.setExtraCostBeanList(presenter.getExtraCostBean());
         mOrderDetailListAdapter = new CheckInConfirmListAdapter2(this, mOrderBean);
