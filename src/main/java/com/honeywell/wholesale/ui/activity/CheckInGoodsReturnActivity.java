@@ -40,7 +40,7 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
     public PurchaseOrderListInfo info;
     public PowerfulEditText search;
     /**
-     * Set only from refresh responses, and it decides whether load-more stays enabled after every
+     * Set from every response, and it decides whether load-more stays enabled after every
      * response.
      */
     boolean hasNextPage; // 是否有下一页 初始都没有
@@ -134,6 +134,7 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
                 String endTime = presenter.gettimeStamp(false, bean);
                 info.setStartTime(startTime);
                 info.setEndTime(endTime);
+                info.setPageNumber(0L);
                 presenter.getNoCancelPayList("refresh", "", info);
             }
         });
@@ -160,6 +161,7 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
                             info.setOrderBy("supplier_name_pinyin");
                             info.descOrder = true;
                         }
+                        info.setPageNumber(0L);
                         presenter.getNoCancelPayList("refresh", "", info);
                     }
                 });
@@ -278,11 +280,12 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
             }
             mDataList = list;
             info.pageNumber += 1L;
+            hasNextPage = data.nextPage;
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
             mLayoutManager.scrollToPositionWithOffset(preSize, 10);
         }
-        // Load-more stays enabled only while the last refresh reported a next page.
+        // Load-more stays enabled only while the last response reported a next page.
         mSwipeToLoadLayout.setLoadMoreEnabled(hasNextPage);
     }
 
