@@ -46,9 +46,14 @@ public class CheckInPreConfirmActivity extends OrderConfirmActivity2 implements 
     @Override
     void initListAdapter() {
         LogUtil.e("alinmi1213", "OrderBean = " + JsonUtil.toJson(this.mOrderBean));
-        // Requires a first goods item that has a first SKU with a first warehouse; an empty list
-        // at any level throws here.
-        LogUtil.e("alinmi1213", "warehouseBean = " + JsonUtil.toJson(this.mOrderBean.getGoodsSelectorItemBeanList().get(0).getSkuBeanList().get(0).getWarehouseBeanList().get(0)));
+        // Logged only when there is a first goods item that has a first SKU with a first warehouse.
+        if (this.mOrderBean.getGoodsSelectorItemBeanList() != null && this.mOrderBean.getGoodsSelectorItemBeanList().size() > 0
+                && this.mOrderBean.getGoodsSelectorItemBeanList().get(0).getSkuBeanList() != null
+                && this.mOrderBean.getGoodsSelectorItemBeanList().get(0).getSkuBeanList().size() > 0
+                && this.mOrderBean.getGoodsSelectorItemBeanList().get(0).getSkuBeanList().get(0).getWarehouseBeanList() != null
+                && this.mOrderBean.getGoodsSelectorItemBeanList().get(0).getSkuBeanList().get(0).getWarehouseBeanList().size() > 0) {
+            LogUtil.e("alinmi1213", "warehouseBean = " + JsonUtil.toJson(this.mOrderBean.getGoodsSelectorItemBeanList().get(0).getSkuBeanList().get(0).getWarehouseBeanList().get(0)));
+        }
         // Extra costs must be attached before the adapter is built from mOrderBean.
         this.mOrderBean.setExtraCostBeanList(this.presenter.getExtraCostBean());
         this.mOrderDetailListAdapter = new CheckInPreConfirmListAdapter(this, this.mOrderBean);
