@@ -45,7 +45,7 @@ public class ChoiseAddActivity extends WholesaleTitleBarActivity implements Choi
     @Override
     protected void initView() {
         inputItem = (InputItem) findViewById(R.id.il_goods_name);
-        if (subType == SUB_TYPE_EDIT && !"".equalsIgnoreCase(editObject)) {
+        if (subType == SUB_TYPE_EDIT && editObject != null && !"".equalsIgnoreCase(editObject)) {
             if (mType == 104) {
                 CategoryItem item = JsonUtil.fromJson(this.editObject, CategoryItem.class);
                 inputItem.setValue(item.getCategoryName());
@@ -94,8 +94,8 @@ public class ChoiseAddActivity extends WholesaleTitleBarActivity implements Choi
         // The int extra is widened into the long field. It defaults to add mode when the extra is
         // absent.
         subType = getIntent().getIntExtra("subType", SUB_TYPE_ADD);
-        // If the "editable" extra is missing this is null. The "".equalsIgnoreCase check in
-        // initView then returns false, so the pre-fill is skipped.
+        // If the "editable" extra is missing this is null. The null check in initView then
+        // skips the pre-fill.
         editObject = getIntent().getStringExtra("editable");
     }
 
