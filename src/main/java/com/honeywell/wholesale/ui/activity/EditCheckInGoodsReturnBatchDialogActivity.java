@@ -143,21 +143,25 @@ public class EditCheckInGoodsReturnBatchDialogActivity extends WholesaleBaseDial
         mBtnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Deletion still returns the item, with the batch blanked and zeroed. The caller
+                // Deletion still returns the item, with the batch, if any, blanked and zeroed. The caller
                 // must go by the "delete" type to remove it.
-                mBatchBean.setName("");
-                mBatchBean.setProductionDate("");
-                mBatchBean.setExpirationDate("");
-                OrderUtil.setBatchActualUnitQuantity(mBatchBean, mType, 0);
+                if (mBatchBean != null) {
+                    mBatchBean.setName("");
+                    mBatchBean.setProductionDate("");
+                    mBatchBean.setExpirationDate("");
+                    OrderUtil.setBatchActualUnitQuantity(mBatchBean, mType, 0);
 
-                OrderUtil.setBatchActualUnitPrice(mBatchBean, mType, 0);
+                    OrderUtil.setBatchActualUnitPrice(mBatchBean, mType, 0);
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("result", "success");
                 intent.putExtra("position", mPosition);
-                List<BatchBean> batchBeanList = new ArrayList<>();
-                batchBeanList.add(mBatchBean);
-                mGoodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList().get(0).setBatchList(batchBeanList);
+                if (mBatchBean != null) {
+                    List<BatchBean> batchBeanList = new ArrayList<>();
+                    batchBeanList.add(mBatchBean);
+                    mGoodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList().get(0).setBatchList(batchBeanList);
+                }
 
                 intent.putExtra("content11", JsonUtil.toJson(mGoodsSelectorItemBean));
                 intent.putExtra("type", "delete");
