@@ -95,16 +95,20 @@ public class EditQuantityOnlyBatchDialogActivity extends WholesaleBaseDialogActi
             public void onClick(View view) {
                 ViewUtil.hideKeyboard(EditQuantityOnlyBatchDialogActivity.this);
                 // Only the quantity is read back. The other fields are not written into the batch.
-                OrderUtil.setBatchActualUnitQuantity(mBatchBean, mType, DecimalFormatUtil.doubleParse2(mQuantity.getValue()));
+                if (mBatchBean != null) {
+                    OrderUtil.setBatchActualUnitQuantity(mBatchBean, mType, DecimalFormatUtil.doubleParse2(mQuantity.getValue()));
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("result", "success");
                 intent.putExtra("position", mPosition);
-                List<BatchBean> batchBeanList = new ArrayList<>();
-                batchBeanList.add(mBatchBean);
-                // Unlike the check-in return dialog, the batch list goes to the default warehouse,
-                // replacing whatever batches it held.
-                mGoodsSelectorItemBean.getDefaultWarehouseBean().setBatchList(batchBeanList);
+                if (mBatchBean != null) {
+                    List<BatchBean> batchBeanList = new ArrayList<>();
+                    batchBeanList.add(mBatchBean);
+                    // Unlike the check-in return dialog, the batch list goes to the default warehouse,
+                    // replacing whatever batches it held.
+                    mGoodsSelectorItemBean.getDefaultWarehouseBean().setBatchList(batchBeanList);
+                }
 
                 intent.putExtra("content11", JsonUtil.toJson(mGoodsSelectorItemBean));
                 intent.putExtra("type", "edit");
