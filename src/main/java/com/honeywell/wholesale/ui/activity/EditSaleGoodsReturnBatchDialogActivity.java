@@ -116,7 +116,7 @@ public class EditSaleGoodsReturnBatchDialogActivity extends WholesaleBaseDialogA
             }
         });
 
-        mCbGift.setChecked(mBatchBean.isGift());
+        mCbGift.setChecked(mBatchBean != null && mBatchBean.isGift());
         mCbGift.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
