@@ -271,6 +271,8 @@ public class EditSkuPriceQuantityActivity extends WholesaleBaseDialogActivity {
                 // replaced SKU must be stored back here or the extra costs are lost on return.
                 mItemBean.skuBean = mSkuBean;
                 mExtraCostContent.setText(String.valueOf(mSkuBean.getTotalExtraCost()));
+                mQuantity1.setInventoryList(mSkuBean.getWarehouseBeanList(), TYPE_MASTER_UNIT, generateDialogTitle(mSkuBean, TYPE_MASTER_UNIT), false);
+                updateMasterStockTotalPrice();
             }
         } else {
             // Every result other than the extra cost screen goes to the batch selector, which was
