@@ -192,7 +192,9 @@ public class EditSkuPriceQuantityActivity2 extends WholesaleBaseDialogActivity {
                     }
                 });
 
-                mUnitPrice.setValue(mSkuBean.getSaleMasterUnit().getCurrentGoodsReturnPrice());
+                if (unitBean != null) {
+                    mUnitPrice.setValue(unitBean.getCurrentGoodsReturnPrice());
+                }
 
                 mQuantity1.setLabel(generateInputItemLabel(mSkuBean, TYPE_SALE_MASTER_UNIT));
                 mQuantity1.setInventoryListBillingGoodsReturn(mSkuBean.getWarehouseBeanList(), mSkuBean.getActualSaleUnitPosition(), generateDialogTitle(mSkuBean, TYPE_SALE_MASTER_UNIT));
