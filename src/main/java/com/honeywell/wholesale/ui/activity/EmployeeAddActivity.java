@@ -131,8 +131,8 @@ public class EmployeeAddActivity extends WholesaleTitleBarActivity implements Ac
                 }
             });
 
-            // Evaluated once here; if mAccountBean is still null, the job selector stays enabled,
-            // and updateAccountDetail does not re-check the admin role.
+            // Evaluated here; if mAccountBean is still null, the job selector stays enabled until
+            // updateAccountDetail re-checks the admin role.
             mSelectJob.setEnabled(mAccountBean == null || !mAccountBean.roleName.equalsIgnoreCase(getString(R.string.ws_admin)));
         }
 
@@ -168,6 +168,7 @@ public class EmployeeAddActivity extends WholesaleTitleBarActivity implements Ac
         String[] jobs = {job};
         mSelectJob.setSelectedValueName(jobs);
         mSelectJob.setValue(job);
+        mSelectJob.setEnabled(!accountBean.roleName.equalsIgnoreCase(getString(R.string.ws_admin)));
         String shopName = "";
         ArrayList<ShopItem> shop = CommonCache.getInstance(getCurContext()).getCompanyShopList();
         // The shop name comes from the cached company shop list; if no id matches, an empty name
@@ -278,7 +279,7 @@ public class EmployeeAddActivity extends WholesaleTitleBarActivity implements Ac
             public void onClick(View v) {
                 // sendMsg blocks repeated taps from sending a second request until success()
                 // clears it.
-                if (inputRule() && !sendMsg) {
+                if (inputRule() && !sendMsg && (mType != 2 || mAccountBean != null)) {
                     sendMsg = true;
 
                     if (mType == 1) {
