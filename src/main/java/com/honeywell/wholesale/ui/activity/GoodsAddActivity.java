@@ -809,9 +809,8 @@ public class GoodsAddActivity extends WholesaleTitleBarActivity implements Goods
         double[] goodsSalePriceRange = {0, 0};
 
 
-        // Assistant ranges are sized from the group, so every SKU's assistant list must have at
-        // least that many entries, in the same order. updateSkuAssist guarantees this by giving
-        // each SKU a copy of the group's units.
+        // Assistant ranges are sized from the group, and each SKU's assistant list is read in the
+        // same order. A SKU whose list is shorter counts as unpriced (-1) for the missing entries.
         int assistSize = mGoodsAssistantUnitGroup.getAssistantUnitDataList() == null
                 ? 0 : mGoodsAssistantUnitGroup.getAssistantUnitDataList().size();
 
@@ -838,8 +837,8 @@ public class GoodsAddActivity extends WholesaleTitleBarActivity implements Goods
                         if (assistSize > 0) {
                             //辅助单位
                             for (int j = 0; j < assistSize; j++) {
-                                goodsAssistPriceRange[j][0] = skuCombineItem.getAssistantUnitList().get(j).getUnitPrice();
-                                goodsAssistPriceRange[j][1] = skuCombineItem.getAssistantUnitList().get(j).getUnitPrice();
+                                goodsAssistPriceRange[j][0] = getSkuAssistPrice(skuCombineItem, j);
+                                goodsAssistPriceRange[j][1] = getSkuAssistPrice(skuCombineItem, j);
                             }
                         }
                     } else {
@@ -877,17 +876,18 @@ public class GoodsAddActivity extends WholesaleTitleBarActivity implements Goods
                             //辅助单位
                             for (int j = 0; j < assistSize; j++) {
 
+                                double assistPrice = getSkuAssistPrice(skuCombineItem, j);
                                 if (goodsAssistPriceRange[j][0] == -1) {
-                                    goodsAssistPriceRange[j][0] = skuCombineItem.getAssistantUnitList().get(j).getUnitPrice();
-                                } else if (goodsAssistPriceRange[j][0] > skuCombineItem.getAssistantUnitList().get(j).getUnitPrice()
-                                        && skuCombineItem.getAssistantUnitList().get(j).getUnitPrice() > 0) {
-                                    goodsAssistPriceRange[j][0] = skuCombineItem.getAssistantUnitList().get(j).getUnitPrice();
+                                    goodsAssistPriceRange[j][0] = assistPrice;
+                                } else if (goodsAssistPriceRange[j][0] > assistPrice
+                                        && assistPrice > 0) {
+                                    goodsAssistPriceRange[j][0] = assistPrice;
                                 }
 
                                 if (goodsAssistPriceRange[j][1] == -1) {
-                                    goodsAssistPriceRange[j][1] = skuCombineItem.getAssistantUnitList().get(j).getUnitPrice();
-                                } else if (goodsAssistPriceRange[j][1] < skuCombineItem.getAssistantUnitList().get(j).getUnitPrice()) {
-                                    goodsAssistPriceRange[j][1] = skuCombineItem.getAssistantUnitList().get(j).getUnitPrice();
+                                    goodsAssistPriceRange[j][1] = assistPrice;
+                                } else if (goodsAssistPriceRange[j][1] < assistPrice) {
+                                    goodsAssistPriceRange[j][1] = assistPrice;
                                 }
                             }
                         }
@@ -935,6 +935,12 @@ public class GoodsAddActivity extends WholesaleTitleBarActivity implements Goods
         }
 
         return priceRange;
+    }
+
+    private double getSkuAssistPrice(SkuCombineItem item, int index) {
+        List<Unit> units = item.getAssistantUnitList();
+        return units != null && units.size() > index && units.get(index) != null
+                ? units.get(index).getUnitPrice() : -1;
     }
 
     @Override
