@@ -84,8 +84,8 @@ public class GoodsEditSkuDetailActivity extends WholesaleTitleBarActivity {
                     return;
                 }
 
-                // A parse failure is only logged. Setters after the failing one are skipped, but
-                // the SKU is still returned below with the fields set so far.
+                // A parse failure is logged and the screen stays open, so no partially edited SKU
+                // is returned.
                 try {
                     if (TextUtils.isEmpty(mInputItemStockPrice.getValue())) {
                         // A blank field is stored as -1.
@@ -119,6 +119,7 @@ public class GoodsEditSkuDetailActivity extends WholesaleTitleBarActivity {
 
                 } catch (Exception e) {
                     LogUtil.e("devtag","Exception e = "+e.getMessage(),true);
+                    return;
                 }
 
                 // The result pairs the edited SKU with the position it was opened with.
