@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -283,6 +284,8 @@ public class InventoryDetailActivity extends WholesaleTitleBarActivity implement
                     targetClass = LossMainActivity2.class;
                     CommonCache.recordUAT("app_stocking_mgr_damaged");
                 }
+                if (mInventoryItemResultInfo == null)
+                    return;
                 Intent intent = new Intent(InventoryDetailActivity.this, targetClass);
                 intent.putExtra("type", 1);
                 // This needs mInventoryItemResultInfo to be loaded. The button is hidden in
@@ -350,7 +353,14 @@ public class InventoryDetailActivity extends WholesaleTitleBarActivity implement
         // 切换展示模式
         if (bShowWarehouseDetailInfo)
         {
-            showWareHouseDetailInfo(false);
+            if (mInventoryItemResultInfo != null && mInventoryItemResultInfo.getItemWareHouseCombines() != null) {
+                ArrayList<InventoryItemResult.ItemWareHouseCombine> combines = (ArrayList) mInventoryItemResultInfo.getItemWareHouseCombines();
+                for (InventoryItemResult.ItemWareHouseCombine item : combines) {
+                    if (item != null && TextUtils.equals(item.getWareHouseName(), showWarehouseInfo.getWareHouseName()))
+                        showWarehouseInfo = item;
+                }
+            }
+            addWareHouseDetailInfo(showWarehouseInfo, false);
         }
         else
         {
@@ -449,7 +459,7 @@ public class InventoryDetailActivity extends WholesaleTitleBarActivity implement
                     totalQuantity + mInventoryItemResultInfo.getMasterUnit().getUnitName(),
                     moneyTag + DecimalFormatUtil.formatFloatNumber(grossProfit),
                     moneyTag + priceRangeRangeContent,
-                    moneyTag + DecimalFormatUtil.formatFloatNumber(stockPrice),
+                    moneyTag + DecimalFormatUtil.formatFloatNumber(stanPrice),
                     moneyTag + DecimalFormatUtil.formatFloatNumber(stockPrice),
                     2,
                     item.getAssistantUnitsQuantity(totalQuantity),
