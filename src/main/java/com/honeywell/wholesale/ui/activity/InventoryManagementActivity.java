@@ -115,7 +115,7 @@ public class InventoryManagementActivity extends WholesaleTitleBarActivity imple
             public void onItemClick(View view, int position, int viewItem) {
                 switch (viewItem) {
                     case 2:
-                        InventoryListAdapter.ItemBean itemBean = mDataList.get(position);
+                        InventoryListAdapter.ItemBean itemBean = mInventoryListAdapter.getDataList().get(position);
                         Intent intent = new Intent(InventoryManagementActivity.this, InventoryDetailActivity.class);
                         intent.putExtra("id111", itemBean.getGoodsId());
                         startActivity(intent);
@@ -315,8 +315,12 @@ public class InventoryManagementActivity extends WholesaleTitleBarActivity imple
                 if (dataList.size() > 0) {
                     mInventoryListAdapter.updateDataList(dataList);
                     // Re-read from the adapter because the appended page lives in the adapter's
-                    // list.
-                    mDataList = mInventoryListAdapter.getDataList();
+                    // list. While the local filter is shown, the page is added to the full list.
+                    if (mInventoryListAdapter.getDataList() == mSearchDataList) {
+                        mDataList.addAll(dataList);
+                    } else {
+                        mDataList = mInventoryListAdapter.getDataList();
+                    }
                     mInventoryListInfo.refreshPageNumber();
                 } else {
                     showToastShort(R.string.ws_tip_no_more_data);
@@ -370,10 +374,11 @@ public class InventoryManagementActivity extends WholesaleTitleBarActivity imple
 
                 //判断是否为合法条码
                 if (CommonUtil.checkGoodsBarcode(barcode)) {
-                    // A valid barcode replaces the whole query. Category, warehouse and sort
-                    // choices in the object are dropped, but the categoryId and warehouseId fields
-                    // stay set.
+                    // A valid barcode replaces the whole query. Category and sort choices in the
+                    // object are dropped, but the categoryId field stays set. The selected
+                    // warehouse is kept.
                     mInventoryListInfo = new InventoryListInfo(-1, -1, 0, 20,barcode);
+                    mInventoryListInfo.setWarehouse_id(warehouseId);
                     mInventoryListPresenter.scanInventory();
                 } else {
                     showToastShort(R.string.ws_error_barcode);
