@@ -60,11 +60,11 @@ public class LossOrderSearchActivity extends OrderSearchActivity implements Loss
     @Override
     public void onResume() {
         super.onResume();
-        // With a search term present, the data is cleared and the search is rerun as "load_more",
-        // so the results are appended to an empty list.
+        // With a search term present, the data is cleared and the search is rerun from the first
+        // page as a refresh.
         if(!mSearchString.equalsIgnoreCase("")) {
             mDataList.clear();
-            this.startRequest("load_more",mSearchString);
+            onRefresh();
         }
 
     }
@@ -98,6 +98,7 @@ public class LossOrderSearchActivity extends OrderSearchActivity implements Loss
             // The old size is the index of the first appended row, used below to scroll to it (10
             // px offset).
             int lastnumber = mDataList.size();
+            hasNextPage = result.nextPage;
             ArrayList<OrderListAdapter.ItemBean> dataList = new ArrayList<>();
             dataList.addAll(mDataList);
             ArrayList<OrderListAdapter.ItemBean> items = DocumentsDealingModel.getSaleOrderListItembeans(4,result);
