@@ -673,8 +673,9 @@ public class OrderDetailActivity extends WholesaleTitleBarActivity
             } else {
                 mBtnPay.setVisibility(View.GONE);
             }
+        } else {
+            mBtnPay.setVisibility(View.GONE);
         }
-        mBtnPay.setVisibility(View.GONE);
         mOrderDetailListAdapter.setData3(contactCostAndIncomeResult);
     }
 
