@@ -135,6 +135,7 @@ public class OrderDetailDebtFlowActivity extends WholesaleTitleBarActivity imple
                 // The pay/receive list is shown once from the intent, so loading is stopped and
                 // pull-to-refresh is turned off.
                 mSwipeToLoadLayout.setLoadingMore(false);
+                mSwipeToLoadLayout.setLoadMoreEnabled(false);
                 mSwipeToLoadLayout.setRefreshEnabled(false);
                 updateContactPayReceiveList(mContactPayreceiveOrderDetailResult);
                 break;
