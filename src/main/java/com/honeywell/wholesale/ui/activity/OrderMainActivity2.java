@@ -895,7 +895,7 @@ public abstract class OrderMainActivity2 extends WholesaleTitleBarActivity imple
             double stockMaxQuantity = OrderUtil.getSkuTotalActualUnitStockQuantity(goodsSelectorItemBean.getDefaultSkuBean(), getOrderType());
 
             //如果可售库存小于1，直接设置可售库存
-            OrderUtil.setBatchActualUnitQuantity(batchBean, getOrderType(), stockMaxQuantity < 1 ? stockMaxQuantity : 1);
+            OrderUtil.setBatchActualUnitQuantity(batchBean, getOrderType(), stockMaxQuantity > 0 && stockMaxQuantity < 1 ? stockMaxQuantity : 1);
 
             mSelectedGoodsList.add(goodsSelectorItemBean);
         }
