@@ -211,6 +211,25 @@ public class OrderWarehouseSelectorDialogActivity extends WholesaleBaseDialogAct
         return simpleBean;
     }
 
+    /**
+     * 将列表位置转换为仓库列表中的位置 (类型6只显示结算仓库)
+     * @param position 列表位置
+     * @return 仓库列表位置
+     */
+    private int toWarehouseIndex(int position) {
+        if (mType != 6) {
+            return position;
+        }
+        List<WarehouseBean> warehouseBeans = mGoodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList();
+        int shown = -1;
+        for (int i = 0; i < warehouseBeans.size(); i++) {
+            if (warehouseBeans.get(i).isCheckoutWarehouse() && ++shown == position) {
+                return i;
+            }
+        }
+        return position;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -230,7 +249,7 @@ public class OrderWarehouseSelectorDialogActivity extends WholesaleBaseDialogAct
 
                 // Writing into mGoodsSelectorItemBean makes the sure button carry this warehouse
                 // back to the SKU dialog. That dialog then puts the whole SKU back at its row.
-                mGoodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList().set(position, warehouseBean);
+                mGoodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList().set(toWarehouseIndex(position), warehouseBean);
 
                 mWarehouseSelectorAdapter.notifyQuantityChanged(position, warehouseBean);
             }
