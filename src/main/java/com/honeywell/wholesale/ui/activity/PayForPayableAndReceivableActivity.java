@@ -285,7 +285,7 @@ public class PayForPayableAndReceivableActivity extends WholesaleTitleBarActivit
 
     @Override
     public void payFailed() {
-        mButtonPay.setEnabled(false);
+        mButtonPay.setEnabled(true);
     }
 
     @Override
