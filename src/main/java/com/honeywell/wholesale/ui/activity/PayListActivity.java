@@ -374,8 +374,6 @@ public class PayListActivity extends WholesaleTitleBarActivity implements PayLis
         // The request code ties this result to the scan started from mQRCodeBscanCPayment.
         if (requestCode == SCAN_QR_CODE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                showProgress();
-
                 String authCode = data.getStringExtra("INTENT_SCAN_QR_CODE_RESULT_KEY");
 
                 PayListInfo info = new PayListInfo();
@@ -386,9 +384,11 @@ public class PayListActivity extends WholesaleTitleBarActivity implements PayLis
 
                 ArrayList<PayItem> list = CommonCache.getInstance(getCurContext()).getPayItems(false, false);
 
-                if (list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     return;
                 }
+
+                showProgress();
 
                 /** 将所有类型置为0，只将某一个置为总价 */
                 for (int i = 0; i < list.size(); i++) {
@@ -632,8 +632,8 @@ public class PayListActivity extends WholesaleTitleBarActivity implements PayLis
 
     @Override
     public void payFailed() {
-        // This class never enables the button again.
-        mButtonPay.setEnabled(false);
+        // The button stays enabled so the payment can be tried again.
+        mButtonPay.setEnabled(true);
     }
 
     @Override
