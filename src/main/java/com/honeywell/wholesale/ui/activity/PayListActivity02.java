@@ -847,9 +847,8 @@ public class PayListActivity02 extends WholesaleTitleBarActivity implements PayL
 
     @Override
     public void payFailed() {
-        // Nothing in this class re-enables the button, so it stays disabled for the rest of this
-        // screen.
-        mButtonPay.setEnabled(false);
+        // The button stays enabled so the payment can be tried again on this screen.
+        mButtonPay.setEnabled(true);
     }
 
     @Override
