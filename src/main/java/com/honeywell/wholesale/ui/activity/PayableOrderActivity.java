@@ -135,6 +135,10 @@ public class PayableOrderActivity extends DebtManagementActivity implements Debt
                 info.searchString = searchString;
                 info.startTime = data1Format(data1ToString());
                 info.endTime = data2Format(data2ToString());
+                // A refresh (search, date change, reload) starts again from the first page.
+                if ("refresh".equals(pullFlag)) {
+                    info.pageNumber = 0;
+                }
                 // The presenter gets a copy of info rather than the field itself.
                 debtPresenter.getSupplierDebtOrderList(pullFlag, info.copy());
             }
@@ -267,6 +271,7 @@ public class PayableOrderActivity extends DebtManagementActivity implements Debt
                     info.orderBy = "price";
                     info.sort = "asc";
                 }
+                info.pageNumber = 0;
                 info.startTime = data1Format(data1ToString());
                 info.endTime = data2Format(data2ToString());
                 // Reloads with the "refresh" flag so the re-sorted rows replace the list, using
