@@ -53,6 +53,9 @@ public class PrinterBluPrepareActivity extends WholesaleTitleBarActivity {
 		ledPrinted.setOnClickListener(new OnClickEvent() {
 			@Override
 			public void singleClick(View v) {
+				if (mBluetoothAdapter == null) {
+					return;
+				}
 				//判断蓝牙是否打开,Determining if Bluetooth is turned on;
 				if (mBluetoothAdapter.isEnabled()) {
 					toPrinterBluDeviceSelectorActivity();
