@@ -98,11 +98,11 @@ public class ReceivableMainActivity extends DebtManagementActivity implements De
     @Override
     public void onResume() {
         super.onResume();
-        // Runs only while a search is active. The list is cleared and the request goes out as
-        // "load_more" with the page number kept, so the response is appended to the empty list.
+        // Runs only while a search is active. The search is reloaded from page 0 as a "refresh",
+        // so the response replaces the list.
         if(!mSearchString.equalsIgnoreCase("")){
-            mCustomerReceivableDataList.clear();
-            startRequest("load_more", mSearchString);
+            contactPayReceiveListInfo.setPageNumber(0);
+            startRequest("refresh", mSearchString);
         }
     }
 
