@@ -137,6 +137,10 @@ public class ReceivableOrderActivity extends DebtManagementActivity implements D
                     info.searchString = customer;
                     info.startTime = data1Format(data1ToString());
                     info.endTime = data2Format(data2ToString());
+                    // A refresh (search, date change, reload) starts again from the first page.
+                    if ("refresh".equals(requestType)) {
+                        info.pageNumber = 0;
+                    }
 
                     // The presenter gets info.copy(), not info itself.
                     debtPresenter.getCustomerDebtOrderList(requestType, info.copy());
@@ -281,6 +285,7 @@ public class ReceivableOrderActivity extends DebtManagementActivity implements D
                 info.startTime = data1Format(data1ToString());
                 info.endTime = data2Format(data2ToString());
 
+                info.pageNumber = 0;
                 debtPresenter.getCustomerDebtOrderList("refresh", info.copy());
             }
         });
