@@ -226,6 +226,9 @@ public class SaleFirstStepActivity extends WholesaleBaseActivity implements Sale
         mContactsListAdapter.setOnItemClickLitener(new WholesaleBaseRecyclerViewAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, int type) {
+                if (type != 2) {
+                    return;
+                }
                 selectedContactBean = mContactsDataList.get(position).getContactBean();
                 // Start of the contact-click chain. Store the selection, check its debt limit,
                 // then updateCustomerDebtLimit asks for this contact's draft count, and
@@ -276,9 +279,8 @@ public class SaleFirstStepActivity extends WholesaleBaseActivity implements Sale
                 // Only contact rows (type 2) open a sale. Header and placeholder rows ignore
                 // clicks.
                 if (type == 2) {
-                    Intent intent = new Intent(SaleFirstStepActivity.this, SaleMainActivityNew.class);
-                    intent.putExtra("contact", JsonUtil.toJson(mSearchDataList.get(position).getContactBean()));
-                    startActivity(intent);
+                    selectedContactBean = mSearchDataList.get(position).getContactBean();
+                    mSaleImproveCustomerPresenter.getCustomerDebtLimit(selectedContactBean.getContactId());
                 }
             }
 
