@@ -172,6 +172,7 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
 
                 info.setStartTime(startTime);
                 info.setEndTime(endTime);
+                info.setPageNumber(0L);
                 
                 presenter.getGoodsReturnNoCancelPayList("refresh", "", info);//刷新列表项
             }
@@ -206,6 +207,7 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
                     info.setOrderBy("customer_name_pinyin");
                     info.setDescriptionOrder(true);
                 }
+                info.setPageNumber(0L);
 
                 presenter.getGoodsReturnNoCancelPayList("refresh", "", info);//刷新列表项
             }
@@ -293,8 +295,6 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
             mDataList.clear();
             info.refreshAddnumber();
 
-            // Only a refresh result writes hasNextPage. Load-more results leave the value from the
-            // last refresh in place.
             hasNextPage = result.nextPage;
 
             mDataList = DocumentsDealingModel.getSaleOrderListItembeans(0, result);
@@ -317,6 +317,7 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
 
             mDataList = tmpData;
             info.refreshAddnumber();
+            hasNextPage = result.nextPage;
 
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
@@ -327,7 +328,7 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
 
         }
 
-        // Load more stays off until a refresh reports a next page.
+        // Load more stays on only while the last result reports a next page.
         mSwipeToLoadLayout.setLoadMoreEnabled(hasNextPage);
     }
     
@@ -361,6 +362,7 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
         int eventMsg = event.getMessage();
         // Messages 102 and 104 both reload the list from the first page.
         if (eventMsg == 102||eventMsg == 104) {
+            info.setPageNumber(0L);
             presenter.getGoodsReturnNoCancelPayList("refresh", "", info);//刷新列表项
         }
     }
