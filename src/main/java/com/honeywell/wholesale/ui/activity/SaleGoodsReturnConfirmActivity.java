@@ -178,7 +178,7 @@ public class SaleGoodsReturnConfirmActivity extends OrderConfirmActivity2 implem
             } else {//无收款权限，跳转到详情页面
                 Intent intent = new Intent(SaleGoodsReturnConfirmActivity.this, OrderDetailActivity.class);
                 intent.putExtra("order_status", 1);
-                intent.putExtra("type111", getOrderType());
+                intent.putExtra("type111", mOrderBean.getSaleOrderId() > 0 ? 5 : getOrderType());
 
                 if(info != null)
                 {
