@@ -317,6 +317,9 @@ public class SaleGoodsReturnMainActivity extends OrderMainActivity2 implements G
                     }
                     for (int k = 0; k < wareList.size(); k++) {
                         // Only the units of each warehouse's first batch receive prices.
+                        if (wareList.get(k).getBatchList() == null || wareList.get(k).getBatchList().size() <= 0) {
+                            continue;
+                        }
                         List<UnitBean> listUnit = wareList.get(k).getBatchList().get(0).getUnitList();
                         if(listUnit == null || listUnit.size() <= 0) {
                             continue;
@@ -355,7 +358,8 @@ public class SaleGoodsReturnMainActivity extends OrderMainActivity2 implements G
     }
 
     /**
-     * Sets -1, the same "no history" value, on every unit of every warehouse of every SKU.
+     * Sets -1, the same "no history" value, on every unit of each warehouse's first batch of every
+     * SKU, the units the last prices are set on.
      */
     @Override
     protected void clearLastPrice() {
@@ -381,7 +385,10 @@ public class SaleGoodsReturnMainActivity extends OrderMainActivity2 implements G
                     continue;
                 }
                 for (int k = 0; k < wareList.size(); k++) {
-                    List<UnitBean> listUnit = wareList.get(k).getUnitList();
+                    if (wareList.get(k).getBatchList() == null || wareList.get(k).getBatchList().size() <= 0) {
+                        continue;
+                    }
+                    List<UnitBean> listUnit = wareList.get(k).getBatchList().get(0).getUnitList();
                     if(listUnit == null || listUnit.size() <= 0) {
                         continue;
                     }
