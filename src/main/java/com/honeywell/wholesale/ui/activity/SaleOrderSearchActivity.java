@@ -115,11 +115,11 @@ public class SaleOrderSearchActivity extends OrderSearchActivity implements Sale
     @Override
     public void onResume() {
         super.onResume();
-        // The list is cleared first, so the "load_more" result becomes the whole list. The page
-        // counters are not reset here.
+        // The list is cleared first, and the search is fetched again from the first page; the
+        // "refresh" result becomes the whole list.
         if (!mSearchString.equalsIgnoreCase("")) {
             mDataList.clear();
-            startRequest("load_more", mSearchString);
+            onRefresh();
         }
     }
 
