@@ -215,10 +215,11 @@ public class SalePreMainActivity extends OrderMainActivity2
 
         // 获取联系人信息
         long[] customerIds = mSelectItemContact.getSelectedValueIds();
+        long contactId = (customerIds == null || customerIds.length == 0) ? 0 : customerIds[0];
         String contactName = getString(R.string.ws_individual);
         // Id 0 keeps the individual label. Otherwise the name at the same index as the selected id
         // is used.
-        if (customerIds[0] != 0) {
+        if (contactId != 0) {
             String[] customerNames = mSelectItemContact.getSelectedValueName();
             contactName = customerNames[0];
         }
@@ -227,7 +228,7 @@ public class SalePreMainActivity extends OrderMainActivity2
         // -1 that getCustomerId returns.
         mOrderBean.setValues(mSelectedGoodsList,
                 PreferenceUtil.getUserBasicInfo(this),
-                mSelectItemContact.getSelectedValueIds()[0],
+                contactId,
                 contactName, false);
         return true;
     }
