@@ -128,9 +128,17 @@ public class SplashActivity extends WholesaleBaseActivity implements UpgradeCont
 
                     String result = response.body().string();
                     AppUpgradeInfo upgradeInfo = new AppUpgradeInfo();
-                    upgradeInfo = JsonUtil.fromJson(result,AppUpgradeInfo.class);
-                    int newVersionCode = Integer.valueOf(upgradeInfo.getDevice().getVersionCode());
-                    int curVersionCode = Integer.valueOf(CurrentVersion.getVerCode(getCurContext()));
+                    int newVersionCode;
+                    int curVersionCode;
+                    try {
+                        upgradeInfo = JsonUtil.fromJson(result,AppUpgradeInfo.class);
+                        newVersionCode = Integer.valueOf(upgradeInfo.getDevice().getVersionCode());
+                        curVersionCode = Integer.valueOf(CurrentVersion.getVerCode(getCurContext()));
+                    } catch (RuntimeException e) {
+                        Log.e("SplashActivity","Fail" + e.getMessage());
+                        registerPush();
+                        return;
+                    }
                     Log.e("newVersionCode", upgradeInfo.getDevice().getVersionCode());
                     Log.e("curVersionCode", CurrentVersion.getVerCode(getCurContext()));
                     if(newVersionCode > curVersionCode){
