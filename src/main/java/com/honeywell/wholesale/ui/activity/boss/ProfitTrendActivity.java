@@ -100,7 +100,9 @@ public class ProfitTrendActivity extends WholesaleTitleBarActivity implements Bo
         mTimeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvTime.show();
+                if (!timeFlag.equals("week")) {
+                    pvTime.show();
+                }
             }
         });
 
