@@ -143,7 +143,7 @@ public class ReceivableTrendActivity extends WholesaleTitleBarActivity implement
         mTimeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvTime.show();
+                if (!timeFlag.equals("week")) pvTime.show();
             }
         });
 
