@@ -105,6 +105,10 @@ public class SaleTrendActivity extends WholesaleTitleBarActivity implements Boss
             }
         });
 
+        if (timeFlag.equals("week")) {
+            mTimeLL.setClickable(false);
+        }
+
         BossCommonUtil.setChartOption(chart);
     }
 
