@@ -890,8 +890,10 @@ public class PrintTemplateDetailActivity extends WholesaleTitleBarActivity imple
             case 3: {
                 bean.setPt_value_name(content);
 
-                if (TextUtils.isEmpty(filePath) && null != bean.getPic_list()) {
-                    bean.getPic_list().clear();
+                if (TextUtils.isEmpty(filePath)) {
+                    if (null != bean.getPic_list()) {
+                        bean.getPic_list().clear();
+                    }
                 } else {
                     /* 列表不为空 */
                     if (null != bean.getPic_list() && !bean.getPic_list().isEmpty()) {
@@ -1062,7 +1064,7 @@ public class PrintTemplateDetailActivity extends WholesaleTitleBarActivity imple
 
                 @Override
                 public void onCanceled() {
-                    /* nothing to do */
+                    siActivityPtDetail.setChecked(false);
                 }
             });
         }
