@@ -268,11 +268,12 @@ public class PrintTptSettingsDisplayActivity extends WholesaleTitleBarActivity i
                 // An empty returned picture clears the pictures. A first picture is added with id
                 // -1.
                 if (TextUtils.isEmpty(editablePic)) {
-                    if (!optBean.getPic_list().isEmpty()) {
+                    if (optBean.getPic_list() != null && !optBean.getPic_list().isEmpty()) {
                         optBean.getPic_list().clear();
                     }
                 } else {
-                    if (optBean.getPic_list().isEmpty()) {
+                    if (optBean.getPic_list() == null || optBean.getPic_list().isEmpty()) {
+                        optBean.setPic_list(new ArrayList<PrintPicEntity>());
                         PrintPicEntity pictureBean = new PrintPicEntity();
                         pictureBean.setPicture_id(-1);
                         pictureBean.setPic_src(editablePic);
@@ -290,7 +291,7 @@ public class PrintTptSettingsDisplayActivity extends WholesaleTitleBarActivity i
                 break;
             case 3://编辑文字和图片。
                 optBean.setPt_value_name(editableTxt);
-                // Unlike type 1, a null picture list is accepted here and replaced with a new
+                // As in type 1, a null picture list is accepted here and replaced with a new
                 // list.
                 if (TextUtils.isEmpty(editablePic)) {
                     if (optBean.getPic_list() != null) {
