@@ -55,6 +55,7 @@ public class BillingDraftListAdapter extends WholesaleBaseRecyclerViewAdapter<Bi
         if (itemBean.hideColor) {
             orderHolder.color.setVisibility(View.INVISIBLE);
         } else {
+            orderHolder.color.setVisibility(View.VISIBLE);
             orderHolder.color.setBackgroundColor(itemBean.color);
         }
         orderHolder.orderNumber.setText(itemBean.getOrderNumber());
