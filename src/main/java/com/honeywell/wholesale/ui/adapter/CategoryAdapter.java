@@ -59,8 +59,9 @@ public class CategoryAdapter extends WholesaleBaseRecyclerViewAdapter<CategoryAd
      */
     private void checkSelectedPosition() {
         // Only the single-choice modes track one selected index. If no item is selected,
-        // mSelectedPosition keeps its earlier value, which starts at -1.
+        // mSelectedPosition is -1.
         if (mMode == MODE_SINGLE_CHOICE || mMode == MODE_SINGLE_CHOICE_ONLY) {
+            mSelectedPosition = -1;
             if (mDataList != null) {
                 int size = mDataList.size();
                 for (int i = 0; i < size; i++) {
@@ -155,16 +156,18 @@ public class CategoryAdapter extends WholesaleBaseRecyclerViewAdapter<CategoryAd
             h.iconSlected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is the value captured at bind time. Clicking the already selected
+                    // pos is the holder's current adapter position. Clicking the already selected
                     // row does nothing, so one click cannot clear the selection.
-                    if (mSelectedPosition == position) return;
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    if (mSelectedPosition == pos) return;
                     // Only the icon state and the index change here. item.selected and the
                     // previously selected row's icon are left to the listener.
                     boolean b = !v.isSelected();
                     h.iconSlected.setSelected(b);
-                    mSelectedPosition = position;
+                    mSelectedPosition = pos;
                     if (mOnCheckClickLitener != null) {
-                        mOnCheckClickLitener.onItemClick(holder.itemView, position, getItemViewType(position));
+                        mOnCheckClickLitener.onItemClick(holder.itemView, pos, getItemViewType(pos));
                     }
                 }
             });
@@ -173,7 +176,9 @@ public class CategoryAdapter extends WholesaleBaseRecyclerViewAdapter<CategoryAd
             @Override
             public void onClick(View v) {
                 // The third argument is the adapter mode, not the view type.
-                mOnItemClickLitener.onItemClick(h.itemView, position, mMode);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mOnItemClickLitener.onItemClick(h.itemView, pos, mMode);
             }
         });
     }
@@ -219,8 +224,8 @@ public class CategoryAdapter extends WholesaleBaseRecyclerViewAdapter<CategoryAd
 
     @Override
     public void addData(int position, ItemBean item) {
-        // position must be in 0..size. Only the inserted row is bound, so other rows keep the
-        // positions captured when they were bound.
+        // position must be in 0..size. Only the inserted row is bound; the click listeners of
+        // other rows read their holder's current position.
         mDataList.add(position, item);
         notifyItemInserted(position);
     }
