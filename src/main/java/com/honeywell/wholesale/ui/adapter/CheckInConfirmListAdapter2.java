@@ -55,7 +55,9 @@ public class CheckInConfirmListAdapter2 extends OrderConfirmListAdapter2 {
                 GoodsSelectorItemBean goodsSelectorItemBean = goodsSelectorItemBeanList.get(i);
                 mDataList.add(new ItemBean(0));
                 //商品名称信息
-                mDataList.add(new ItemBean(4, goodsSelectorItemBean.getName() + " " + goodsSelectorItemBean.getSkuBeanList().get(0).getName()));
+                List<SkuBean> skus = goodsSelectorItemBean.getSkuBeanList();
+                SkuBean firstSku = skus == null || skus.isEmpty() ? null : skus.get(0);
+                mDataList.add(new ItemBean(4, goodsSelectorItemBean.getName() + (firstSku == null ? "" : " " + firstSku.getName())));
 
 
                 List<SkuBean> skuBeanList = goodsSelectorItemBean.getSkuBeanList();
