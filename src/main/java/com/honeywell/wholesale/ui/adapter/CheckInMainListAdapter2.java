@@ -38,6 +38,9 @@ public class CheckInMainListAdapter2 extends OrderMainListAdapter2 {
         SkuBean skuBean = itemBean.getSkuBean();
         if (skuBean == null) return;
         // Both the warehouse list and its batch list must be non-empty, or get(0) throws.
+        if (skuBean.getWarehouseBeanList() == null || skuBean.getWarehouseBeanList().isEmpty()
+                || skuBean.getWarehouseBeanList().get(0).getBatchList() == null
+                || skuBean.getWarehouseBeanList().get(0).getBatchList().isEmpty()) return;
         BatchBean batchBean = skuBean.getWarehouseBeanList().get(0).getBatchList().get(0);
         if (batchBean == null) return;
 
