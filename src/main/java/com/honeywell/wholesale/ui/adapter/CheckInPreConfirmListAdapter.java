@@ -69,11 +69,12 @@ public class CheckInPreConfirmListAdapter extends OrderConfirmListAdapter2 {
             for (int i = 0, size = list.size(); i < size; i++) {
                 GoodsSelectorItemBean goodsSelectorItemBean = list.get(i);
                 mDataList.add(new ItemBean(0));
-                // The title joins the goods name with the first SKU's name. The SKU list must be
-                // non-null and non-empty at this point, or this line throws.
-                mDataList.add(new ItemBean(4,
-                        goodsSelectorItemBean.getName() + " " + goodsSelectorItemBean.getSkuBeanList().get(0).getName()));
+                // The title joins the goods name with the first SKU's name. Without SKUs the title
+                // is the goods name alone.
                 List<SkuBean> skuBeans = goodsSelectorItemBean.getSkuBeanList();
+                mDataList.add(new ItemBean(4,
+                        goodsSelectorItemBean.getName() + (skuBeans != null && skuBeans.size() > 0
+                                ? " " + skuBeans.get(0).getName() : "")));
                 if (skuBeans != null && skuBeans.size() > 0) {
                     for (int k = 0, skuSize = skuBeans.size(); k < skuSize; k++) {
                         SkuBean skuBean = skuBeans.get(k);
