@@ -52,11 +52,13 @@ public class ChoiceListAdapter  extends WholesaleBaseRecyclerViewAdapter<ChoiceL
     public ChoiceListAdapter(Context context, List<ItemBean> dataList, int mode) {
         this(context,dataList);
         mMode = mode;
+        checkSelectedPosition();
     }
     /**
      * 单选的时候判断是否有初始值
      */
     private void checkSelectedPosition(){
+        mSelectedPosition = -1;
         if (mMode == MODE_SINGLE_CHOICE || mMode == MODE_SINGLE_CHOICE_ONLY){
             if (mDataList == null) return;
             int size = mDataList.size();
