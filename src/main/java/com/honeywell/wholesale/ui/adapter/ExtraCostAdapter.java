@@ -68,11 +68,11 @@ public class ExtraCostAdapter
             holder.inputItem.setOnEditTextChangedListener(null);
             holder.inputItem.setValue(itemBean.getValue() );
             // Edits are written back to the list item as text, after doubleParse2 and then
-            // formatFloatNumber. The item is looked up by the position this row was bound with.
+            // formatFloatNumber. The item is the one this row was bound with.
             holder.inputItem.setOnEditTextChangedListener(new InputItem.OnEditTextChangedListener() {
                 @Override
                 public void afterTextChanged(String str) {
-                    (mDataList.get(position)).setValue(DecimalFormatUtil.formatFloatNumber(DecimalFormatUtil.doubleParse2(str)));
+                    itemBean.setValue(DecimalFormatUtil.formatFloatNumber(DecimalFormatUtil.doubleParse2(str)));
                 }
             });
     }
