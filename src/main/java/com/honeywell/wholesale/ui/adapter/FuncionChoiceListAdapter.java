@@ -113,10 +113,13 @@ public class FuncionChoiceListAdapter extends WholesaleBaseRecyclerViewAdapter<F
                         if (!checked) {
 
                             h.mCheckBox.setChecked(true);
-                            // Assumes mLastQuickEntryPositionId points at the previously selected
-                            // function cell, as set by setSelectedItem or an earlier tap. That row
-                            // is then redrawn so its box clears.
-                            mSelectedMap.remove(mDataList.get(mLastQuickEntryPositionId).functionItemBean.getId());
+                            // mLastQuickEntryPositionId points at the previously selected function
+                            // cell, as set by setSelectedItem or an earlier tap, or at a row without
+                            // a bean when none was chosen. That row is then redrawn so its box clears.
+                            FunctionItemBean lastBean = mDataList.get(mLastQuickEntryPositionId).functionItemBean;
+                            if (lastBean != null) {
+                                mSelectedMap.remove(lastBean.getId());
+                            }
                             mSelectedMap.put(id, mDataList.get(position).functionItemBean);
                             notifyItemChanged(mLastQuickEntryPositionId);
                             mLastQuickEntryPositionId = position;
