@@ -319,6 +319,10 @@ public class OrderGoodsDetailListAdapter extends WholesaleBaseRecyclerViewAdapte
                         mHolder.dividerAssistUnit.setVisibility(View.VISIBLE);
                         mHolder.assistUnit.setVisibility(View.VISIBLE);
                         mHolder.assistUnit.setText(mContext.getString(R.string.ws_list_tiem_check_in_assint_unit) + itemBean.assistUnit);
+                    } else {
+                        mHolder.dividerAssistUnit.setVisibility(View.GONE);
+                        mHolder.assistUnit.setVisibility(View.GONE);
+                        mHolder.assistUnit.setText(null);
                     }
                 }
                 break;
