@@ -84,11 +84,12 @@ public abstract class OrderMainListAdapter2 extends WholesaleBaseRecyclerViewAda
                 GoodsSelectorItemBean goodsSelectorItemBean = mSelectedGoodsList.get(goodsIndex);
                 if (null != goodsSelectorItemBean) {
                     int skuIndex = 0;
-                    // Title text is the goods name, a space, and then the name of the goods's
-                    // first sku.
-                    mDataList.add(new ItemBean(TYPE_ITEM_TITLE, goodsSelectorItemBean.getName() + " " + goodsSelectorItemBean.getSkuBeanList().get(skuIndex).getName()));
-
                     List<SkuBean> skuBeanList = goodsSelectorItemBean.getSkuBeanList();
+                    // Title text is the goods name, a space, and then the name of the goods's
+                    // first sku, if it has one.
+                    mDataList.add(new ItemBean(TYPE_ITEM_TITLE, goodsSelectorItemBean.getName()
+                            + (null != skuBeanList && !skuBeanList.isEmpty() ? " " + skuBeanList.get(skuIndex).getName() : "")));
+
                     if (null != skuBeanList) {
                         int skuSize = skuBeanList.size();
                         for (skuIndex = 0; skuIndex < skuSize; skuIndex++) {
