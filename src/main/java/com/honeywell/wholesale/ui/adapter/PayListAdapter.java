@@ -84,6 +84,7 @@ public class PayListAdapter extends WholesaleBaseRecyclerViewAdapter<PayListAdap
 
                 boolean tempSelected = !v.isSelected();
                 holder.mIconSelected.setSelected(tempSelected);
+                itemBean.setSelected(tempSelected);
                 double income = 0;
                 if (tempSelected) {
                     // Both balance calls run before setIncome below, so they give the same value,
@@ -104,6 +105,8 @@ public class PayListAdapter extends WholesaleBaseRecyclerViewAdapter<PayListAdap
         holder.mInputItem.setOnEditTextChangedListener(null);
         if (itemBean.payItem.getIncome() != 0) {
             holder.mInputItem.setValue(DecimalFormatUtil.doubleTrans(itemBean.payItem.getIncome()));
+        } else {
+            holder.mInputItem.setValue("");
         }
         holder.mInputItem.setOnEditTextChangedListener(new InputItem.OnEditTextChangedListener() {
             @Override
