@@ -191,10 +191,12 @@ public class PrinterSettingChoiceListAdapter extends WholesaleBaseRecyclerViewAd
           // The new state is the opposite of what the check box currently shows. It is written to
           // both the bean and the box before the whole list is rebound. mOnItemClickLitener must
           // be set before the first click, or this throws NullPointerException.
+          final int clickedPosition = choiceHolder.getAdapterPosition();
+          if (clickedPosition == RecyclerView.NO_POSITION) return;
           itemBean.selected = !choiceHolder.mIconSelected.isChecked();
           choiceHolder.mIconSelected.setChecked(itemBean.selected);
           notifyDataSetChanged();
-          mOnItemClickLitener.onItemClick(choiceHolder.itemView, position, mMode);
+          mOnItemClickLitener.onItemClick(choiceHolder.itemView, clickedPosition, mMode);
         }
       });
 
@@ -206,10 +208,12 @@ public class PrinterSettingChoiceListAdapter extends WholesaleBaseRecyclerViewAd
         @Override
         public void onClick(View v) {
           // Same flow as the check box branch, but it flips value instead of selected.
+          final int clickedPosition = choiceHolder.getAdapterPosition();
+          if (clickedPosition == RecyclerView.NO_POSITION) return;
           itemBean.value = !choiceHolder.mIconSelected.isChecked();
           choiceHolder.mIconSelected.setChecked(itemBean.value);
           notifyDataSetChanged();
-          mOnItemClickLitener.onItemClick(choiceHolder.itemView, position, mMode);
+          mOnItemClickLitener.onItemClick(choiceHolder.itemView, clickedPosition, mMode);
         }
       });
     }
