@@ -62,10 +62,10 @@ public class SaleConfirmListAdapter extends OrderConfirmListAdapter2 {
             // list is skipped, so an item can show only its two header rows.
             for (int i = 0; i < size; i++) {
                 itemBean = itemBeanList.get(i);
-                mDataList.add(new ItemBean(0));
-                mDataList.add(new ItemBean(4, itemBean.getName() + "  " + itemBean.getSkuBeanList().get(0).getName()));
                 List<SkuBean> tempSKuList = itemBean.getSkuBeanList();
                 if (tempSKuList == null || tempSKuList.size() <= 0) continue;
+                mDataList.add(new ItemBean(0));
+                mDataList.add(new ItemBean(4, itemBean.getName() + "  " + tempSKuList.get(0).getName()));
                 SkuBean skuBean;
                 sizeSku = tempSKuList.size();
                 for (int k = 0; k < sizeSku; k++) {
