@@ -56,8 +56,9 @@ public class SaleGoodsReturnConfirmListAdapter extends OrderConfirmListAdapter2 
             for (int i = 0; i < size; i++) {
                 itemBean = itemBeanList.get(i);
                 mDataList.add(new ItemBean(0));
-                mDataList.add(new ItemBean(4, itemBean.getName() + " " + itemBean.getSkuBeanList().get(0).getName()));
                 List<SkuBean> tempSKuList = itemBean.getSkuBeanList();
+                SkuBean firstSku = (tempSKuList == null || tempSKuList.size() <= 0) ? null : tempSKuList.get(0);
+                mDataList.add(new ItemBean(4, itemBean.getName() + (firstSku == null ? "" : " " + firstSku.getName())));
                 if (tempSKuList == null || tempSKuList.size() <= 0) continue;
                 SkuBean skuBean;
                 sizeSku = tempSKuList.size();
