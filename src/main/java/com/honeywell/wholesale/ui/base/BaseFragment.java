@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
      * Initialize loading box
      */
     private void initLoadingTipDialog(String tip) {
-        mLoadingTipDialog = new LoadingTipDialog(getActivity().getParent(),tip);
+        mLoadingTipDialog = new LoadingTipDialog(getActivity().getParent() != null ? getActivity().getParent() : getActivity(),tip);
         // The dialog cannot be closed by touch or back; only dismissLoadingTipDialog closes it.
         mLoadingTipDialog.setCanceledOnTouchOutside(false);
         mLoadingTipDialog.setCancelable(false);
