@@ -77,6 +77,7 @@ public abstract class WholesaleBaseDialogActivity extends WholesaleBaseActivity 
     };
 
     root.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
+    registerEventBus();
 
   }
 
