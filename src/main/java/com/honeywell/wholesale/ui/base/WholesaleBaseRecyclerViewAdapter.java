@@ -58,15 +58,17 @@ public abstract class WholesaleBaseRecyclerViewAdapter<T extends WholesaleBaseRe
       // position.
       holder.itemView.setOnClickListener(new OnClickEvent(500L) {
         @Override public void singleClick(View v) {
-          if (mOnItemClickLitener != null) {
-            mOnItemClickLitener.onItemClick(holder.itemView, position, getItemViewType(position));
+          int pos = holder.getAdapterPosition();
+          if (mOnItemClickLitener != null && pos != RecyclerView.NO_POSITION) {
+            mOnItemClickLitener.onItemClick(holder.itemView, pos, getItemViewType(pos));
           }
         }
       });
       holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
         @Override public boolean onLongClick(View v) {
-          if (mOnItemClickLitener != null) {
-            mOnItemClickLitener.onItemLongClick(holder.itemView, position, getItemViewType(position));
+          int pos = holder.getAdapterPosition();
+          if (mOnItemClickLitener != null && pos != RecyclerView.NO_POSITION) {
+            mOnItemClickLitener.onItemLongClick(holder.itemView, pos, getItemViewType(pos));
           }
           // Returning false leaves the long press unconsumed, so a click can still follow on
           // release.
