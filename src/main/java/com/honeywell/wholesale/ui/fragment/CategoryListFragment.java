@@ -275,8 +275,17 @@ public class CategoryListFragment extends BaseRootFragment implements OnRefreshL
             // Each callback swaps one pair of neighbours, so a drag across several rows becomes a
             // chain of swaps. Returning false means ItemTouchHelper does not call onMoved
             // afterwards.
-            Collections.swap(mDataList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
-            mChoiceListAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            int from = viewHolder.getAdapterPosition();
+            int to = target.getAdapterPosition();
+            Collections.swap(mDataList, from, to);
+            if (Math.max(from, to) < mPrivItems.size() && Math.max(from, to) < mOriginItems.size()) {
+                Collections.swap(mPrivItems, from, to);
+                Collections.swap(mOriginItems, from, to);
+            }
+            ArrayList<CategoryAdapter.ItemBean> items = new ArrayList<>();
+            items.addAll(mDataList);
+            mChoiceListAdapter.setDataList(items);
+            mChoiceListAdapter.notifyItemMoved(from, to);
             return false;
         }
 
