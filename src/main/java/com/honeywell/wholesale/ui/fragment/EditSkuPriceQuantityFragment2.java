@@ -142,7 +142,7 @@ public class EditSkuPriceQuantityFragment2 extends BaseRootFragment {
                             mQuantity1.setMaxValue(unitBean.getStockQuantity());
                         }else {
                             double maxNumber = Double.MAX_VALUE;
-                            if(unitBean.isHasFixedConversion()){
+                            if(unitBean.isHasFixedConversion() && masterUnitBean != null){
                                 // An assistant unit with a fixed conversion is capped at the
                                 // converted master stock, e.g. 10 * 12 / 1 = 120. Without a fixed
                                 // conversion, Double.MAX_VALUE leaves it uncapped.
