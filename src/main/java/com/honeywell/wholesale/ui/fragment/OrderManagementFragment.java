@@ -96,7 +96,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 	 */
 	int mOrderType;
 	/**
-	 * This is written only from result.nextPage on refresh and controls whether load-more stays
+	 * This is written from result.nextPage and controls whether load-more stays
 	 * enabled.
 	 */
 	boolean hasNextPage;
@@ -435,6 +435,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 		}
 		else
 		{
+			hasNextPage = result.nextPage;
 			// Remember the old size so the view lands on the first appended row. For example, with
 			// 20 rows shown and 20 more appended, it scrolls to index 20, 10 pixels from the top.
 			int scrollPostion = mDataList.size();
@@ -454,7 +455,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 			mOrderListAdapter.notifyDataSetChanged();
 			mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
 		}
-		// Load-more stays available only while the last refresh reported a next page.
+		// Load-more stays available only while the last response reported a next page.
 		mSwipeToLoadLayout.setLoadMoreEnabled(hasNextPage);
 	}
 
@@ -486,6 +487,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 			}
 			mDataList = allData;
 			mPurchaseOrderListInfo.pageNumber += 1;
+			hasNextPage = result.nextPage;
 			mOrderListAdapter.setDataList(mDataList);
 			mOrderListAdapter.notifyDataSetChanged();
 			mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
@@ -521,6 +523,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 			}
 			mDataList = allData;
 			mGoodsReturnOrderListInfo.refreshAddnumber();
+			hasNextPage = result.nextPage;
 			mOrderListAdapter.setDataList(mDataList);
 			mOrderListAdapter.notifyDataSetChanged();
 			mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
@@ -554,6 +557,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 			}
 			mAllocationDataList = allData;
 			mAllocationOrderListInfo.pageNumber += 1;
+			hasNextPage = result.nextPage;
 			mAllocationOrderListAdapter.setDataList(mAllocationDataList);
 			mAllocationOrderListAdapter.notifyDataSetChanged();
 			mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
@@ -569,7 +573,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 		if ("refresh" == mode)
 		{
 			mDataList.clear();
-			mSaleOrderListInfo.setPageNumber(1L);
+			mLossOrderListInfo.setPageNumber(1L);
             hasNextPage = result.nextPage;
 			// Loss rows are always converted as type 4, independent of mOrderType.
 			mDataList = DocumentsDealingModel.getSaleOrderListItembeans(4, result);
@@ -587,7 +591,8 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 				allData.add(mData.get(i1));
 			}
 			mDataList = allData;
-			mSaleOrderListInfo.refreshAddnumber();
+			mLossOrderListInfo.refreshAddnumber();
+			hasNextPage = result.nextPage;
 			mOrderListAdapter.setDataList(mDataList);
 			mOrderListAdapter.notifyDataSetChanged();
 			mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
@@ -603,7 +608,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 		if ("refresh" == mode)
 		{
 			mDataList.clear();
-			mSaleOrderListInfo.setPageNumber(1L);
+			mStockTakingOrderListInfo.setPageNumber(1L);
 			hasNextPage = result.nextPage;
 			mDataList = DocumentsDealingModel.getSaleOrderListItembeans(this.mOrderType, result);
 			mOrderListAdapter.setDataList(mDataList);
@@ -620,7 +625,8 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 				allData.add(mData.get(i1));
 			}
 			mDataList = allData;
-			mSaleOrderListInfo.refreshAddnumber();
+			mStockTakingOrderListInfo.refreshAddnumber();
+			hasNextPage = result.nextPage;
 			mOrderListAdapter.setDataList(mDataList);
 			mOrderListAdapter.notifyDataSetChanged();
 			mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
@@ -636,7 +642,7 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 	            if ("refresh" == mode)
 	            {
 	                mDataList.clear();
-	                mPurchaseOrderListInfo.pageNumber = 1L;
+	                mCheckInGoodsReturnOrderListInfo.pageNumber = 1L;
 	                hasNextPage = result.nextPage;
 	                mDataList = DocumentsDealingModel.getPurchaseOrderListItembeans(this.mOrderType, result);
 	                mOrderListAdapter.setDataList(mDataList);
@@ -653,7 +659,8 @@ public abstract class OrderManagementFragment extends BaseRootFragment implement
 	                    allData.add(mData.get(i1));
 	                }
 	                mDataList = allData;
-	                mPurchaseOrderListInfo.pageNumber += 1L;
+	                mCheckInGoodsReturnOrderListInfo.pageNumber += 1L;
+	                hasNextPage = result.nextPage;
 	                mOrderListAdapter.setDataList(mDataList);
 	                mOrderListAdapter.notifyDataSetChanged();
 	                mLayoutManager.scrollToPositionWithOffset(scrollPostion, 10);
