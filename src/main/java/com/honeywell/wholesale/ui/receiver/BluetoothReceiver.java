@@ -71,6 +71,7 @@ public class BluetoothReceiver extends BroadcastReceiver
             else if ("android.bluetooth.device.action.PAIRING_REQUEST".equals(action))
             {
                 String pin = "";
+                String mac = "";
                 String sPin = PreferenceUtil.getString(context.getApplicationContext(), "printer_pin", "");
                 LogUtil.e("alinmiPrinter12", "ACTION_PAIRING_REQUEST sPin empty = " + TextUtils.isEmpty(sPin));
                 if(!TextUtils.isEmpty(sPin))
@@ -79,9 +80,15 @@ public class BluetoothReceiver extends BroadcastReceiver
                     if(printer != null)
                     {
                         pin = printer.getPin();
+                        mac = printer.getBluMacAddress();
                     }
                 }
                 LogUtil.e("alinmiPrinter12", "PAIRING_REQUEST pin empty = " + TextUtils.isEmpty(pin));
+                // Only the printer the app asked to bond is confirmed; its model may have no PIN.
+                if (!device.getAddress().equals(mac))
+                {
+                    return;
+                }
                 try
                 {
                     ClsUtils.setPairingConfirmation(device.getClass(), device, true);
