@@ -400,8 +400,7 @@ public class OrderUtil {
     }
 
     /**
-     * The price and quantity come from the master unit, but the unit name comes from the sale
-     * master unit.
+     * The price, quantity and unit name all come from the master unit.
      */
     public static String generateSkuCheckInPriceQuantity(SkuBean sku) {
         if (sku == null) {
@@ -414,7 +413,7 @@ public class OrderUtil {
         priceQuantity.append(" X ");
         priceQuantity.append(DecimalFormatUtil.doubleTrans(sku.getTotalMasterQuantity()));
         priceQuantity.append(" ");
-        priceQuantity.append(sku.getSaleMasterUnit().getName());
+        priceQuantity.append(sku.getMasterUnit().getName());
         return priceQuantity.toString();
     }
 
