@@ -191,7 +191,7 @@ public class PermissionControlUtil {
     public static boolean isShopSwitchPermissionOwned(Context context) {
         // Decided by role alone, not by the privilege cache. Only role 0 may switch shops.
         BasicUserInfoBean info = PreferenceUtil.getUserBasicInfo(context);
-        return info.getRole() == 0;
+        return info != null && info.getRole() == 0;
 
     }
 
