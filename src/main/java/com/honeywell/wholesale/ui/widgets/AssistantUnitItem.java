@@ -311,7 +311,6 @@ public class AssistantUnitItem extends RelativeLayout {
             if (mUnitBean.getConversionAssistantQuantity() > 0) {
                 mConversionAssistantUnitQuantity.setValue(mUnitBean.getConversionAssistantQuantity());
             }
-            mAssistantUnitPrice.setValue(beanData.getStockPriceRange());
         }
     }
 
