@@ -115,7 +115,7 @@ public class CashierInputFilter implements InputFilter {
             changeStr = builder.toString();
         }
 
-        if(!mTargetPattern.matcher(changeStr).matches()) {
+        if(mTargetPattern != null && !mTargetPattern.matcher(changeStr).matches()) {
             return "";
         }
 
