@@ -407,7 +407,7 @@ public class InputItem extends RelativeLayout {
 
     /**
      * Returns -1 when there is no field, the text is empty, or it has any non-digit, e.g. "-5" or
-     * "1.5". Digits beyond int range, e.g. "9999999999", make parseInt throw.
+     * "1.5". Digits beyond int range, e.g. "9999999999", also return -1.
      */
     public int getIntegerContent() {
         if (mInputValue == null) {
@@ -416,7 +416,11 @@ public class InputItem extends RelativeLayout {
 
         String str = mInputValue.getText().toString();
         if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)) {
-            return Integer.parseInt(str);
+            try {
+                return Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         }
         return -1;
     }
