@@ -86,7 +86,7 @@ public class MultiLineTextView extends AppCompatTextView {
             // 该行的第一行, 多半会空出两格, 这里暂时先把这个空格单独画出来
             x += StaticLayout.getDesiredWidth(blank, getPaint());
             // 然后第一行后面的内容继续往下画.
-            lineString = lineString.substring(3);
+            lineString = lineString.substring(2);
         }
         // 这一行被拉伸的字符间隔数
         int gapCount = lineString.length() - 1;
