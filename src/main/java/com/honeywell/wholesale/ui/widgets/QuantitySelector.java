@@ -229,6 +229,11 @@ public class QuantitySelector extends RelativeLayout{
     public void clearEditTextChangeListener(){
         if(mEditValue != null){
             mEditValue.removeTextChangedListener(mTextWatcher);
+            mEditValue.setOnValueChangedListener(new NumberEditText.OnValueChangedListener() {
+                @Override
+                public void valueChanged(double value) {
+                }
+            });
         }
     }
 
