@@ -73,7 +73,9 @@ public class SDAdaptiveTextView extends AppCompatTextView{
                     }
                 }
             }
+            muResult.append("\n");
         }
+        muResult.setLength(muResult.length() - 1);
 
         mResult = muResult.toString();
         String contents[] = muResult.toString().split("\n");
