@@ -252,13 +252,17 @@ public class SelectItem extends RelativeLayout {
             }
         }
 
-        // The whole row is the click target, and a tap always opens the choice list.
+        // The whole row is the click target, and a tap opens the choice list while the row is
+        // enabled.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 toChoiceListActivity();
             }
         });
+        if (!mEnabled) {
+            setEnabled(mEnabled);
+        }
     }
 
     private void initRightIndicator() {
@@ -382,11 +386,13 @@ public class SelectItem extends RelativeLayout {
 
                 final List<ChoiceListAdapter.ItemBean> itemBeans = JsonUtil.fromJsonList(content, ChoiceListAdapter.ItemBean[].class);
 
-                // A null list clears only the ids. The shown text, names and items keep their last
-                // values.
+                // A null list clears the ids, names, items and the shown text.
                 if (itemBeans == null) {
                     // 表示清除数据
                     mSelectedValueIds = null;
+                    mSelectedValueName = null;
+                    mSelectedItems = null;
+                    setValue("");
                 } else {
                     final int size = itemBeans.size();
                     // Results go into temporary arrays first, so all four fields can be replaced
