@@ -313,6 +313,7 @@ public class SelectItem02 extends RelativeLayout {
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
         mOnClickListener = onClickListener;
+        super.setOnClickListener(onClickListener);
     }
 
     public void init(OnClickListener onClickListener) {
