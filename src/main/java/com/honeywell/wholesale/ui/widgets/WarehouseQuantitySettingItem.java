@@ -103,8 +103,16 @@ public class WarehouseQuantitySettingItem extends RelativeLayout {
         mNumberEditText.setOnValueChangedListener(new NumberEditText.OnValueChangedListener() {
             @Override
             public void valueChanged(double value) {
-                // Edits are written to the first warehouse's unit only, whatever the list size.
-                mWarehouseBeanList.get(0).getUnitList().get(mUnitPosition).setCurrentGoodsReturnQuantity(value);
+                // The edited total is spread over the warehouses in order, each up to what it can
+                // still return; the last one takes any remainder.
+                double remaining = value;
+                int size = mWarehouseBeanList.size();
+                for (int i = 0; i < size; i++) {
+                    UnitBean unit = mWarehouseBeanList.get(i).getUnitList().get(mUnitPosition);
+                    double part = i == size - 1 ? remaining : Math.min(remaining, Math.max(0, unit.getActualQuantity() - unit.getHistoryGoodsReturnQuantity()));
+                    unit.setCurrentGoodsReturnQuantity(part);
+                    remaining -= part;
+                }
                 if (mOnValueChangedListener != null) {
                     mOnValueChangedListener.valueChanged(value);
                 }
@@ -118,6 +126,8 @@ public class WarehouseQuantitySettingItem extends RelativeLayout {
         if (items == null || items.size() == 0) {
             return;
         }
+        dismissBottomEditInventoryDialog();
+        mBottomEditInventoryDialog = null;
         mWarehouseBeanList = items;
         mUnitPosition = unitPosition;
         bNeedMaxValue = needMaxValue;
@@ -329,7 +339,7 @@ public class WarehouseQuantitySettingItem extends RelativeLayout {
 
     public void showBottomEditInventoryDialog() {
         // The dialog is built on first show from the list and title held at that moment, then
-        // reused on later shows.
+        // reused on later shows until setInventoryList is called again.
         if (mBottomEditInventoryDialog == null) {
             initBottomEditInventoryDialog(mWarehouseBeanList);
         }
