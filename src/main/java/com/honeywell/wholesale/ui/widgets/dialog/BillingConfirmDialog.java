@@ -111,6 +111,8 @@ public class BillingConfirmDialog extends Dialog {
     public void setContent(int resId, OnBtnClickedListener listener) {
         mStringContent = getContext().getString(resId);
         if (TextUtils.isEmpty(mStringContent)) {
+            mHideContent = true;
+        } else {
             mHideContent = false;
         }
         mOnCloseListener = listener;
@@ -124,9 +126,13 @@ public class BillingConfirmDialog extends Dialog {
         mStringContent = content;
         mStringTitle = title;
         if (TextUtils.isEmpty(mStringTitle)) {
+            mHideTitle = true;
+        } else {
             mHideTitle = false;
         }
         if (TextUtils.isEmpty(mStringContent)) {
+            mHideContent = true;
+        } else {
             mHideContent = false;
         }
         mOnCloseListener = listener;
