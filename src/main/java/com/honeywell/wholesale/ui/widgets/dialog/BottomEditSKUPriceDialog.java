@@ -136,7 +136,21 @@ public class BottomEditSKUPriceDialog extends Dialog {
                     ToastUtil.showShort(getContext(), R.string.ws_input_goods_stock_price);
                     return;
                 }
+                if (bShowStockPrice) {
+                    try {
+                        mDataBean.setStockPrice(Double.parseDouble(stockPrice.getValue()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShort(getContext(), R.string.ws_input_goods_stock_price);
+                        return;
+                    }
+                }
                 if (isEmpty(salePrice.getValue())) {
+                    ToastUtil.showShort(getContext(), R.string.ws_input_goods_sale_price);
+                    return;
+                }
+                try {
+                    mDataBean.setSalePrice(Double.parseDouble(salePrice.getValue()));
+                } catch (NumberFormatException e) {
                     ToastUtil.showShort(getContext(), R.string.ws_input_goods_sale_price);
                     return;
                 }
@@ -144,6 +158,12 @@ public class BottomEditSKUPriceDialog extends Dialog {
                     for (int i = 0; i < mAssistantUnitList.size(); i++) {
                         InputItem item = assistantSalePriceItems.get(i);
                         if (isEmpty(item.getValue())) {
+                            ToastUtil.showShort(getContext(), R.string.ws_input_goods_assistant_price);
+                            return;
+                        }
+                        try {
+                            mDataBean.setAssistantSalePrice(Double.parseDouble(item.getValue()), i);
+                        } catch (NumberFormatException e) {
                             ToastUtil.showShort(getContext(), R.string.ws_input_goods_assistant_price);
                             return;
                         }
