@@ -172,11 +172,17 @@ public class DialogUtil {
                         extraCostBeanList.add(mDataList.get(i).getExtraCostBean().copy());
                         extraCost += mDataList.get(i).getExtraCostBean().getCost();
                     }
+                    double previousExtraCost = 0;
+                    if (item.extraCostBeanList != null) {
+                        for (ExtraCostBean previousBean : item.extraCostBeanList) {
+                            previousExtraCost += previousBean.getCost();
+                        }
+                    }
                     item.setExtraCostBeanList(extraCostBeanList);
                     orderBean.setExtraCostBeanList(extraCostBeanList);
-                    // Adds the sum of all costs to the current actual price, e.g. 100 + 5 + 2.5 =
-                    // 107.5.
-                    orderBean.setActualPrice(orderBean.getActualPrice()+extraCost);
+                    // Replaces the previously added cost total with the new sum of all costs, e.g.
+                    // 100 + 5 + 2.5 = 107.5.
+                    orderBean.setActualPrice(orderBean.getActualPrice()-previousExtraCost+extraCost);
                     StringBuilder stringBuilder = new StringBuilder(DecimalFormatUtil.doubleTrans(extraCost));
                     // The split label in parentheses is appended only when the total is above zero
                     // and split is checked.
