@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -124,6 +125,10 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
 
     @Override
     public void onDismiss() {
+        if (mSelectedMenuPosition != -1) {
+            updateViewStatus(mSelectedMenuPosition, false);
+            mSelectedMenuPosition = -1;
+        }
     }
 
     private void addTab(String tabText) {
@@ -239,6 +244,16 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
             mPopupWindow.setAnimationStyle(R.style.DropDownMenuPopupWindowAnimation);
             mPopupWindow.setFocusable(false);
             mPopupWindow.setOutsideTouchable(true);
+            mPopupWindow.setOnDismissListener(this);
+            // A touch on this bar, just above the popup, is left to the tab it hits, so tapping
+            // the open tab still closes it instead of the dismiss resetting it and reopening.
+            mPopupWindow.setTouchInterceptor(new OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return event.getAction() == MotionEvent.ACTION_OUTSIDE
+                            && event.getY() < 0 && event.getY() >= -getHeight();
+                }
+            });
 
             // After the first expand the window's content is always this frame, so the chosen
             // panel is attached to it.
