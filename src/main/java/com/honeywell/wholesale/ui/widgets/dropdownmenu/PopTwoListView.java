@@ -214,12 +214,15 @@ public class PopTwoListView extends LinearLayout implements PopListView {
             mSecondLevelListViewAdapter.setSelectorItemKey(mSelectedKeyValueBean.getPopSelectedKeyValueBean().getKey());
             mSecondLevelListViewAdapter.setList(mPopKeyValueBeanList.get(mSelectedKeyValueBean.getPosition()).getPopKeyValueBeanList());
             mSecondLevelListView.setSelection(mSelectedKeyValueBean.getPopSelectedKeyValueBean().getPosition());
+        } else {
+            mSecondLevelListView.setVisibility(GONE);
         }
     }
 
     @Override
     public void setSelectedKeyValueBean(PopSelectedKeyValueBean popSelectedKeyValueBean) {
         mSelectedKeyValueBean = popSelectedKeyValueBean;
+        mTempSelectedKeyValueBean = popSelectedKeyValueBean;
         onSelectItemExandPopView();
     }
 
