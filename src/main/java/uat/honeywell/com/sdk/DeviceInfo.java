@@ -75,7 +75,8 @@ public class DeviceInfo {
 
         // Reads HWUAT_APPKEY from the application meta-data. If the key is absent, the method
         // returns an empty string.
-        String appKey = applicationInfo.metaData.getString("HWUAT_APPKEY");
+        String appKey = (applicationInfo == null || applicationInfo.metaData == null)
+                ? null : applicationInfo.metaData.getString("HWUAT_APPKEY");
 
         return appKey == null ? "" : appKey;
     }
@@ -109,7 +110,8 @@ public class DeviceInfo {
         }
 
         // Unlike the app key, the channel is returned as is and may be null.
-        String channel = applicationInfo.metaData.getString("HWUAT_CHANNEL");
+        String channel = (applicationInfo == null || applicationInfo.metaData == null)
+                ? null : applicationInfo.metaData.getString("HWUAT_CHANNEL");
         return channel;
     }
 
@@ -169,14 +171,14 @@ public class DeviceInfo {
     }
 
     public static String getIsp(Context context) {
-        // The subscriber ID is read only when READ_PHONE_STATE is granted. Without the permission,
+        // The SIM provider name is read only when READ_PHONE_STATE is granted. Without the permission,
         // or if the read throws, the method returns an empty string.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String operatorName = "";
             try {
 
-                operatorName = telephonyManager.getSubscriberId();
+                operatorName = telephonyManager.getSimOperatorName();
 
             } catch (Exception ex) {
             }
