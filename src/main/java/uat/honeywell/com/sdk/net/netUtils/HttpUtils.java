@@ -33,6 +33,7 @@ public class HttpUtils {
 			result.resultCode = 500;
 			// 500 is reported through onSuccess, not onFailed.
 			tubeTask.onSuccess(result);
+			return;
 		}
 		String c_type = String.valueOf(entity.getContentType());
 		TubeOptions options = new TubeOptions.Builder()
