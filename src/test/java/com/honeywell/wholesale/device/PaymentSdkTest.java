@@ -166,6 +166,18 @@ public class PaymentSdkTest {
         assertEquals("3750", state.getTotal_fee());
     }
 
+    /** A micropay without the optional attach, device_info and goods_tag still reaches WeChat. */
+    @Test
+    public void wechatMicropayWithoutOptionalFieldsIsSent() throws Exception {
+        Calls paid = new Calls();
+        WXPaymentManager.getInstance().micropay(new WXMicroPayRequest(APP_ID, null, "134567890123456780", "苹果 1箱", null,
+                null, SERVICE_MCH, "1900000110", "7Q2K5M9XWJ3B8N1C4V6T0RZLHDFPGSAE", "XS-20260101-6", "127.0.0.1", "1250"),
+                paid.of(IWXBScanCCallback.class));
+        Object[] call = paid.next();
+        assertEquals("onPaySuccess", call[0]);
+        assertEquals("SUCCESS", ((WXMicroPayResponse) call[1]).getReturnCode());
+    }
+
     /** Without a sub-merchant the query is signed with the plain merchant's key; a field changed after signing is refused. */
     @Test
     public void wechatOrderQuerySignsWithTheMerchantsKey() throws Exception {
