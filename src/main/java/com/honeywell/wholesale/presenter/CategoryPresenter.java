@@ -64,7 +64,7 @@ public class CategoryPresenter extends BasePresenter implements CategoryContract
             public void success(CategoryListItem item) {
                 // The cache is written only for a non-null response. The view is still updated on
                 // null, with an empty list.
-                if (item != null) {
+                if (item != null && item.list != null) {
                     CommonCache.getInstance(view.getCurContext()).saveCategoryItems(item.list);
                 }
                 view.updateCategoryList(transferCategoryItem(item),pageInType);
@@ -76,7 +76,7 @@ public class CategoryPresenter extends BasePresenter implements CategoryContract
         model.getCustomerCategoryQuery(new EmptyResult(), new SimpleCallBack<CategoryListItem>(view) {
             @Override
             public void success(CategoryListItem item) {
-                if (item != null) {
+                if (item != null && item.list != null) {
                     CommonCache.getInstance(view.getCurContext()).saveCustomerCategoryItems(item.list);
                 }
                 view.updateCategoryList(transferCategoryItem(item),pageInType);
@@ -89,7 +89,7 @@ public class CategoryPresenter extends BasePresenter implements CategoryContract
             @Override
             public void success(CategoryListItem item) {
 
-                if (item != null) {
+                if (item != null && item.list != null) {
                     CommonCache.getInstance(view.getCurContext()).saveSupplierCategoryItems(item.list);
                 }
                 view.updateCategoryList(transferCategoryItem(item),pageInType);
