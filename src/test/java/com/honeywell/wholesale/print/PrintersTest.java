@@ -138,6 +138,37 @@ public class PrintersTest {
     }
 
     @Test
+    public void confirmsThePairingOfThePrinterOnlyEvenWithoutAPin() {
+        SettingActivity settings = openSettings();
+        click(settings.findViewById(R.id.setting_printer_device_manage));
+        PrinterManagementActivity manage = Screens.next(settings, PrinterManagementActivity.class);
+        click(manage.findViewById(R.id.tv_install_printer));
+        PrinterModelSelectorActivity models = Screens.next(manage, PrinterModelSelectorActivity.class);
+        // 汉印 HM-Z3: a model without a PIN
+        clickRow(models.findViewById(R.id.recycleview), 2);
+        PrinterBluPrepareActivity prepare = Screens.next(models, PrinterBluPrepareActivity.class);
+        click(prepare.findViewById(R.id.btn_prepared));
+        PrinterBluDeviceSelectorActivity selector = Screens.next(prepare, PrinterBluDeviceSelectorActivity.class);
+        Screens.inFront(selector);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(device).setName("HM-Z3");
+        shadowOf(device).setBluetoothClass(printerClass());
+        selector.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(selector.findViewById(R.id.recycleview), 0);
+        click(selector.findViewById(R.id.btn_prepared));
+        Screens.await(() -> device.getBondState() == BluetoothDevice.BOND_BONDING || ShadowDialog.getLatestDialog() != null);
+        // meanwhile another device nearby asks to pair: that is left to the user
+        BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+        selector.sendBroadcast(new Intent("android.bluetooth.device.action.PAIRING_REQUEST")
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+        pair(selector, device);
+        Screens.next(selector, PrinterInstalledActivity.class);
+        assertEquals(Boolean.TRUE, shadowOf(device).getPairingConfirmation());
+        assertEquals(null, shadowOf(other).getPairingConfirmation());
+    }
+
+    @Test
     public void printsAConfirmedSaleOnTheEpsonPrinter() {
         keepPaidSale(backend);
         installedPrinter(BusinessConstants.PRINT_TYPE_EPSON, "EPSON TM-U288D");
