@@ -110,6 +110,17 @@ public class StartTest {
         }
     }
 
+    /** An upgrade answer that names no version does not hold the start: the login screen follows. */
+    @Test
+    public void upgradeAnswerWithoutAVersionStillLeadsToLogin() {
+        backend.seed().add("upgrade", new JsonObject());
+        try {
+            Screens.toLogin();
+        } finally {
+            backend.seed().add("upgrade", JsonNull.INSTANCE);
+        }
+    }
+
     @Test
     public void wrongPasswordStaysOnTheLoginScreen() {
         SoftLoginActivity login = Screens.toLogin();
