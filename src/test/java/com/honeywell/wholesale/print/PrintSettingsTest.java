@@ -190,6 +190,27 @@ public class PrintSettingsTest {
     }
 
     @Test
+    public void aDefaultDeclinedIsNotSavedWithTheTemplate() {
+        JsonObject spare = json("{'pt_name':'备用小票','layout':'','order_type':0,'subtype':0,'pps_id':1,"
+                + "'printer_name':'热敏打印机','paper_size':'80mm','style_name':'','is_system':false,'is_default':false,'setting_list':[]}");
+        backend.keep("print_templates", spare, "pt_id");
+        SettingActivity settings = openSettings();
+        click(settings.findViewById(R.id.setting_app_printer_template_manage));
+        PrintTemplateCategoryActivity categories = Screens.next(settings, PrintTemplateCategoryActivity.class);
+        click(categories.findViewById(R.id.rl_activity_printer_template_sales_category));
+        PrintTemplateListActivity list = Screens.next(categories, PrintTemplateListActivity.class);
+        RecyclerView templates = list.findViewById(R.id.rv_activity_print_template_list);
+        Screens.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 4);
+        PrintTemplateDetailActivity detail = openTemplate(backend, list, templates, "备用小票");
+        // "make it the default?" - no; then saved
+        click(((SwitchItem) detail.findViewById(R.id.si_activity_pt_detail)).getCheckBox());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        click(detail.findViewById(R.id.tv_right_addition));
+        Screens.await(detail::isFinishing);
+        assertFalse(spare.get("is_default").getAsBoolean());
+    }
+
+    @Test
     public void onlyATemplateNotTheDefaultIsDeleted() {
         for (String name : new String[]{"常用小票", "备用小票"}) {
             backend.keep("print_templates", json("{'pt_name':'" + name + "','layout':'','order_type':0,'subtype':0,'pps_id':1,"
