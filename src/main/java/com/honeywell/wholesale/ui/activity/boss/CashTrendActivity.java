@@ -92,7 +92,7 @@ public class CashTrendActivity extends WholesaleTitleBarActivity implements Boss
         mTimeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvTime.show();
+                if (!timeFlag.equals("week")) pvTime.show();
             }
         });
         //折线图参数设置
