@@ -140,7 +140,7 @@ public class PayableTrendAcitvity extends WholesaleTitleBarActivity implements B
         mTimeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvTime.show();
+                if (!timeFlag.equals("week")) pvTime.show();
             }
         });
 
