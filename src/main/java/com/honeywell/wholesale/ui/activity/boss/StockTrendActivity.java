@@ -98,7 +98,7 @@ public class StockTrendActivity extends WholesaleTitleBarActivity implements Bos
         mTimeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvTime.show();
+                if (!timeFlag.equals("week")) pvTime.show();
             }
         });
 
