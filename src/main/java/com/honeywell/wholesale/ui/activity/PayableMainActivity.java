@@ -93,11 +93,11 @@ public class PayableMainActivity extends DebtManagementActivity implements DebtC
     public void onResume() {
         super.onResume();
 
-        // Reloads only when a search string is present. The list is cleared first, then the
-        // request is sent as "load_more", so the result is appended to an empty list.
+        // Reloads only when a search string is present. The search is reloaded from page 0 as a
+        // "refresh", so the response replaces the list.
         if (!mSearchString.equalsIgnoreCase("")) {
-            mCustomerReceivableDataList.clear();
-            startRequest("load_more", mSearchString);
+            contactPayReceiveListInfo.setPageNumber(0);
+            startRequest("refresh", mSearchString);
         }
     }
 
