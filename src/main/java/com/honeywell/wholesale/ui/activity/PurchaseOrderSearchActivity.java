@@ -51,11 +51,11 @@ public class PurchaseOrderSearchActivity extends OrderSearchActivity
     public void onResume() {
         super.onResume();
 
-        // An empty search issues no request. The request is "load_more", so results are appended
-        // to the list just emptied and pageNumber advances; it is not reset to 0 here.
+        // An empty search issues no request. The list is emptied and the search is fetched again
+        // from page 0 as a refresh.
         if (!mSearchString.equalsIgnoreCase("")) {
             mDataList.clear();
-            startRequest("load_more", mSearchString);
+            onRefresh();
         }
     }
 
