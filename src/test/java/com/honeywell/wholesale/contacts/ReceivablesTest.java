@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.honeywell.lib.widgets.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonParser;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
@@ -212,6 +213,29 @@ public class ReceivablesTest {
         assertEquals(confirm.getString(R.string.ws_ws_debt_confirm_customer_error), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("order/generate").stream().noneMatch(b -> b.get("customer_id").getAsLong() == 999));
         assertFalse(backend.received("customer/query").isEmpty());
+    }
+
+    @Test
+    public void searchingACustomersOrdersAfterAPullUpListsThemFromTheFirstPage() {
+        // 25 open orders: a page of 20, then 5
+        backend.kept("customers").add(json("{customer_id: 503, customer_name: 'India', contact_phone: '13400000000', category_list: []}"));
+        for (int i = 1; i <= 25; i++) {
+            backend.kept("orders").add(json("{sale_id: " + (9100 + i) + ", order_number: 'XS" + (9100 + i) + "', customer_id: 503,"
+                    + " customer_name: 'India', order_type: 0, total_price: 10, debt: 10, first_pay_dt: '2026-04-01 10:00:00'}"));
+        }
+        ReceivableMainActivity debtors = Screens.openFunction(ReceivableMainActivity.class);
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains("India"));
+        Screens.tap(Screens.rowWith(list, "India"));
+        ReceivableOrderActivity orders = Screens.next(debtors, ReceivableOrderActivity.class);
+        RecyclerView orderList = orders.findViewById(R.id.swipe_list);
+        Screens.await(() -> orderList.getAdapter().getItemCount() == 20);
+        ((SwipeToLoadLayout) orderList.getParent()).setLoadingMore(true);
+        Screens.await(() -> orderList.getAdapter().getItemCount() == 25);
+        ((EditText) orders.findViewById(R.id.pet_search)).setText("XS91");
+        Screens.tap(orders.findViewById(R.id.tv_right));
+        Screens.await(() -> orderList.getAdapter().getItemCount() != 25);
+        assertEquals(20, orderList.getAdapter().getItemCount());
     }
 
     /** Pays the whole amount from the first account; returns the screen started after. */

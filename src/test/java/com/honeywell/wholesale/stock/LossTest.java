@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.honeywell.lib.widgets.swipetoloadlayout.SwipeToLoadLayout;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.activity.GoodsSelectorActivity2;
@@ -22,6 +23,7 @@ import com.honeywell.wholesale.ui.widgets.QuantitySelector;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -100,6 +102,26 @@ public class LossTest {
         } finally {
             cashier.addProperty("loss_flag", false);
         }
+    }
+
+    @Test
+    public void theLossListPullsUpItsSecondPage() {
+        bookThreeBrokenOfTwenty();
+        // 25 losses: a page of 20, then 5
+        JsonObject booked = backend.kept("orders").get(0);
+        for (int i = 1; i < 25; i++) {
+            JsonObject loss = booked.deepCopy();
+            loss.addProperty("sale_id", 90000 + i);
+            loss.addProperty("order_number", "BS" + (90000 + i));
+            backend.kept("orders").add(loss);
+        }
+        LossManagementActivity list = Screens.openFunction(LossManagementActivity.class);
+        RecyclerView done = Screens.tab(list, OrderCompletedManagementFragment.class);
+        Screens.await(() -> done.getAdapter().getItemCount() == 20);
+        ((SwipeToLoadLayout) done.getParent()).setLoadingMore(true);
+        Screens.await(() -> done.getAdapter().getItemCount() > 20);
+        assertEquals(25, new HashSet<>(StockSteps.texts(done, R.id.tv_order_number)).size());
+        assertEquals(25, done.getAdapter().getItemCount());
     }
 
     /** From the grid: a loss of 3 of the 20 eggs in stock, confirmed. */
