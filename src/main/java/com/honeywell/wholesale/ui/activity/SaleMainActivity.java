@@ -179,9 +179,11 @@ public class SaleMainActivity extends OrderMainActivity2 implements BillingMainC
         String defaultContact = getString(R.string.ws_individual);
         // Id 0 is the default individual customer, so its label comes from resources, not from the
         // picker.
-        String contactName = mSelectItemContact.getSelectedValueIds()[0] != 0 ? mSelectItemContact.getSelectedValueName()[0] : defaultContact;
+        long[] contactIds = mSelectItemContact.getSelectedValueIds();
+        long contactId = contactIds == null || contactIds.length == 0 ? 0 : contactIds[0];
+        String contactName = contactId != 0 ? mSelectItemContact.getSelectedValueName()[0] : defaultContact;
         mOrderBean.setValues(mSelectedGoodsList, PreferenceUtil.getUserBasicInfo(this),
-                mSelectItemContact.getSelectedValueIds()[0], contactName,
+                contactId, contactName,
                 mDiscardOddment.isChecked());
 
         return true;
