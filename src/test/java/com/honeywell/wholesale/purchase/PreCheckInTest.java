@@ -2,14 +2,18 @@ package com.honeywell.wholesale.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.honeywell.aidc.BarcodeReadEvent;
+import com.honeywell.aidc.BarcodeReader;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.fragment.OrderUncompletedManagementFragment;
@@ -113,6 +117,26 @@ public class PreCheckInTest {
         pre.findViewById(R.id.btn_confirm).performClick();
         assertEquals(pre.getString(R.string.ws_arrival_date_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pre).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScannedGoodsWithoutStockComesInAsOnePiece() {
+        JsonObject pear = Steps.goods(503, "梨", "C01", 1);
+        pear.addProperty("quantity", 0);
+        pear.getAsJsonArray("warehouse_list").get(0).getAsJsonObject().addProperty("quantity", 0);
+        backend.kept("goods").add(pear);
+        CheckInPreMainActivity pre = Screens.openFunction(Steps.main(), CheckInPreMainActivity.class);
+        Steps.pickSupplier(pre);
+        arrival(pre, 1);
+        Screens.inFront(pre);
+        assertTrue(BarcodeReader.deliver(new BarcodeReadEvent("69503")));
+        RecyclerView lines = pre.findViewById(R.id.rv_shopping_cart_list);
+        Screens.await(() -> lines.getAdapter().getItemCount() > 0);
+        Screens.shot(pre);
+        // one piece, not none: the order goes on to its confirmation
+        assertTrue(((TextView) pre.findViewById(R.id.tv_total_quantity)).getText().toString().endsWith(" 1 件"));
+        pre.findViewById(R.id.btn_confirm).performClick();
+        Steps.next(pre, CheckInPreConfirmActivity.class);
     }
 
     /** Picks the arrival day {@code days} from today in the date row's picker. */

@@ -1,8 +1,11 @@
 package com.honeywell.wholesale.sell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -128,6 +131,21 @@ public class SaleFirstStepTest {
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(0, order.get("order_type").getAsInt());
         assertEquals(preSale, order.get("pre_sale_id").getAsLong());
+    }
+
+    @Test
+    public void aCustomerFoundBySearchOverTheDebtLimitIsRefused() {
+        SaleFirstStepActivity first = Screens.openFunction(Screens.logIn("demo", "admin", "123456"), SaleFirstStepActivity.class);
+        EditText search = first.findViewById(R.id.pet_search);
+        search.requestFocus();
+        search.setText("欠款");
+        RecyclerView found = first.findViewById(R.id.erv_search_list);
+        Screens.await(() -> found.getAdapter().getItemViewType(found.getAdapter().getItemCount() - 1) == 2);
+        Screens.tap(Screens.rowWith(found, "欠款商行"));
+        // as for one picked from the list: the backend's refusal, no sale
+        Flow.dialogShowing(first.getString(R.string.ws_billing_customer_debt_limit_no_order));
+        Screens.shot(first);
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 
     /** Takes a goods from the grid through its batch and the price and quantity dialog. */
