@@ -63,10 +63,10 @@ public class SalePreConfirmListAdapter extends OrderConfirmListAdapter2 {
             for (int i = 0; i < size; i++) {
                 GoodsSelectorItemBean bean = goodsSelectorItemBeanList.get(i);
                 mDataList.add(new ItemBean(0));
-                // This reads the first SKU before the null/empty check below, so every goods item
-                // must have a non-null, non-empty SKU list.
-                mDataList.add(new ItemBean(4, bean.getName() + "  " + bean.getSkuBeanList().get(0).getName()));//商品名称
+                // Without SKUs the title is the goods name alone.
                 List<SkuBean> skuBeanList = bean.getSkuBeanList();
+                mDataList.add(new ItemBean(4, bean.getName() + (skuBeanList != null && skuBeanList.size() > 0
+                        ? "  " + skuBeanList.get(0).getName() : "")));//商品名称
                 if (skuBeanList != null && skuBeanList.size() > 0) {
                     int skuBeanListSize = skuBeanList.size();
                     for (int j = 0; j < skuBeanListSize; j++) {
