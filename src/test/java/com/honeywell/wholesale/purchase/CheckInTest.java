@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -145,5 +148,33 @@ public class CheckInTest {
         assertEquals(dialog.getString(R.string.ws_input_batch_number), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isFinishing());
         Steps.enter(dialog, picker, "4", "5", "X9");
+    }
+
+    @Test
+    public void theExtraCostsOfACheckInCountOnce() {
+        backend.kept("finance_subjects").add(Steps.record("{'account_id':30503,'account_name':'运费','account_number':'30503',"
+                + "'parent_account_id':305,'level':2,'system':false}"));
+        CheckInMainActivity2 checkIn = Steps.checkIn(Steps.main());
+        Steps.pickSupplier(checkIn);
+        GoodsSelectorActivity2 picker = Steps.openPicker(checkIn);
+        Steps.enter(Steps.add(picker, "雪梨"), picker, "8", "5", "X1");
+        Steps.pickerDone(picker, checkIn);
+        checkIn.findViewById(R.id.btn_confirm).performClick();
+        CheckInConfirmActivity2 confirm = Steps.next(checkIn, CheckInConfirmActivity2.class);
+        View extraCost = Screens.row(confirm.findViewById(R.id.rv_order_detail), 1).findViewById(R.id.stv_extra_cost);
+        // a freight of 5, then the extra costs opened again and confirmed unchanged
+        for (String freight : new String[]{"5", null}) {
+            Screens.tap(extraCost);
+            Dialog costs = ShadowDialog.getLatestDialog();
+            if (freight != null) {
+                ((InputItem) Screens.row(costs.findViewById(R.id.recycleview), 0).findViewById(R.id.il_pay)).setValue(freight);
+            }
+            Screens.tap(costs.findViewById(R.id.btn_sure));
+        }
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        Steps.next(confirm, PayListActivity02.class);
+        JsonObject order = Steps.last(backend, "order/generate");
+        assertEquals(5, order.get("total_premium").getAsDouble(), 0.001);
+        assertEquals(45, order.get("total_price").getAsDouble(), 0.001);
     }
 }
