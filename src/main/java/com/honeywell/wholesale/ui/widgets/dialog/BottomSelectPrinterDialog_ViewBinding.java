@@ -25,19 +25,19 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind can remove its listener.
    */
-  private View view2131755860;
+  private View cbLabelView;
 
-  private View view2131755861;
+  private View llDialogBtmSelectPtPrinterNameView;
 
-  private View view2131755863;
+  private View llDialogBtmSelectPtTptNameView;
 
-  private View view2131755866;
+  private View ivDialogBtmSelectPtMinusLinkNumView;
 
-  private View view2131755868;
+  private View ivDialogBtmSelectPtAddLinkNumView;
 
-  private View view2131755869;
+  private View btnDialogBtmSelectPtSureView;
 
-  private View view2131755870;
+  private View btnDialogBtmSelectPtCancelView;
 
   @UiThread
   public BottomSelectPrinterDialog_ViewBinding(BottomSelectPrinterDialog target) {
@@ -55,7 +55,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     // A required view: a missing id or wrong type fails here, with the field name in the message.
     view = Utils.findRequiredView(source, R.id.cb_label, "field 'cbLabel' and method 'onViewClicked'");
     target.cbLabel = Utils.castView(view, R.id.cb_label, "field 'cbLabel'", CheckBox.class);
-    view2131755860 = view;
+    cbLabelView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap on confirm calls
     // onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     target.tvDialogBtmSelectPtPrinterName = Utils.findRequiredViewAsType(source, R.id.tv_dialog_btm_select_pt_printer_name, "field 'tvDialogBtmSelectPtPrinterName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_dialog_btm_select_pt_printer_name, "field 'llDialogBtmSelectPtPrinterName' and method 'onViewClicked'");
     target.llDialogBtmSelectPtPrinterName = Utils.castView(view, R.id.ll_dialog_btm_select_pt_printer_name, "field 'llDialogBtmSelectPtPrinterName'", LinearLayout.class);
-    view2131755861 = view;
+    llDialogBtmSelectPtPrinterNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     target.tvDialogBtmSelectPtTptName = Utils.findRequiredViewAsType(source, R.id.tv_dialog_btm_select_pt_tpt_name, "field 'tvDialogBtmSelectPtTptName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_dialog_btm_select_pt_tpt_name, "field 'llDialogBtmSelectPtTptName' and method 'onViewClicked'");
     target.llDialogBtmSelectPtTptName = Utils.castView(view, R.id.ll_dialog_btm_select_pt_tpt_name, "field 'llDialogBtmSelectPtTptName'", LinearLayout.class);
-    view2131755863 = view;
+    llDialogBtmSelectPtTptNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_dialog_btm_select_pt_minus_link_num, "field 'ivDialogBtmSelectPtMinusLinkNum' and method 'onViewClicked'");
     target.ivDialogBtmSelectPtMinusLinkNum = Utils.castView(view, R.id.iv_dialog_btm_select_pt_minus_link_num, "field 'ivDialogBtmSelectPtMinusLinkNum'", ImageView.class);
-    view2131755866 = view;
+    ivDialogBtmSelectPtMinusLinkNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     target.tvDialogBtmSelectPtLinkNum = Utils.findRequiredViewAsType(source, R.id.tv_dialog_btm_select_pt_link_num, "field 'tvDialogBtmSelectPtLinkNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_dialog_btm_select_pt_add_link_num, "field 'ivDialogBtmSelectPtAddLinkNum' and method 'onViewClicked'");
     target.ivDialogBtmSelectPtAddLinkNum = Utils.castView(view, R.id.iv_dialog_btm_select_pt_add_link_num, "field 'ivDialogBtmSelectPtAddLinkNum'", ImageView.class);
-    view2131755868 = view;
+    ivDialogBtmSelectPtAddLinkNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_dialog_btm_select_pt_sure, "field 'btnDialogBtmSelectPtSure' and method 'onViewClicked'");
     target.btnDialogBtmSelectPtSure = Utils.castView(view, R.id.btn_dialog_btm_select_pt_sure, "field 'btnDialogBtmSelectPtSure'", Button.class);
-    view2131755869 = view;
+    btnDialogBtmSelectPtSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_dialog_btm_select_pt_cancel, "field 'btnDialogBtmSelectPtCancel' and method 'onViewClicked'");
     target.btnDialogBtmSelectPtCancel = Utils.castView(view, R.id.btn_dialog_btm_select_pt_cancel, "field 'btnDialogBtmSelectPtCancel'", Button.class);
-    view2131755870 = view;
+    btnDialogBtmSelectPtCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,19 +148,19 @@ public class BottomSelectPrinterDialog_ViewBinding implements Unbinder {
     target.btnDialogBtmSelectPtCancel = null;
 
     // Removing each listener stops late clicks from reaching a dialog that has been unbound.
-    view2131755860.setOnClickListener(null);
-    view2131755860 = null;
-    view2131755861.setOnClickListener(null);
-    view2131755861 = null;
-    view2131755863.setOnClickListener(null);
-    view2131755863 = null;
-    view2131755866.setOnClickListener(null);
-    view2131755866 = null;
-    view2131755868.setOnClickListener(null);
-    view2131755868 = null;
-    view2131755869.setOnClickListener(null);
-    view2131755869 = null;
-    view2131755870.setOnClickListener(null);
-    view2131755870 = null;
+    cbLabelView.setOnClickListener(null);
+    cbLabelView = null;
+    llDialogBtmSelectPtPrinterNameView.setOnClickListener(null);
+    llDialogBtmSelectPtPrinterNameView = null;
+    llDialogBtmSelectPtTptNameView.setOnClickListener(null);
+    llDialogBtmSelectPtTptNameView = null;
+    ivDialogBtmSelectPtMinusLinkNumView.setOnClickListener(null);
+    ivDialogBtmSelectPtMinusLinkNumView = null;
+    ivDialogBtmSelectPtAddLinkNumView.setOnClickListener(null);
+    ivDialogBtmSelectPtAddLinkNumView = null;
+    btnDialogBtmSelectPtSureView.setOnClickListener(null);
+    btnDialogBtmSelectPtSureView = null;
+    btnDialogBtmSelectPtCancelView.setOnClickListener(null);
+    btnDialogBtmSelectPtCancelView = null;
   }
 }
