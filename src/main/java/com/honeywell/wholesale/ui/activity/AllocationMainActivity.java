@@ -100,12 +100,12 @@ public class AllocationMainActivity extends OrderMainActivity implements Allocat
         mSelectItemCheckinWarehouse = (SelectItem) findView(R.id.si_checkin_warehouse);
         // The first argument is the request code that onActivityResult uses to send the result
         // back to this picker. It must stay 1005.
-        mSelectItemCheckoutWarehouse.init(1005, 2, 109,
+        mSelectItemCheckoutWarehouse.init(REQUEST_CODE_SELECT_CHECKOUT_WAREHOUSE, 2, 109,
                 new long[]{CommonCache.getInstance(getApplicationContext()).getDefaultWareHouseID()},
                 new String[]{CommonCache.getInstance(getApplicationContext()).getDefaultWarehouseName()}, null);
         // The incoming picker starts empty. The default warehouse is passed as the disabled id,
         // because it is the preselected outgoing warehouse.
-        mSelectItemCheckinWarehouse.init(1006, 2, 109,
+        mSelectItemCheckinWarehouse.init(REQUEST_CODE_SELECT_CHECKIN_WAREHOUSE, 2, 109,
                 null, null,
                 new long[]{CommonCache.getInstance(getApplicationContext()).getDefaultWareHouseID()});
         mSelectItemCheckoutWarehouse.setLabelWidth();
@@ -192,9 +192,9 @@ public class AllocationMainActivity extends OrderMainActivity implements Allocat
         super.onActivityResult(requestCode, resultCode, data);
         // Results are sent to the picker whose init request code matches, 1005 for outgoing and
         // 1006 for incoming.
-        if(requestCode == 1005) {
+        if(requestCode == REQUEST_CODE_SELECT_CHECKOUT_WAREHOUSE) {
             mSelectItemCheckoutWarehouse.onActivityResult(requestCode, resultCode, data);
-        } else if(requestCode == 1006) {
+        } else if(requestCode == REQUEST_CODE_SELECT_CHECKIN_WAREHOUSE) {
             mSelectItemCheckinWarehouse.onActivityResult(requestCode, resultCode, data);
         }
     }

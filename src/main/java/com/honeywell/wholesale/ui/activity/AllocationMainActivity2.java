@@ -56,12 +56,12 @@ public class AllocationMainActivity2 extends OrderMainActivity2 implements Alloc
         // Request code 1005 must match the checkout branch in onActivityResult. The checkout side
         // starts on the cached default warehouse, so its selected ids are assumed non-empty
         // elsewhere.
-        mSelectItemCheckoutWarehouse.init(1005, 2, 109
+        mSelectItemCheckoutWarehouse.init(REQUEST_CODE_SELECT_CHECKOUT_WAREHOUSE, 2, 109
                 , new long[]{CommonCache.getInstance(getApplicationContext()).getDefaultWareHouseID()}, new String[]{CommonCache.getInstance(getApplicationContext()).getDefaultWarehouseName()}, null);
 
         // Request code 1006 must match the checkin branch in onActivityResult. No value is
         // preselected here, so updateOrderBean refuses to save until the user picks one.
-        mSelectItemCheckinWarehouse.init(1006, 2, 109
+        mSelectItemCheckinWarehouse.init(REQUEST_CODE_SELECT_CHECKIN_WAREHOUSE, 2, 109
                 , null, null, new long[]{CommonCache.getInstance(getApplicationContext()).getDefaultWareHouseID()});
 
         mSelectItemCheckoutWarehouse.setLabelWidth();
@@ -169,9 +169,9 @@ public class AllocationMainActivity2 extends OrderMainActivity2 implements Alloc
         super.onActivityResult(requestCode, resultCode, data);
         // The result goes to whichever selector started the pick, identified by the request code
         // it was given in init.
-        if (requestCode == 1005) {
+        if (requestCode == REQUEST_CODE_SELECT_CHECKOUT_WAREHOUSE) {
             mSelectItemCheckoutWarehouse.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 1006) {
+        } else if (requestCode == REQUEST_CODE_SELECT_CHECKIN_WAREHOUSE) {
             mSelectItemCheckinWarehouse.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -73,7 +73,7 @@ public class BillingGoodsReturnMainActivity extends OrderMainActivity implements
                         intent.putExtra("type111", getOrderType());
                         // Result 1003 is not handled below, so it is left to the parent's
                         // onActivityResult.
-                        startActivityForResult(intent, 1003);
+                        startActivityForResult(intent, REQUEST_CODE_EDIT_SKU);
                         break;
                 }
 
@@ -94,7 +94,7 @@ public class BillingGoodsReturnMainActivity extends OrderMainActivity implements
             id = mContactId;
             contactName = mContactName;
         }
-        mSelectItemContact.init(1001, 2,
+        mSelectItemContact.init(REQUEST_CODE_SELECT_CUSTOMER, 2,
                 106, new long[]{id}, new String[]{contactName}, null);
         mSelectItemContact.setLabelWidth();
         // The customer is fixed for a return and cannot be picked on this screen.
@@ -151,10 +151,10 @@ public class BillingGoodsReturnMainActivity extends OrderMainActivity implements
 
         // 1001 is the request code given to mSelectItemContact.init, so its result goes back to
         // that item before the last price is refreshed.
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE_SELECT_CUSTOMER) {
             mSelectItemContact.onActivityResult(requestCode, resultCode, data);
             getLastPrice();
-        } else if (requestCode == 1002) {
+        } else if (requestCode == REQUEST_CODE_SELECT_GOODS) {
             getLastPrice();
         }
     }

@@ -65,7 +65,7 @@ public class BillingMainActivity extends OrderMainActivity implements BillingMai
             defaultContactName = mContactName;
             defaultContactId = mContactId;
         }
-        mSelectItemContact.init(1001, 2, 106, new long[]{defaultContactId}, new String[]{
+        mSelectItemContact.init(REQUEST_CODE_SELECT_CUSTOMER, 2, 106, new long[]{defaultContactId}, new String[]{
                 defaultContactName}, null);
         mSelectItemContact.setLabelWidth();
 
@@ -365,10 +365,10 @@ public class BillingMainActivity extends OrderMainActivity implements BillingMai
         super.onActivityResult(requestCode, resultCode, data);
         // The contact result goes to the selector first so getLastPrice reads the new customer id.
         // Both 1001 and 1002 refresh the history prices.
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE_SELECT_CUSTOMER) {
             mSelectItemContact.onActivityResult(requestCode, resultCode, data);
             getLastPrice();
-        } else if (requestCode == 1002) {
+        } else if (requestCode == REQUEST_CODE_SELECT_GOODS) {
             getLastPrice();
         }
     }
@@ -500,7 +500,7 @@ public class BillingMainActivity extends OrderMainActivity implements BillingMai
         intent.putExtra("content11", JsonUtil.toJson(mOrderMainListAdapter.getItem(position)));
         intent.putExtra("type111", getOrderType());
 
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, REQUEST_CODE_EDIT_SKU);
     }
 
     /**
