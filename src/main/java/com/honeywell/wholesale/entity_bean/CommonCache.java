@@ -1155,7 +1155,7 @@ public class CommonCache {
                 // isPurchase is true. Payment type 7 is always dropped, type 6 unless
                 // changeDebtStatus, and type 8 unless isCheckIn. The returned items are copies.
                 if (isPurchase && item.getAccountName().equalsIgnoreCase("赊账") || (item
-                        .getPaymentType() == 7) || (!changeDebtStatus && item
+                        .getPaymentType() == Constants.PAYMENT_TYPE_THIRD_PARTY) || (!changeDebtStatus && item
                         .getPaymentType() == 6) || (!isCheckIn && item
                         .getPaymentType() == 8)) {
                     continue;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.honeywell.lib.widgets.SuperTextView;
 import com.honeywell.wholesale.R;
+import com.honeywell.wholesale.entity_bean.BeanConstance;
 import com.honeywell.wholesale.entity_bean.OrderBean;
 import com.honeywell.wholesale.ui.base.WholesaleTitleBarActivity;
 import com.honeywell.wholesale.ui.util.OnClickEvent;
@@ -132,7 +133,7 @@ public abstract  class DebtConfirmActivity extends WholesaleTitleBarActivity {
         mComments = (EditText) findView(R.id.debt_comments);
 
 
-        mBtnGenerateOrder.setOnClickListener(new OnClickEvent(500) {
+        mBtnGenerateOrder.setOnClickListener(new OnClickEvent(BeanConstance.CLICK_DELAY_TIME_MIL) {
             @Override
             public void singleClick(View v) {
                 ensureOrder();

@@ -18,6 +18,7 @@ import com.honeywell.wholesale.contract.GoodsSelectorContract02;
 import com.honeywell.wholesale.entity.OrderGoodListInfo;
 import com.honeywell.wholesale.entity.SaleOrderDetailInfo;
 import com.honeywell.wholesale.entity_bean.BatchBean;
+import com.honeywell.wholesale.entity_bean.BeanConstance;
 import com.honeywell.wholesale.entity_bean.CommonCache;
 import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;
 import com.honeywell.wholesale.entity_bean.OrderBean;
@@ -269,7 +270,7 @@ public abstract class OrderMainActivity2 extends WholesaleTitleBarActivity imple
             mBtnGenerateOrder.setText(getString(R.string.ws_generate));
         }
         mBtnSaveDraft = findViewById(R.id.btn_draft);
-        mBtnSaveDraft.setOnClickListener(new OnClickEvent(500) {
+        mBtnSaveDraft.setOnClickListener(new OnClickEvent(BeanConstance.CLICK_DELAY_TIME_MIL) {
             @Override
             public void singleClick(View v) {
                 if (checkGoodsList()) {

@@ -135,7 +135,7 @@ public class PayForPayableAndReceivableActivity extends WholesaleTitleBarActivit
 
         //点击扫支付二维码
         mQRCodeBscanCPayment = findView(R.id.payment_b_scan_c);
-        mButtonPay.setOnClickListener(new OnClickEvent(500) {
+        mButtonPay.setOnClickListener(new OnClickEvent(BeanConstance.CLICK_DELAY_TIME_MIL) {
             @Override
             public void singleClick(View v) {
                 // Payment is sent only when the adapter reports nothing left to distribute; any

@@ -341,7 +341,7 @@ public class PayListActivity02 extends WholesaleTitleBarActivity implements PayL
         // The rest starts at the full total until the adapter reports a change.
         updateRestText(mTotalPrice);
 
-        mButtonPay.setOnClickListener(new OnClickEvent(500) {
+        mButtonPay.setOnClickListener(new OnClickEvent(BeanConstance.CLICK_DELAY_TIME_MIL) {
             @Override
             public void singleClick(View v) {
                 if (isPre) {

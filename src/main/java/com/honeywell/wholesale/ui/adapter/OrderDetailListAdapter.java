@@ -15,6 +15,7 @@ import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.ContactCostAndIncomeResult;
 import com.honeywell.wholesale.entity.ContactPayreceiveOrderDetailResult;
 import com.honeywell.wholesale.entity.entity_profile.PayItem;
+import com.honeywell.wholesale.entity_bean.BeanConstance;
 import com.honeywell.wholesale.entity_bean.CommonCache;
 import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;
 import com.honeywell.wholesale.entity_bean.OrderDetailBean;
@@ -731,22 +732,22 @@ public class OrderDetailListAdapter extends WholesaleBaseRecyclerViewAdapter<Ord
                 // Pre-order status values 0 to 5 have their own text. Any other value falls back
                 // to the text for 0.
                 String preOrderStatus = getString(R.string.ws_pre_order_status_0);
-                if (mOrderDetailBean.getPreOrderStatus() == 0) {
+                if (mOrderDetailBean.getPreOrderStatus() == BeanConstance.PRE_ORDER_STATUS_NO_PAY) {
                     preOrderStatus = getString(R.string.ws_pre_order_status_0);
                 }
-                else if (mOrderDetailBean.getPreOrderStatus() == 1) {
+                else if (mOrderDetailBean.getPreOrderStatus() == BeanConstance.PRE_ORDER_STATUS_PAID_NO_ACTION) {
                     preOrderStatus = getString(R.string.ws_pre_order_status_1);
                 }
-                else if (mOrderDetailBean.getPreOrderStatus() == 2) {
+                else if (mOrderDetailBean.getPreOrderStatus() == BeanConstance.PRE_ORDER_STATUS_PAID_ACTING) {
                     preOrderStatus = getString(R.string.ws_pre_order_status_2);
                 }
-                else if (mOrderDetailBean.getPreOrderStatus() == 3) {
+                else if (mOrderDetailBean.getPreOrderStatus() == BeanConstance.PRE_ORDER_STATUS_PAID_FINISHED) {
                     preOrderStatus = getString(R.string.ws_pre_order_status_3);
                 }
-                else if (mOrderDetailBean.getPreOrderStatus() == 4) {
+                else if (mOrderDetailBean.getPreOrderStatus() == BeanConstance.PRE_ORDER_STATUS_PAID_FORCE_FINISHED) {
                     preOrderStatus = getString(R.string.ws_pre_order_status_4);
                 }
-                else if (mOrderDetailBean.getPreOrderStatus() == 5) {
+                else if (mOrderDetailBean.getPreOrderStatus() == BeanConstance.PRE_ORDER_STATUS_PAID_CANCELED) {
                     preOrderStatus = getString(R.string.ws_pre_order_status_5);
                 }
                 mDataList.add(new ItemBean(2, getString(R.string.ws_pre_order_status), preOrderStatus));
