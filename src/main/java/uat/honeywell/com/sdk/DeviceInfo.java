@@ -148,8 +148,7 @@ public class DeviceInfo {
     }
 
     public static String getAp(Context context) {
-        String netWorkState = CheckNetUtils.getNetworkState(context);
-        return netWorkState;
+        return CheckNetUtils.getNetworkState(context);
     }
 
     public static String getResolution(Context context) {
@@ -188,8 +187,7 @@ public class DeviceInfo {
     }
 
     public static String getOSVersion() {
-        String myVersion = Build.VERSION.RELEASE;
-        return myVersion;
+        return Build.VERSION.RELEASE;
     }
 
     public static String getTimeStamp() {
@@ -197,43 +195,35 @@ public class DeviceInfo {
     }
 
     public static String getArchitecture() {
-        String model = Build.CPU_ABI;
-        return model;
+        return Build.CPU_ABI;
     }
 
     public static String getDevice() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     public static String getModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     public static String getBrand() {
-        String model = Build.BRAND;
-        return model;
+        return Build.BRAND;
     }
 
     public static String getFreeDisk() {
-        String freeRom = MemoryInfoUtil.getFreeRom();
-        return freeRom;
+        return MemoryInfoUtil.getFreeRom();
     }
 
     public static String getFreeRam(Context context) {
-        String freeRam = MemoryInfoUtil.getFreeRam(context);
-        return freeRam;
+        return MemoryInfoUtil.getFreeRam(context);
     }
 
     public static String getTotalDisk() {
-        String totalRom = MemoryInfoUtil.getTotalRom();
-        return totalRom;
+        return MemoryInfoUtil.getTotalRom();
     }
 
     public static String getTotalRam(Context context) {
-        String totalRam = MemoryInfoUtil.getTotalRam(context);
-        return totalRam;
+        return MemoryInfoUtil.getTotalRam(context);
     }
 
     public static String getDensity(Context context) {
