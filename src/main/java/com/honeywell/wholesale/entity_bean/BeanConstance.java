@@ -571,7 +571,7 @@ public class BeanConstance {
 
     /*** 优化销售入口*/
     /*** 优化销售入口-草单未保存*/
-    public static final int SALE_IMPrOVe_BILLING_DRAFT_NOT_SAVED = 1;
+    public static final int SALE_IMPROVE_BILLING_DRAFT_NOT_SAVED = 1;
     /*** 优化销售入口-草单已保存*/
     public static final int SALE_IMPROVE_BILLING_DRAFT_SAVED = 2;
 

@@ -667,8 +667,7 @@ public class CommonCache {
      */
     public PopSelectedKeyValueBean getCategoryategorySelectBean() {
         //保证一个实例进行操作
-        PopSelectedKeyValueBean tempCategoryategorySelectBean = new PopSelectedKeyValueBean(DEFAULT_CATEGORY_ID + "", mContext.getString(R.string.ws_all_category));
-        return tempCategoryategorySelectBean;
+        return new PopSelectedKeyValueBean(DEFAULT_CATEGORY_ID + "", mContext.getString(R.string.ws_all_category));
     }
 
     public ArrayList<CategoryItem> getCategoryItems(boolean isContainCategory) {

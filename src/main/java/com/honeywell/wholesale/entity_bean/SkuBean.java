@@ -629,8 +629,7 @@ public class SkuBean {
      * non-null master and actual sale units.
      */
     public double getActualSaleUnitStockQuantity() {
-        boolean isCode106 = isMasterUnitIsActualSaleUnit();
-        if (isCode106) {
+        if (isMasterUnitIsActualSaleUnit()) {
             return getTotalStockQuantity();
         }
         if (getActualSaleUnit().hasFixedConversion()) {

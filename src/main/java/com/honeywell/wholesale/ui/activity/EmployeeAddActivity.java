@@ -41,7 +41,7 @@ public class EmployeeAddActivity extends WholesaleTitleBarActivity implements Ac
     public static final int ACCOUNT_NAME_ERROR = 11;
     public static final int ACCOUNT_PASSWORD_ERROR = 12;
     public static final int ACCOUNT_JOB_ERROR = 13;
-    public static final int ACCOUNT_SHop_ERROR = 14;
+    public static final int ACCOUNT_SHOP_ERROR = 14;
     public static final int REQUEST_CODE_SELECT_SHOP = 1013;
     public static final int REQUEST_CODE_SELECT_JOB = 1014;
 

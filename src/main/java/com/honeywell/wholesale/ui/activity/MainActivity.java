@@ -355,7 +355,7 @@ public class MainActivity extends WholesaleTitleBarActivity implements ContactCo
     }
 
     @Override
-    public void UpdateContactDetailSuccess(ContactIdBean beam) {
+    public void UpdateContactDetailSuccess(ContactIdBean bean) {
 
     }
 

@@ -560,14 +560,14 @@ public class OrderDetailListAdapter extends WholesaleBaseRecyclerViewAdapter<Ord
             mDataList.add(new ItemBean(0));
             // Only types 5 and 3 show whether the goods skip the warehouse.
             if (orderType == 5 || orderType == 3) {
-                String boo;
+                String notInWarehouse;
                 if (mOrderDetailBean.isNotInWarehouse()) {
-                    boo = getString(R.string.ws_yes);
+                    notInWarehouse = getString(R.string.ws_yes);
                 }
                 else {
-                    boo = getString(R.string.ws_no);
+                    notInWarehouse = getString(R.string.ws_no);
                 }
-                mDataList.add(new ItemBean(2, getString(R.string.ws_not_to_warehouse), boo));
+                mDataList.add(new ItemBean(2, getString(R.string.ws_not_to_warehouse), notInWarehouse));
                 mDataList.add(new ItemBean(0));
             }
 
