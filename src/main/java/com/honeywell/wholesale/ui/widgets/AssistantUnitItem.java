@@ -64,8 +64,7 @@ public class AssistantUnitItem extends RelativeLayout {
         // mLabel.toString() and fails on null.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.AssistantUnitItem);
-        // first attribute of the AssistantUnitItem styleable is the label text
-        mLabel = mTypedArray.getText(0);
+        mLabel = mTypedArray.getText(R.styleable.AssistantUnitItem_unitLabel);
         mTypedArray.recycle();
     }
 

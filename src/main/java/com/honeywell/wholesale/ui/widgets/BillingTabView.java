@@ -41,19 +41,17 @@ public class BillingTabView extends RelativeLayout {
         super(context, attrs);
         inflate(context, R.layout.widget_billing_tab, this);
 
-        // Attributes are read by position in the InputItem styleable, so these indexes must follow
-        // that styleable's declaration order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
-        mTitle = ta.getText(13);
-        mContent = ta.getText(14);
-        mTitleColor = ta.getColorStateList(16);
-        mContentColor = ta.getColorStateList(17);
-        mHintColor = ta.getColorStateList(18);
+        mTitle = ta.getText(R.styleable.InputItem_itemTitle);
+        mContent = ta.getText(R.styleable.InputItem_itemValue);
+        mTitleColor = ta.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mContentColor = ta.getColorStateList(R.styleable.InputItem_itemValueColor);
+        mHintColor = ta.getColorStateList(R.styleable.InputItem_itemHintColor);
         // A default of 1 means the size was not set; initBillingTabView applies only sizes greater
         // than 1.
-        mTitleSize = ta.getDimensionPixelSize(19, 1);
-        mContentSize = ta.getDimensionPixelSize(20, 1);
-        mEnabled = ta.getBoolean(0, true);
+        mTitleSize = ta.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mContentSize = ta.getDimensionPixelSize(R.styleable.InputItem_itemValueSize, 1);
+        mEnabled = ta.getBoolean(R.styleable.InputItem_android_enabled, true);
         ta.recycle();
     }
 

@@ -38,8 +38,8 @@ public class CrumbView extends HorizontalScrollView {
         mRes = context.getResources();
         TypedArray ta = mRes.obtainAttributes(attrs, R.styleable.CrumbViewAttrs);
         try {
-            LIGHT_COLOR = ta.getColor(0, mRes.getColor(R.color.light_color));
-            DARK_COLOR = ta.getColor(1,  mRes.getColor(R.color.dark_color));
+            LIGHT_COLOR = ta.getColor(R.styleable.CrumbViewAttrs_crumbLightColor, mRes.getColor(R.color.light_color));
+            DARK_COLOR = ta.getColor(R.styleable.CrumbViewAttrs_crumbDarkColor,  mRes.getColor(R.color.dark_color));
         } finally {
             ta.recycle();
         }

@@ -71,34 +71,34 @@ public class InputItem extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
         // This read only picks the layout. mSelectAll is read again below from another index, and
         // that later value is the one applied to the field.
-        mSelectAll = a.getBoolean(11, false);
+        mSelectAll = a.getBoolean(R.styleable.InputItem_shortDivider, false);
         inflate(context, mSelectAll ? R.layout.widget_input_layout_short :
                 R.layout.widget_input_layout, this);
-        mTitle = a.getText(13);
-        mValue = a.getText(14);
-        mHint = a.getText(15);
-        mTitleColor = a.getColorStateList(16);
-        mValueColor = a.getColorStateList(17);
-        mHintColor = a.getColorStateList(18);
+        mTitle = a.getText(R.styleable.InputItem_itemTitle);
+        mValue = a.getText(R.styleable.InputItem_itemValue);
+        mHint = a.getText(R.styleable.InputItem_itemHint);
+        mTitleColor = a.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mValueColor = a.getColorStateList(R.styleable.InputItem_itemValueColor);
+        mHintColor = a.getColorStateList(R.styleable.InputItem_itemHintColor);
         // A default of 1 marks the size as unset: initInputLayout applies only sizes above 1.
-        mTitleSize = a.getDimensionPixelSize(19, 1);
-        mValueSize = a.getDimensionPixelSize(20, 1);
+        mTitleSize = a.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mValueSize = a.getDimensionPixelSize(R.styleable.InputItem_itemValueSize, 1);
         // -1 marks line counts as unset; only positive counts are applied.
-        mValueLines = a.getInt(22, -1);
-        mValueMaxLines = a.getInt(21, -1);
-        mEnabled = a.getBoolean(0, true);
-        mEditable = a.getBoolean(5, true);
-        mSelectAll = a.getBoolean(12, false);
-        mImeOptions = a.getInt(7, -1);
-        mInputType = a.getInt(6, -1);
-        mDigits = a.getText(4);
+        mValueLines = a.getInt(R.styleable.InputItem_itemValueLines, -1);
+        mValueMaxLines = a.getInt(R.styleable.InputItem_itemValueMaxLines, -1);
+        mEnabled = a.getBoolean(R.styleable.InputItem_android_enabled, true);
+        mEditable = a.getBoolean(R.styleable.InputItem_android_editable, true);
+        mSelectAll = a.getBoolean(R.styleable.InputItem_selectAll, false);
+        mImeOptions = a.getInt(R.styleable.InputItem_android_imeOptions, -1);
+        mInputType = a.getInt(R.styleable.InputItem_android_inputType, -1);
+        mDigits = a.getText(R.styleable.InputItem_android_digits);
 
         // -1 marks these as unset. A decimal length above 0 switches the field to decimal entry
         // with CashierInputFilter.
-        mDecimalLength = a.getInt(8, -1);
-        mIntegerLength = a.getInt(9, -1);
-        mMaxLength = a.getInt(3, -1);
-        mDrawableStart = a.getDrawable(23);
+        mDecimalLength = a.getInt(R.styleable.InputItem_decimalLength, -1);
+        mIntegerLength = a.getInt(R.styleable.InputItem_integerLength, -1);
+        mMaxLength = a.getInt(R.styleable.InputItem_android_maxLength, -1);
+        mDrawableStart = a.getDrawable(R.styleable.InputItem_itemDrawableStart);
         a.recycle();
     }
 

@@ -33,14 +33,13 @@ public class NumberEditText extends FocusEditText {
     public NumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Indices 0 to 3 follow the NumberEditText styleable. An absent attribute reads as 0 and
-        // overwrites the field defaults of 2 and 6, so a view with no attributes gets no input
-        // filter.
+        // An absent attribute reads as 0 and overwrites the field defaults of 2 and 6, so a view
+        // with no attributes gets no input filter.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberEditText);
-        typedArray.getBoolean(3, false);
-        mDecimalLength = typedArray.getInteger(0, 0);
-        mIntegerLength = typedArray.getInteger(1, 0);
-        bNegative = typedArray.getBoolean(2, false);
+        typedArray.getBoolean(R.styleable.NumberEditText_selectAll, false);
+        mDecimalLength = typedArray.getInteger(R.styleable.NumberEditText_decimalLength, 0);
+        mIntegerLength = typedArray.getInteger(R.styleable.NumberEditText_integerLength, 0);
+        bNegative = typedArray.getBoolean(R.styleable.NumberEditText_negative, false);
         typedArray.recycle();
 
         setSelectAllOnFocus(true);

@@ -49,7 +49,7 @@ public class QuantitySelector extends RelativeLayout{
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.QuantitySelector);
         // The initial text is only stored here. It is applied in onFinishInflate once the children
         // exist.
-        mValue = typedArray.getText(0);
+        mValue = typedArray.getText(R.styleable.QuantitySelector_quantityValue);
         typedArray.recycle();
     }
 

@@ -98,24 +98,23 @@ public class SelectItem extends RelativeLayout {
     public SelectItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.widget_select_item, this);
-        // Attributes are read by position from the InputItem styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
-        mLabel = a.getText(13);
-        mValue = a.getText(14);
-        mTitleColor = a.getColorStateList(16);
-        mValueColor = a.getColorStateList(17);
+        mLabel = a.getText(R.styleable.InputItem_itemTitle);
+        mValue = a.getText(R.styleable.InputItem_itemValue);
+        mTitleColor = a.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mValueColor = a.getColorStateList(R.styleable.InputItem_itemValueColor);
         // Sizes default to 1 and line counts to -1, so initSelectItem can treat them as unset. A
         // size of exactly 1px is skipped as well.
-        mTitleSize = a.getDimensionPixelSize(19, 1);
-        mValueSize = a.getDimensionPixelSize(20, 1);
-        mValueLines = a.getInt(22, -1);
-        mValueMaxLines = a.getInt(21, -1);
-        mEnabled = a.getBoolean(0, true);
+        mTitleSize = a.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mValueSize = a.getDimensionPixelSize(R.styleable.InputItem_itemValueSize, 1);
+        mValueLines = a.getInt(R.styleable.InputItem_itemValueLines, -1);
+        mValueMaxLines = a.getInt(R.styleable.InputItem_itemValueMaxLines, -1);
+        mEnabled = a.getBoolean(R.styleable.InputItem_android_enabled, true);
         // Without the attribute, the value text sits at the end and is centred vertically.
         mGravity = a
-                .getInt(1, Gravity.END | Gravity.CENTER_VERTICAL);
-        mHint = a.getText(15);
-        mHintColor = a.getColorStateList(18);
+                .getInt(R.styleable.InputItem_android_gravity, Gravity.END | Gravity.CENTER_VERTICAL);
+        mHint = a.getText(R.styleable.InputItem_itemHint);
+        mHintColor = a.getColorStateList(R.styleable.InputItem_itemHintColor);
         // The TypedArray is released here, so everything needed later is copied into fields first.
         a.recycle();
     }

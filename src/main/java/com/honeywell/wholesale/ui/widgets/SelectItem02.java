@@ -67,16 +67,16 @@ public class SelectItem02 extends RelativeLayout {
         // Reads fewer attributes than SelectItem: neither gravity nor hint is taken from the
         // layout.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
-        mTitle = a.getText(13);
-        mValue = a.getText(14);
-        mTitleColor = a.getColorStateList(16);
-        mValueColor = a.getColorStateList(17);
+        mTitle = a.getText(R.styleable.InputItem_itemTitle);
+        mValue = a.getText(R.styleable.InputItem_itemValue);
+        mTitleColor = a.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mValueColor = a.getColorStateList(R.styleable.InputItem_itemValueColor);
         // Sizes default to 1 and line counts to -1, which initSelectItem treats as unset.
-        mTitleSize = a.getDimensionPixelSize(19, 1);
-        mValueSize = a.getDimensionPixelSize(20, 1);
-        mValueLines = a.getInt(22, -1);
-        mValueMaxLines = a.getInt(21, -1);
-        mEnabled = a.getBoolean(0, true);
+        mTitleSize = a.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mValueSize = a.getDimensionPixelSize(R.styleable.InputItem_itemValueSize, 1);
+        mValueLines = a.getInt(R.styleable.InputItem_itemValueLines, -1);
+        mValueMaxLines = a.getInt(R.styleable.InputItem_itemValueMaxLines, -1);
+        mEnabled = a.getBoolean(R.styleable.InputItem_android_enabled, true);
         // Released after reading; only the copied fields are used later.
         a.recycle();
     }

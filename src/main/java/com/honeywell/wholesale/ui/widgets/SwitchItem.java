@@ -52,14 +52,14 @@ public class SwitchItem extends RelativeLayout {
         mChecked = false;
         inflate(context, R.layout.widget_switch_item, this);
 
-        // Attributes are read by index from the InputItem styleable. The title size defaults to 1
+        // Attributes are read from the InputItem styleable. The title size defaults to 1
         // so that an absent size can be told apart from a set one.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
-        mTitle = a.getText(13);
-        mTitleColor = a.getColorStateList(16);
-        mTitleSize = (int) a.getDimensionPixelSize(19, 1);
-        mEnabled = a.getBoolean(0, true);
-        mChecked = a.getBoolean(2, false);
+        mTitle = a.getText(R.styleable.InputItem_itemTitle);
+        mTitleColor = a.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mTitleSize = a.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mEnabled = a.getBoolean(R.styleable.InputItem_android_enabled, true);
+        mChecked = a.getBoolean(R.styleable.InputItem_android_checked, false);
         a.recycle();
     }
 

@@ -45,14 +45,14 @@ public class TextImageItem extends RelativeLayout {
         mEnabled = true;
         inflate(context, R.layout.widget_text_image_item, this);
 
-        // Attributes are read by index from the InputItem styleable. The title size defaults to 1
+        // Attributes are read from the InputItem styleable. The title size defaults to 1
         // as a "not set" marker, and the icon stays null when its attribute is absent.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
-        mTitle = a.getText(13);
-        mTitleColor = a.getColorStateList(16);
-        mTitleSize = (int) a.getDimensionPixelSize(19, 1);
-        mEnabled = a.getBoolean(0, true);
-        mIconRight = a.getDrawable(24);
+        mTitle = a.getText(R.styleable.InputItem_itemTitle);
+        mTitleColor = a.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mTitleSize = a.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mEnabled = a.getBoolean(R.styleable.InputItem_android_enabled, true);
+        mIconRight = a.getDrawable(R.styleable.InputItem_itemIconRight);
         a.recycle();
     }
 

@@ -55,22 +55,21 @@ public class WarehouseQuantitySettingItem extends RelativeLayout {
         // item is built from XML. Methods that touch the children without a null check depend on
         // it.
         inflate(context, R.layout.widget_inventory_setting_item, this);
-        // Attribute indices within the InputItem styleable
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.InputItem);
         // The attributes are read here and applied to the child views later in onFinishInflate.
-        mTitle = ta.getText(13);
-        mValue = ta.getText(14);
-        mTitleColor = ta.getColorStateList(16);
-        mValueColor = ta.getColorStateList(17);
+        mTitle = ta.getText(R.styleable.InputItem_itemTitle);
+        mValue = ta.getText(R.styleable.InputItem_itemValue);
+        mTitleColor = ta.getColorStateList(R.styleable.InputItem_itemTitleColor);
+        mValueColor = ta.getColorStateList(R.styleable.InputItem_itemValueColor);
         // A size of 1 px is the "not set" marker. initSelectItem only applies sizes above 1, so a
         // real 1 px size is ignored too.
-        mTitleSize = ta.getDimensionPixelSize(19, 1);
-        mValueSize = ta.getDimensionPixelSize(20, 1);
+        mTitleSize = ta.getDimensionPixelSize(R.styleable.InputItem_itemTitleSize, 1);
+        mValueSize = ta.getDimensionPixelSize(R.styleable.InputItem_itemValueSize, 1);
         // -1 means "not set"; only positive line counts are applied.
-        mValueMaxLines = ta.getInt(21, -1);
-        mValueLines = ta.getInt(22, -1);
+        mValueMaxLines = ta.getInt(R.styleable.InputItem_itemValueMaxLines, -1);
+        mValueLines = ta.getInt(R.styleable.InputItem_itemValueLines, -1);
         // Only false is pushed to the children. Otherwise the layout's own enabled state is kept.
-        mEnabled = ta.getBoolean(0, true);
+        mEnabled = ta.getBoolean(R.styleable.InputItem_android_enabled, true);
         ta.recycle();
     }
 

@@ -84,29 +84,27 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
 
         TypedArray a = null;
         try {
-            // Each attribute falls back to its field default when absent; a reordered
-            // declare-styleable would shift these indices.
+            // Each attribute falls back to its field default when absent.
             a = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
 
-            // Indices into R.styleable.DropDownMenu
-            mPopViewBackgroundColor = a.getColor(9, mPopViewBackgroundColor);
-            mDividerColor = a.getColor(0, mDividerColor);
+            mPopViewBackgroundColor = a.getColor(R.styleable.DropDownMenu_ddmPopupBackgroundColor, mPopViewBackgroundColor);
+            mDividerColor = a.getColor(R.styleable.DropDownMenu_ddmDividerColor, mDividerColor);
 
-            mMenuTextSelectedColor = a.getColor(1, mMenuTextSelectedColor);
-            mMenuTextUnselectedColor = a.getColor(2, mMenuTextUnselectedColor);
-            mMaskColor = a.getColor(3, mMaskColor);
+            mMenuTextSelectedColor = a.getColor(R.styleable.DropDownMenu_ddmTextSelectedColor, mMenuTextSelectedColor);
+            mMenuTextUnselectedColor = a.getColor(R.styleable.DropDownMenu_ddmTextUnselectedColor, mMenuTextUnselectedColor);
+            mMaskColor = a.getColor(R.styleable.DropDownMenu_ddmMaskColor, mMaskColor);
             // The text size is applied in raw pixels, so the default 14 means 14px, and it also
             // sets the indicator icon's square size.
-            mMenuTextSize = a.getDimensionPixelSize(4, mMenuTextSize);
+            mMenuTextSize = a.getDimensionPixelSize(R.styleable.DropDownMenu_ddmMenuTextSize, mMenuTextSize);
 
             // Both indicator attributes must be given: the ids otherwise stay 0 and
             // updateViewStatus cannot load a drawable.
-            mMenuSelectedIndicator = a.getResourceId(5, mMenuSelectedIndicator);
-            mMenuUnselectedIndicator = a.getResourceId(6, mMenuUnselectedIndicator);
+            mMenuSelectedIndicator = a.getResourceId(R.styleable.DropDownMenu_ddmMenuSelectedIcon, mMenuSelectedIndicator);
+            mMenuUnselectedIndicator = a.getResourceId(R.styleable.DropDownMenu_ddmMenuUnselectedIcon, mMenuUnselectedIndicator);
 
-            mPopupHeighPercent = a.getFloat(7, mPopupHeighPercent);
+            mPopupHeighPercent = a.getFloat(R.styleable.DropDownMenu_ddmPopupHeightPercent, mPopupHeighPercent);
 
-            mDividerMarginVertical = a.getDimensionPixelSize(8, mDividerMarginVertical);
+            mDividerMarginVertical = a.getDimensionPixelSize(R.styleable.DropDownMenu_ddmDividerMarginVertical, mDividerMarginVertical);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
