@@ -943,7 +943,7 @@ public class GoodsSelectorPresenter02 extends BasePresenter implements GoodsSele
 
         if(obj != null && obj.getProductList() != null && obj.getProductList().size() > 0){
             for(int i = 0; i < obj.getProductList().size(); i++){
-                InventoryListResult.ProductListBean inventoryBean = (InventoryListResult.ProductListBean) obj.getProductList().get(i);
+                InventoryListResult.ProductListBean inventoryBean = obj.getProductList().get(i);
                 GoodsSelectorItemBean goodsSelectorItemBean = new GoodsSelectorItemBean();
                 goodsSelectorItemBean.setId(inventoryBean.getProductId());
                 goodsSelectorItemBean.setBarcode(inventoryBean.getProductCode());
@@ -976,7 +976,7 @@ public class GoodsSelectorPresenter02 extends BasePresenter implements GoodsSele
                 goodsSelectorItemBean.setCostKeep(inventoryBean.getCostKeep());
                 goodsSelectorItemBean.setContainSku(inventoryBean.getIsSkuCombine());
 
-                ArrayList<InventoryListResult.InventoryListbean> skuBeans = (ArrayList<InventoryListResult.InventoryListbean>)inventoryBean.getInventoryListbeans();
+                ArrayList<InventoryListResult.InventoryListbean> skuBeans = inventoryBean.getInventoryListbeans();
 
                 ArrayList<SkuBean> finalSKuBeans = new ArrayList<>();
                 if(skuBeans != null && skuBeans.size() > 0){
@@ -1013,8 +1013,8 @@ public class GoodsSelectorPresenter02 extends BasePresenter implements GoodsSele
                         skuBean.setManualDesignation(inventoryBean.getCostKeep() == 2);
                         skuBean.setManualBatch(!isGoodsFIFO);
 
-                        ArrayList<WareHouse>  inventoryDetailWarehouseBeans = (ArrayList<WareHouse>)skuBean2.wareHouses;
-                        ArrayList<Unit>  assistUnits = (ArrayList<Unit>)skuBean2.assistUnit;
+                        ArrayList<WareHouse>  inventoryDetailWarehouseBeans = skuBean2.wareHouses;
+                        ArrayList<Unit>  assistUnits = skuBean2.assistUnit;
                         ArrayList<WarehouseBean> warehouseBeans = new ArrayList<>();
                         boolean isMasterActualSaleUnit;
 

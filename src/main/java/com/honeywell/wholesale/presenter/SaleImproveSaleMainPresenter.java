@@ -641,7 +641,7 @@ public class SaleImproveSaleMainPresenter extends BasePresenter implements SaleI
                                         unitBeanList.get(unitIndex).setHistorySalePrice(-1);
                                     } else {
                                         //查询到之后需要如果有却根据json的内容来更新，如果没有需要赋值 -1；
-                                        JSONObject assistPriceObject = (JSONObject) priceObject.optJSONObject("assist_price");
+                                        JSONObject assistPriceObject = priceObject.optJSONObject("assist_price");
                                         if (assistPriceObject != null) {
                                             JSONObject assistObject = assistPriceObject.optJSONObject(unitBeanList.get(unitIndex).getId() + "");
                                             if (assistObject != null) {
@@ -673,7 +673,7 @@ public class SaleImproveSaleMainPresenter extends BasePresenter implements SaleI
             return goodsSelectorItemBeanList;
         }
         for (int couponIndex = 0; couponIndex < o.getProductList().size(); couponIndex++) {
-            InventoryListResult.ProductListBean productItem = (InventoryListResult.ProductListBean) o.getProductList().get(couponIndex);
+            InventoryListResult.ProductListBean productItem = o.getProductList().get(couponIndex);
             GoodsSelectorItemBean goodsSelectorItemBean = new GoodsSelectorItemBean();
             goodsSelectorItemBean.setId(productItem.getProductId());
             goodsSelectorItemBean.setBarcode(productItem.getProductCode());//这包含两个属性
@@ -1848,7 +1848,7 @@ public class SaleImproveSaleMainPresenter extends BasePresenter implements SaleI
                                             unitBeanList.get(unitIndex).setHistorySalePrice(-1);
                                         } else {
                                             //查询到之后需要如果有却根据json的内容来更新，如果没有需要赋值 -1；
-                                            JSONObject assistPriceObject = (JSONObject) priceObject1.optJSONObject("assist_price");
+                                            JSONObject assistPriceObject = priceObject1.optJSONObject("assist_price");
                                             if (assistPriceObject != null) {
                                                 JSONObject assistObject = assistPriceObject.optJSONObject(unitBeanList.get(unitIndex).getId() + "");
                                                 if (assistObject != null) {

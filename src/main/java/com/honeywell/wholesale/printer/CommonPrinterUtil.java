@@ -1053,7 +1053,7 @@ public abstract class CommonPrinterUtil {
             stringBuilder.append("\n");
             if (mOrderDetailBean.getPrintAccountFlowList().size() > 0) {
                 for (int i = 0;i < mOrderDetailBean.getPrintAccountFlowList().size(); i++)
-                    stringBuilder.append(concat(((PayItem) mOrderDetailBean.getPrintAccountFlowList().get(i)).getAccountName(), MONEY_TYPE + DecimalFormatUtil.df2.format(((PayItem) mOrderDetailBean.getPrintAccountFlowList().get(i)).getIncome())));
+                    stringBuilder.append(concat(mOrderDetailBean.getPrintAccountFlowList().get(i).getAccountName(), MONEY_TYPE + DecimalFormatUtil.df2.format(mOrderDetailBean.getPrintAccountFlowList().get(i).getIncome())));
             } else {
                 if (mOrderDetailBean.getCash() != 0) {
                     stringBuilder.append(concat("现金", MONEY_TYPE + DecimalFormatUtil.df2.format(mOrderDetailBean.getCash())));
@@ -1206,7 +1206,7 @@ public abstract class CommonPrinterUtil {
         Map<String,PrintTemplateDetailOptionBean> mapBody = new HashMap<>();
         int size = mPrintTemplateDetailBean.getSetting_list().size();
         for(int i = 0; i < size; i++){
-            PrintTemplateDetailOptionBean printTemplateDetailOptionBean = (PrintTemplateDetailOptionBean) mPrintTemplateDetailBean.getSetting_list().get(i);
+            PrintTemplateDetailOptionBean printTemplateDetailOptionBean = mPrintTemplateDetailBean.getSetting_list().get(i);
             if(printTemplateDetailOptionBean == null || !printTemplateDetailOptionBean.isPt_value_enable()){
                 continue;
             }
@@ -1311,7 +1311,7 @@ public abstract class CommonPrinterUtil {
                 stringBuilder3 .append("\n");
                 if (mOrderDetailBean.getPrintAccountFlowList().size() > 0) {
                     for (int i = 0; i < mOrderDetailBean.getPrintAccountFlowList().size(); i++) {
-                        stringBuilder3 .append(concat(((PayItem) mOrderDetailBean.getPrintAccountFlowList().get(i)).getAccountName(), MONEY_TYPE + DecimalFormatUtil.df2.format(((PayItem) mOrderDetailBean.getPrintAccountFlowList().get(i)).getIncome())));
+                        stringBuilder3 .append(concat(mOrderDetailBean.getPrintAccountFlowList().get(i).getAccountName(), MONEY_TYPE + DecimalFormatUtil.df2.format(mOrderDetailBean.getPrintAccountFlowList().get(i).getIncome())));
                     }
                 } else {
                     if (mOrderDetailBean.getCash() != 0) {

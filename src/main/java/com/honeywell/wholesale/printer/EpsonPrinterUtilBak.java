@@ -1187,8 +1187,8 @@ public class EpsonPrinterUtilBak implements ReceiveListener {
                     // them is skipped when its value is zero.
                     if(mOrderDetailBean.getPrintAccountFlowList().size()>0){
                         for (int i = 0; i < mOrderDetailBean.getPrintAccountFlowList().size(); i++) {
-                            String payMode = ((PayItem) mOrderDetailBean.getPrintAccountFlowList().get(i)).getAccountName();
-                            String paymentValue = MONEY_TYPE + DecimalFormatUtil.df2.format(((PayItem) mOrderDetailBean.getPrintAccountFlowList().get(i)).getIncome());
+                            String payMode = mOrderDetailBean.getPrintAccountFlowList().get(i).getAccountName();
+                            String paymentValue = MONEY_TYPE + DecimalFormatUtil.df2.format(mOrderDetailBean.getPrintAccountFlowList().get(i).getIncome());
                             sb.append(concat(payMode, paymentValue, true));
                         }
                     }else{

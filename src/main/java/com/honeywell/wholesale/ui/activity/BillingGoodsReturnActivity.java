@@ -98,7 +98,7 @@ public class BillingGoodsReturnActivity extends WholesaleTitleBarActivity implem
         mOrderListAdapter.setOnItemClickLitener(new WholesaleBaseRecyclerViewAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, int second) {
-                OrderListAdapter.ItemBean item = (OrderListAdapter.ItemBean) mOrderListAdapter.getDataList().get(position);
+                OrderListAdapter.ItemBean item = mOrderListAdapter.getDataList().get(position);
                 // Orders with payStatus 4 cannot be opened for return; only a toast is shown. Any
                 // other status opens the return screen with type 4 and the order id under "id111".
                 if (item.payStatus==4){

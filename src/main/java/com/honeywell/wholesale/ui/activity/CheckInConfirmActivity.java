@@ -27,11 +27,11 @@ public class CheckInConfirmActivity extends OrderConfirmActivity implements Purc
         }
 
         for (int i = 0; i < mOrderBean.getGoodsSelectorItemBeanList().size(); i++) {
-            if (!((GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(i)).isSkuBatchSelected()) {
+            if (!mOrderBean.getGoodsSelectorItemBeanList().get(i).isSkuBatchSelected()) {
                 ArrayList<BatchOriBean> batchList = CommonCache.getInstance(getCurContext()).getCompanyBactBean();
                 if (batchList.size() > 0) {
                     BatchOriBean bean= batchList.get(batchList.size() -1);
-                    ((GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(i)).addDefaultBatchBean(bean);
+                    mOrderBean.getGoodsSelectorItemBeanList().get(i).addDefaultBatchBean(bean);
                 }
             }
         }

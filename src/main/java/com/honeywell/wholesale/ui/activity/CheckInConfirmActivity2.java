@@ -49,12 +49,12 @@ public class CheckInConfirmActivity2 extends OrderConfirmActivity2 implements Pu
         // warehouse.
         if (mOrderBean.getGoodsSelectorItemBeanList() != null
                 && mOrderBean.getGoodsSelectorItemBeanList().size() > 0) {
-            GoodsSelectorItemBean goodsSelectorItemBean = (GoodsSelectorItemBean) mOrderBean.getGoodsSelectorItemBeanList().get(0);
+            GoodsSelectorItemBean goodsSelectorItemBean = mOrderBean.getGoodsSelectorItemBeanList().get(0);
             if (goodsSelectorItemBean.getSkuBeanList() != null && goodsSelectorItemBean.getSkuBeanList().size() > 0
-                    && ((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList() != null
-                    && ((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList().size() > 0) {
+                    && goodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList() != null
+                    && goodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList().size() > 0) {
                 LogUtil.e("alinmi1213", "warehouseBean = "
-                        + JsonUtil.toJson(((SkuBean) goodsSelectorItemBean.getSkuBeanList().get(0)).getWarehouseBeanList().get(0)));
+                        + JsonUtil.toJson(goodsSelectorItemBean.getSkuBeanList().get(0).getWarehouseBeanList().get(0)));
             }
         }
         // Extra costs are set on mOrderBean before the adapter is built from it.

@@ -106,7 +106,7 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
             public void onItemClick(View view, int position, int subPosiont) {
                 // The position indexes the list the adapter currently holds. That list is replaced
                 // on every response, so it matches the rows on screen.
-                OrderListAdapter.ItemBean itemBean = (OrderListAdapter.ItemBean) mOrderListAdapter.getDataList()
+                OrderListAdapter.ItemBean itemBean = mOrderListAdapter.getDataList()
                         .get(position);
                 Intent intent = new Intent(CheckInGoodsReturnActivity.this, CheckInGoodsReturnMainActivity.class);
                 // The keys "type" and "id111" must match what CheckInGoodsReturnMainActivity
@@ -261,7 +261,7 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
             // leaves it at 2.
             info.pageNumber += 1L;
             hasNextPage = data.nextPage;
-            mDataList = (ArrayList<OrderListAdapter.ItemBean>) DocumentsDealingModel.getPurchaseOrderListItembeans(
+            mDataList = DocumentsDealingModel.getPurchaseOrderListItembeans(
                     1, data);
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
@@ -273,7 +273,7 @@ public class CheckInGoodsReturnActivity extends WholesaleTitleBarActivity implem
             // A new list is built and handed to the adapter rather than appending to the one it
             // already holds.
             list.addAll(mDataList);
-            ArrayList<OrderListAdapter.ItemBean> tempList = (ArrayList<OrderListAdapter.ItemBean>) DocumentsDealingModel.getPurchaseOrderListItembeans(
+            ArrayList<OrderListAdapter.ItemBean> tempList = DocumentsDealingModel.getPurchaseOrderListItembeans(
                     1, data);
             for (int i = 0; i < tempList.size(); i++) {
                 list.add(tempList.get(i));

@@ -84,8 +84,8 @@ public class EditSkuPriceQuantityActivity3 extends WholesaleBaseDialogActivity {
                 if(mSkuBean.getWarehouseBeanList() != null && tempSkuBean.getWarehouseBeanList() != null && mSkuBean.getWarehouseBeanList().size() == tempSkuBean.getWarehouseBeanList().size()) {
                     int warehouseListLength = mSkuBean.getWarehouseBeanList().size();
                     for (int i = 0; i < warehouseListLength; i++) {//仓库list for循环
-                        List<UnitBean> unitList1 = ((WarehouseBean) mSkuBean.getWarehouseBeanList().get(i)).getUnitList();
-                        List<UnitBean> unitList2 = ((WarehouseBean) tempSkuBean.getWarehouseBeanList().get(i)).getUnitList();
+                        List<UnitBean> unitList1 = mSkuBean.getWarehouseBeanList().get(i).getUnitList();
+                        List<UnitBean> unitList2 = tempSkuBean.getWarehouseBeanList().get(i).getUnitList();
                         // A warehouse is skipped unless both unit lists match in length and
                         // contain the selected position.
                         if (unitList1 != null &&  unitList2 != null && unitList1.size() == unitList2.size() && unitList1.size() > mActualSaleUnitPosition){

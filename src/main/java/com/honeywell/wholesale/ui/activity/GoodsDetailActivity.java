@@ -213,7 +213,7 @@ public class GoodsDetailActivity extends WholesaleTitleBarActivity implements
                     // Assistant unit prices use an empty label so they read as continuations of
                     // the sale price row. Null entries are skipped, and every non-null entry is
                     // cast to Unit.
-                    mDataList.add(new GoodsDetailListAdapter.ItemBean("", ((Unit) goodsItemBean.getGoodsUnitList().get(i)).getStockPriceRange() + CommonUtil.generateSalePriceUnit(getCurContext(), ((Unit) goodsItemBean.getGoodsUnitList().get(i)).getUnitName()), 2));
+                    mDataList.add(new GoodsDetailListAdapter.ItemBean("", goodsItemBean.getGoodsUnitList().get(i).getStockPriceRange() + CommonUtil.generateSalePriceUnit(getCurContext(), goodsItemBean.getGoodsUnitList().get(i).getUnitName()), 2));
                 }
             }
         }
@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends WholesaleTitleBarActivity implements
                 if (goodsItemBean.getGoodsUnitList().get(i) != null) {
                     // Each assistant unit is described relative to the master unit name, which may
                     // be empty.
-                    mDataList.add(new GoodsDetailListAdapter.ItemBean("", CommonUtil.generateAssistantUnit((Unit) goodsItemBean.getGoodsUnitList().get(i), goods_unit_name), 2));
+                    mDataList.add(new GoodsDetailListAdapter.ItemBean("", CommonUtil.generateAssistantUnit(goodsItemBean.getGoodsUnitList().get(i), goods_unit_name), 2));
                 }
             }
         }

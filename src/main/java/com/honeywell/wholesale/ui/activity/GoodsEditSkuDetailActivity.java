@@ -107,7 +107,7 @@ public class GoodsEditSkuDetailActivity extends WholesaleTitleBarActivity {
                         // so more than three assistant units would throw an
                         // IndexOutOfBoundsException.
                         for (int i = 0; i < assistUnitSize; i++) {
-                            ((Unit) mSkuBean.getAssistantUnitList().get(i)).setUnitPrice(DecimalFormatUtil.doubleParse2(mInputItemSalePriceAssistantList.get(i).getValue()));
+                            mSkuBean.getAssistantUnitList().get(i).setUnitPrice(DecimalFormatUtil.doubleParse2(mInputItemSalePriceAssistantList.get(i).getValue()));
                         }
 
                     }
@@ -198,8 +198,8 @@ public class GoodsEditSkuDetailActivity extends WholesaleTitleBarActivity {
                 // visibility the layout gives them.
                 for (int i = 0; i < assistUnitSize; i++) {
                     mInputItemSalePriceAssistantList.get(i).setVisibility(View.VISIBLE);
-                    mInputItemSalePriceAssistantList.get(i).setLabel(CommonUtil.generateSalePriceItemLabel(getCurContext(), ((Unit) mSkuBean.getAssistantUnitList().get(i)).getUnitName()));
-                    mInputItemSalePriceAssistantList.get(i).setValue(DecimalFormatUtil.formatFloatNumberPrice(((Unit) mSkuBean.getAssistantUnitList().get(i)).getUnitPrice()));
+                    mInputItemSalePriceAssistantList.get(i).setLabel(CommonUtil.generateSalePriceItemLabel(getCurContext(), mSkuBean.getAssistantUnitList().get(i).getUnitName()));
+                    mInputItemSalePriceAssistantList.get(i).setValue(DecimalFormatUtil.formatFloatNumberPrice(mSkuBean.getAssistantUnitList().get(i).getUnitPrice()));
 
                 }
             }

@@ -326,20 +326,20 @@ public class GoodsReturnMainActivity extends OrderMainActivity implements GoodsR
                         }
                         for (int m = 0; m < unitBeanList.size(); m++) {
                             if (unitBeanList.get(m).isMasterUnit()) {
-                                ((UnitBean) unitBeanList.get(m)).setHistorySalePrice(isContain == true ? itemObject.optDouble("price", -1) : -1);
+                                unitBeanList.get(m).setHistorySalePrice(isContain == true ? itemObject.optDouble("price", -1) : -1);
                             } else {
                                 if (!isContain) {
-                                    ((UnitBean) unitBeanList.get(m)).setHistorySalePrice(-1);
+                                    unitBeanList.get(m).setHistorySalePrice(-1);
                                 } else {
                                     JSONObject assistPriceObject = itemObject.optJSONObject("assist_price");
                                     if (null == assistPriceObject) {
-                                        ((UnitBean) unitBeanList.get(m)).setHistorySalePrice(-1);
+                                        unitBeanList.get(m).setHistorySalePrice(-1);
                                     } else {
-                                        JSONObject historyUnitItem = assistPriceObject.optJSONObject("" + ((UnitBean) unitBeanList.get(m)).getId());
+                                        JSONObject historyUnitItem = assistPriceObject.optJSONObject("" + unitBeanList.get(m).getId());
                                         if (null != historyUnitItem) {
-                                            ((UnitBean) unitBeanList.get(m)).setHistorySalePrice(historyUnitItem.optDouble("assist_last_price", -1));
+                                            unitBeanList.get(m).setHistorySalePrice(historyUnitItem.optDouble("assist_last_price", -1));
                                         } else {
-                                            ((UnitBean) unitBeanList.get(m)).setHistorySalePrice(-1);
+                                            unitBeanList.get(m).setHistorySalePrice(-1);
                                         }
                                     }
                                 }

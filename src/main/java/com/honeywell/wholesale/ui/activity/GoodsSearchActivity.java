@@ -338,7 +338,7 @@ public class GoodsSearchActivity extends WholesaleSearchBarActivity implements
 
     public void onEventMainThread(final ScanEventNewNew results) {
         if (results != null && results instanceof ScanEventNewNew) {
-            if (((ScanEventNewNew) results).getType() == BaseScanEventsNew.ScanEventType.SCANNER_RESULT_GOODS_SEARCH) {
+            if (results.getType() == BaseScanEventsNew.ScanEventType.SCANNER_RESULT_GOODS_SEARCH) {
                 String scanString = results.getEventData();
                 mPowerfulEditText.setText(scanString);
                 // The scanned code goes straight into the new query, and scanGoods is used in

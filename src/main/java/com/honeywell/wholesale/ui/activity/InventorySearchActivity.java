@@ -215,7 +215,7 @@ public class InventorySearchActivity extends WholesaleSearchBarActivity implemen
     public void onEventMainThread(ScanEventNewNew event) {
 
         if (event != null && event instanceof ScanEventNewNew) {
-            ScanEventNewNew scanEvent = (ScanEventNewNew) event;
+            ScanEventNewNew scanEvent = event;
             BaseScanEventsNew.ScanEventType cameraEventType = scanEvent.getType();
             if (cameraEventType == BaseScanEventsNew.ScanEventType.SCANNER_RESULT_INVENTORY_SEARCH) {
                 final String barcode = scanEvent.getEventData();

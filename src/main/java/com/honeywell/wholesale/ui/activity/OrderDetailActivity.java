@@ -479,13 +479,13 @@ public class OrderDetailActivity extends WholesaleTitleBarActivity
                             // Opened from a return order, the linked order is shown as a sale
                             // order (type 0). The id comes from the tapped row's info.saleId.
                             intent.putExtra("type111", 5);
-                            intent.putExtra("sale_id", ((OrderDetailListAdapter.ItemBean)mOrderDetailListAdapter.getDataList().get(pos)).info.saleId);
+                            intent.putExtra("sale_id", mOrderDetailListAdapter.getDataList().get(pos).info.saleId);
                             intent.putExtra("editable", false);
                             startActivity(intent);
                         } else if (mOrderType == 5 || mOrderType == 3) {//销售退货单明细
                             Intent intent = new Intent(OrderDetailActivity.this, OrderDetailActivity.class);
                             intent.putExtra("type111", 0);
-                            intent.putExtra("sale_id", ((OrderDetailListAdapter.ItemBean)mOrderDetailListAdapter.getDataList().get(pos)).info.saleId);
+                            intent.putExtra("sale_id", mOrderDetailListAdapter.getDataList().get(pos).info.saleId);
                             intent.putExtra("editable", false);
                             startActivity(intent);
                         }

@@ -137,7 +137,7 @@ public class PayableConfirmActivity extends DebtConfirmActivity implements DebtC
         LogUtil.e("test 开客户应收");
         DebtPresenter debtPresenter = new DebtPresenter(this);
         ContactPayReceiveOrderInfo  payReceiveOrderInfo = new ContactPayReceiveOrderInfo();
-        ContactBean   contactBean = (ContactBean) ContactsOper.getInstance(getCurContext()).getContactsList(1L).get(0);
+        ContactBean   contactBean = ContactsOper.getInstance(getCurContext()).getContactsList(1L).get(0);
         payReceiveOrderInfo.remark = "测试";
         payReceiveOrderInfo.totalPrice = 101;
         payReceiveOrderInfo.customerId = contactBean.getContactId();

@@ -128,7 +128,7 @@ public class SaleGoodsReturnActivity extends WholesaleTitleBarActivity implement
             public void onItemClick(View view, int position,int id) {
                 // This reads the adapter's list, which is the same object as mDataList after every
                 // setDataList call.
-                OrderListAdapter.ItemBean bean = (OrderListAdapter.ItemBean) mOrderListAdapter.getDataList().get(position);
+                OrderListAdapter.ItemBean bean = mOrderListAdapter.getDataList().get(position);
 
                 // A tapped order opens the return screen with that order's id. The title-bar
                 // button opens the same screen without one.

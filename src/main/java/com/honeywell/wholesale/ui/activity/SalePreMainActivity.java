@@ -356,7 +356,7 @@ public class SalePreMainActivity extends OrderMainActivity2
                                             // 辅单位
                                             if (findFlag == false) {
                                                 // 未在服务器信息中找到相应的信息
-                                                ((UnitBean) unitBeanList.get(unitIndex)).setHistorySalePrice(-1);
+                                                unitBeanList.get(unitIndex).setHistorySalePrice(-1);
                                             } else {
                                                 // 找到了相应的信息
                                                 JSONObject assistObject = oneItemInfo.optJSONObject("assist_price");
@@ -365,10 +365,10 @@ public class SalePreMainActivity extends OrderMainActivity2
                                                     if (assistUnitObject != null) {
                                                         unitBeanList.get(unitIndex).setHistorySalePrice(assistUnitObject.optDouble("assist_last_price", -1));
                                                     } else {
-                                                        ((UnitBean) unitBeanList.get(unitIndex)).setHistorySalePrice(-1);
+                                                        unitBeanList.get(unitIndex).setHistorySalePrice(-1);
                                                     }
                                                 } else {
-                                                    ((UnitBean) unitBeanList.get(unitIndex)).setHistorySalePrice(-1);
+                                                    unitBeanList.get(unitIndex).setHistorySalePrice(-1);
                                                 }
                                             }
                                         }
@@ -471,7 +471,7 @@ public class SalePreMainActivity extends OrderMainActivity2
                             List<UnitBean> unitBeanList = warehouseBeanList.get(warehouseId).getUnitList();
                             if (unitBeanList != null && unitBeanList.size() > 0) {
                                 for (int unitIndex = 0; unitIndex < unitBeanList.size(); unitIndex++) {
-                                    ((UnitBean) unitBeanList.get(unitIndex)).setHistorySalePrice(-1);
+                                    unitBeanList.get(unitIndex).setHistorySalePrice(-1);
                                 }
                             }
                         }

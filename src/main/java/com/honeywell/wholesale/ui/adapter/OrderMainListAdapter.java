@@ -98,7 +98,7 @@ public abstract class OrderMainListAdapter extends WholesaleBaseRecyclerViewAdap
                             // and delete can reach the source sku. They hold only until the list
                             // changes, and every change rebuilds all rows.
                             mDataList.add(new ItemBean(2, goodsSelectorItemBean.getName(), goodsSelectorItemBean.getPicturePath(),
-                                    (SkuBean) goodsSelectorItemBean.getSkuBeanList().get(skuIndex), goodsIndex, skuIndex));
+                                    goodsSelectorItemBean.getSkuBeanList().get(skuIndex), goodsIndex, skuIndex));
                         }
                     }
                 }

@@ -66,7 +66,7 @@ public class RankListAdapter extends BaseAdapter {
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.num = (TextView) convertView.findViewById(R.id.num);
 			holder.rl = (RelativeLayout) convertView.findViewById(R.id.rl);
-			holder.bg = (View) convertView.findViewById(R.id.bg_view);
+			holder.bg = convertView.findViewById(R.id.bg_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

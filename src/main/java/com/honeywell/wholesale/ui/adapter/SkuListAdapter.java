@@ -120,7 +120,7 @@ public class SkuListAdapter extends WholesaleBaseRecyclerViewAdapter<SkuListAdap
             int assistantUnitCount = sku.getAssistantUnitList().size();
             Unit assistantUnit = null;
             for (int i = 0; i < assistantUnitCount; i++) {
-                assistantUnit = (Unit) sku.getAssistantUnitList().get(i);
+                assistantUnit = sku.getAssistantUnitList().get(i);
                 // Once any unit price is negative the flag stays false for the rest of the loop.
                 if (isAssistantUnitEdited && assistantUnit.getUnitPrice() >= 0) {
                     isAssistantUnitEdited = true;

@@ -239,7 +239,7 @@ public class SkuSelectorAdapter extends WholesaleBaseRecyclerViewAdapter<SkuSele
             addButton = (ImageView) itemView.findViewById(R.id.iv_add);
             quantitySelector = (QuantitySelector) itemView.findViewById(R.id.qs_quantity_selector);
 
-            llSaleUnit = (View) itemView.findViewById(R.id.ll_sale_unit);
+            llSaleUnit = itemView.findViewById(R.id.ll_sale_unit);
             saleUnit = (TextView) itemView.findViewById(R.id.tv_sale_unit);
         }
 

@@ -60,7 +60,7 @@ public class StocktakingMainListAdapter extends OrderMainListAdapter2 {
 
         // The row shows only the first batch of the first warehouse. Both lists must hold at least
         // one entry, or get(0) throws before the null check below.
-        BatchBean batchBean = ((BatchBean) ((WarehouseBean) skuBean.getWarehouseBeanList().get(0)).getBatchList().get(0));
+        BatchBean batchBean = skuBean.getWarehouseBeanList().get(0).getBatchList().get(0);
         if (batchBean == null) {
             return;
         }

@@ -35,7 +35,7 @@ public class EditSaleGoodsReturnTabViewPagerAdapter extends FragmentPagerAdapter
         this.mSkuBean = skuBean;
         // The SKU must have at least one warehouse; get(0) on an empty list throws. Units of any
         // further warehouses are not used for tabs.
-        this.mUnitBeanList = ((WarehouseBean) mSkuBean.getWarehouseBeanList().get(0)).getUnitList();
+        this.mUnitBeanList = mSkuBean.getWarehouseBeanList().get(0).getUnitList();
         this.mContext = context;
 
         // The array is sized once from the unit count at construction. A later, longer unit list

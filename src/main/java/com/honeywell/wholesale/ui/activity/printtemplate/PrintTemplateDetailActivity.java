@@ -439,7 +439,7 @@ public class PrintTemplateDetailActivity extends WholesaleTitleBarActivity imple
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Picture, text and picture-with-text options open the upload page. Attribute
                     // options open the attribute display page. Any other option ignores the tap.
-                    PrintTemplateDetailOptionBean itemBean = (PrintTemplateDetailOptionBean) mAdapter.getData().get(position);
+                    PrintTemplateDetailOptionBean itemBean = mAdapter.getData().get(position);
                     if (PrintTemplateUtils.isEditablePicOpt(itemBean)) {
                         Intent intent = new Intent(mContext, PrintTemplatePicUploadActivity.class);
 

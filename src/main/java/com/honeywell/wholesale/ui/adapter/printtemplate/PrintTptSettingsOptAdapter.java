@@ -47,7 +47,7 @@ public class PrintTptSettingsOptAdapter extends BaseQuickAdapter<PrintTptSetting
                     // PrintPicEntity, or the cast throws ClassCastException.
                     if (item.getPic_list() != null && !item.getPic_list().isEmpty()) {
                         helper.setText(R.id.tv_item_pt_settings_opt_right,
-                                StringUtil.getFileName(((PrintPicEntity) item.getPic_list().get(0)).getPic_src()));
+                                StringUtil.getFileName(item.getPic_list().get(0).getPic_src()));
                     } else {
                         helper.setText(R.id.tv_item_pt_settings_opt_right, R.string.ws_pt_no_settings);
                     }
@@ -67,7 +67,7 @@ public class PrintTptSettingsOptAdapter extends BaseQuickAdapter<PrintTptSetting
                     // list is null or empty.
                     if (item.getPic_list() != null && !item.getPic_list().isEmpty()) {
                         helper.setText(R.id.tv_item_pt_settings_opt_right,
-                                StringUtil.getFileName(((PrintPicEntity) item.getPic_list().get(0)).getPic_src()));
+                                StringUtil.getFileName(item.getPic_list().get(0).getPic_src()));
                     } else if (item.getPt_value_name() == null || TextUtils.isEmpty(item.getPt_value_name())) {
                         helper.setText(R.id.tv_item_pt_settings_opt_right, R.string.ws_pt_no_settings);
                     } else {

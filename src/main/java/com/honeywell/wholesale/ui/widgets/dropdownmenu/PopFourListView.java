@@ -48,7 +48,7 @@ public class PopFourListView extends PopThreeListView{
                 // A position is ignored unless it is below the size of the third-level data under
                 // the first and second items held in the temporary chain.
                 if (position < mPopKeyValueBeanList.get(mTempSelectedKeyValueBean.getPosition()).getPopKeyValueBeanList().get(mTempSelectedKeyValueBean.getPopSelectedKeyValueBean().getPosition()).getPopKeyValueBeanList().size()) {
-                    PopKeyValueBean selectKeyValueBean = (PopKeyValueBean) popViewAdapter.getItem(position);
+                    PopKeyValueBean selectKeyValueBean = popViewAdapter.getItem(position);
                     PopSelectedKeyValueBean selectedKeyValueBean2 = new PopSelectedKeyValueBean(position, selectKeyValueBean.getKey(), selectKeyValueBean.getValue(), selectKeyValueBean.getShowText(), null);
                     // The new link replaces any earlier third link, which drops a fourth-level
                     // choice made under a different third item.
@@ -89,7 +89,7 @@ public class PopFourListView extends PopThreeListView{
         mFourthLevelListViewAdapter.setOnItemClickListener(new PopViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(PopViewAdapter popViewAdapter, int position) {
-                PopKeyValueBean selectKeyValueBean = (PopKeyValueBean) popViewAdapter.getItem(position);
+                PopKeyValueBean selectKeyValueBean = popViewAdapter.getItem(position);
                 PopSelectedKeyValueBean selectedKeyValueBean3 = new PopSelectedKeyValueBean(position, selectKeyValueBean.getKey(), selectKeyValueBean.getValue(), selectKeyValueBean.getShowText(), null);
                 // The third link must already exist. The third-level click creates it before this
                 // list can hold any rows.

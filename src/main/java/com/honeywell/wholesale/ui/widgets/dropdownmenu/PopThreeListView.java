@@ -58,7 +58,7 @@ public class PopThreeListView extends PopTwoListView {
                 int rootIndex = mTempSelectedKeyValueBean.getPosition();
                 //只处理数据范围内的条目
                 if(position<mPopKeyValueBeanList.get(rootIndex).getPopKeyValueBeanList().size()) {
-                    PopKeyValueBean keyValue = (PopKeyValueBean) adapter.getItem(position);
+                    PopKeyValueBean keyValue = adapter.getItem(position);
                     PopSelectedKeyValueBean selectedKeyValueBean = new PopSelectedKeyValueBean(position,keyValue.getKey(),keyValue.getValue(),keyValue.getShowText(),null);
                     // This replaces any earlier second-level choice and drops the third-level
                     // child that was attached to it.
@@ -97,7 +97,7 @@ public class PopThreeListView extends PopTwoListView {
         mThirdLevelListViewAdapter.setOnItemClickListener(new PopViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(PopViewAdapter adapter, int position) {
-                PopKeyValueBean keyValue = (PopKeyValueBean) adapter.getItem(position);
+                PopKeyValueBean keyValue = adapter.getItem(position);
                 PopSelectedKeyValueBean selectedKeyValueBean = new PopSelectedKeyValueBean(position,keyValue.getKey(),keyValue.getValue(),keyValue.getShowText(),null);
                 // Chains onto the temp selection's second-level bean, so a second-level item must
                 // already be recorded there.

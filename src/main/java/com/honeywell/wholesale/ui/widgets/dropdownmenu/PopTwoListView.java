@@ -104,7 +104,7 @@ public class PopTwoListView extends LinearLayout implements PopListView {
             public void onItemClick(PopViewAdapter adapter, int position) {
                 //只处理数据范围内的条目
                 if(position<mPopKeyValueBeanList.size()) {
-                    PopKeyValueBean keyValue = (PopKeyValueBean) adapter.getItem(position);
+                    PopKeyValueBean keyValue = adapter.getItem(position);
                     // A new temp bean throws away the child chosen under the previous root.
                     mTempSelectedKeyValueBean = new PopSelectedKeyValueBean(position, keyValue.getKey(), keyValue.getValue(), keyValue.getShowText(), null);
                     handleFirstLevelClick();
@@ -140,7 +140,7 @@ public class PopTwoListView extends LinearLayout implements PopListView {
         mSecondLevelListViewAdapter.setOnItemClickListener(new PopViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(PopViewAdapter adapter, int position) {
-                PopKeyValueBean keyValue = (PopKeyValueBean) adapter.getItem(position);
+                PopKeyValueBean keyValue = adapter.getItem(position);
                 PopSelectedKeyValueBean selectedKeyValueBean = new PopSelectedKeyValueBean(position,keyValue.getKey(),keyValue.getValue(),keyValue.getShowText(),null);
                 // Needs a temp selection from a first-level click or from refreshUI.
                 mTempSelectedKeyValueBean.setPopSelectedKeyValueBean(selectedKeyValueBean);
