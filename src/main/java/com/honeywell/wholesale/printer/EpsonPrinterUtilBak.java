@@ -16,7 +16,6 @@ import com.honeywell.lib.utils.StringUtil;
 import com.honeywell.lib.utils.UIThreadUtil;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.PrinterSettingModelInfo;
-import com.honeywell.wholesale.entity.entity_profile.PayItem;
 import com.honeywell.wholesale.entity_bean.BatchBean;
 import com.honeywell.wholesale.entity_bean.CommonCache;
 import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;

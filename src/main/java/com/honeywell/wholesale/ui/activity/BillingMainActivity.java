@@ -521,7 +521,7 @@ public class BillingMainActivity extends OrderMainActivity implements BillingMai
         int curPosition =  - 1;
         int itemCount = mOrderMainListAdapter.getDataList().size();
         for(int i=0; i<itemCount; i++) {
-            SkuBean skuBean = ((OrderMainListAdapter.ItemBean) mOrderMainListAdapter.getDataList().get(i)).skuBean;
+            SkuBean skuBean = mOrderMainListAdapter.getDataList().get(i).skuBean;
             if (skuBean == null) {
                 continue;
             }

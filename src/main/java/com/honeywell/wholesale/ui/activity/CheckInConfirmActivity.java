@@ -8,7 +8,6 @@ import com.honeywell.wholesale.entity.CompanyOpenedResult;
 import com.honeywell.wholesale.entity.PurchaseOrderIdItem;
 import com.honeywell.wholesale.entity_bean.BatchOriBean;
 import com.honeywell.wholesale.entity_bean.CommonCache;
-import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;
 import com.honeywell.wholesale.model.DocumentsDealingModel;
 import com.honeywell.wholesale.presenter.PurchaseConfirmPresenter;
 import com.honeywell.wholesale.ui.adapter.CheckInConfirmListAdapter;

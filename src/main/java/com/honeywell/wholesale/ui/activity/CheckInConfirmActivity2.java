@@ -9,7 +9,6 @@ import com.honeywell.wholesale.contract.PurchaseConfirmContract;
 import com.honeywell.wholesale.entity.CompanyOpenedResult;
 import com.honeywell.wholesale.entity.PurchaseOrderIdItem;
 import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;
-import com.honeywell.wholesale.entity_bean.SkuBean;
 import com.honeywell.wholesale.model.DocumentsDealingModel02;
 import com.honeywell.wholesale.presenter.PurchaseConfirmPresenter02;
 import com.honeywell.wholesale.ui.adapter.CheckInConfirmListAdapter2;

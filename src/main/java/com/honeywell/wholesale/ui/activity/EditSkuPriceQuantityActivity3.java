@@ -14,7 +14,6 @@ import com.honeywell.lib.widgets.slidetablayout.SlidingTabLayout;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity_bean.SkuBean;
 import com.honeywell.wholesale.entity_bean.UnitBean;
-import com.honeywell.wholesale.entity_bean.WarehouseBean;
 import com.honeywell.wholesale.ui.adapter.OrderMainListAdapter;
 import com.honeywell.wholesale.ui.base.WholesaleBaseDialogActivity;
 import com.honeywell.wholesale.ui.fragment.EditSkuTabViewPagerAdapter;

@@ -211,8 +211,7 @@ public class GoodsDetailActivity extends WholesaleTitleBarActivity implements
             for (int i = 0;i < count;i ++) {
                 if (goodsItemBean.getGoodsUnitList().get(i) != null) {
                     // Assistant unit prices use an empty label so they read as continuations of
-                    // the sale price row. Null entries are skipped, and every non-null entry is
-                    // cast to Unit.
+                    // the sale price row. Null entries are skipped.
                     mDataList.add(new GoodsDetailListAdapter.ItemBean("", goodsItemBean.getGoodsUnitList().get(i).getStockPriceRange() + CommonUtil.generateSalePriceUnit(getCurContext(), goodsItemBean.getGoodsUnitList().get(i).getUnitName()), 2));
                 }
             }

@@ -9,7 +9,6 @@ import com.honeywell.lib.utils.DecimalFormatUtil;
 import com.honeywell.lib.utils.LogUtil;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity.entity_profile.SkuCombineItem;
-import com.honeywell.wholesale.entity.entity_profile.Unit;
 import com.honeywell.wholesale.event.BaseScanEventsNew;
 import com.honeywell.wholesale.event.ScanEventNewNew;
 import com.honeywell.wholesale.scanner.ScanerRespManager;

@@ -13,7 +13,6 @@ import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity_bean.BatchBean;
 import com.honeywell.wholesale.entity_bean.GoodsSelectorItemBean;
 import com.honeywell.wholesale.entity_bean.SkuBean;
-import com.honeywell.wholesale.entity_bean.WarehouseBean;
 
 import java.util.List;
 

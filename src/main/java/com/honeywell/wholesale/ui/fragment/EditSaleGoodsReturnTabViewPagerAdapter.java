@@ -10,7 +10,6 @@ import com.honeywell.lib.utils.LogUtil;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.entity_bean.SkuBean;
 import com.honeywell.wholesale.entity_bean.UnitBean;
-import com.honeywell.wholesale.entity_bean.WarehouseBean;
 import com.honeywell.wholesale.ui.util.JsonUtil;
 
 import java.util.List;

@@ -97,7 +97,7 @@ public class WarehouseQuantitySettingItem extends RelativeLayout {
         }
 
         mNumberEditText.setVisibility(VISIBLE);
-        mNumberEditText.setValue((double) historyGoodsReturnQuantity);
+        mNumberEditText.setValue(historyGoodsReturnQuantity);
         setMaxValue(endingBalance);
         mNumberEditText.setOnValueChangedListener(new NumberEditText.OnValueChangedListener() {
             @Override
@@ -141,7 +141,7 @@ public class WarehouseQuantitySettingItem extends RelativeLayout {
         // size > 1 test to pick which view to toggle.
         if (mWarehouseBeanList.size() == 1) {
             mNumberEditText.setVisibility(VISIBLE);
-            mNumberEditText.setValue((double) actualQuantity);
+            mNumberEditText.setValue(actualQuantity);
             mNumberEditText.setOnValueChangedListener(new NumberEditText.OnValueChangedListener() {
                 @Override
                 public void valueChanged(double value) {

@@ -417,7 +417,7 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
                     int childListSize = parentBean.getPopKeyValueBeanList().size();
 
                     for (int j = 0; j < childListSize; ++j) {
-                        PopKeyValueBean childBean = (PopKeyValueBean) parentBean.getPopKeyValueBeanList().get(j);
+                        PopKeyValueBean childBean = parentBean.getPopKeyValueBeanList().get(j);
 
                         if (childBean != null && !childBean.isLastLevelCategory()) {
                             // Contain three level at least
@@ -426,7 +426,7 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
                             int grandChildListSize = childBean.getPopKeyValueBeanList().size();
 
                             for (int k = 0; k < grandChildListSize; ++k) {
-                                PopKeyValueBean grandChildBean = (PopKeyValueBean) childBean.getPopKeyValueBeanList().get(k);
+                                PopKeyValueBean grandChildBean = childBean.getPopKeyValueBeanList().get(k);
 
                                 if (grandChildBean != null && !grandChildBean.isLastLevelCategory()) {
                                     // Contain four level at least
@@ -473,7 +473,7 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
                 PopSelectedKeyValueBean popSelectedKeyValueBean = new PopSelectedKeyValueBean(parentBean.getKey(), parentBean.getValue());
 
                 if (parentBean.getPopKeyValueBeanList() != null && parentBean.getPopKeyValueBeanList().size() > 0) {
-                    PopKeyValueBean childBean = (PopKeyValueBean) parentBean.getPopKeyValueBeanList().get(0);
+                    PopKeyValueBean childBean = parentBean.getPopKeyValueBeanList().get(0);
 
                     if (childBean != null) {
                         PopSelectedKeyValueBean childSelectedKeyValueBean = new PopSelectedKeyValueBean(childBean.getKey(), childBean.getValue());
@@ -481,7 +481,7 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
                         popSelectedKeyValueBean.setPopSelectedKeyValueBean(childSelectedKeyValueBean);
 
                         if (childBean.getPopKeyValueBeanList() != null && childBean.getPopKeyValueBeanList().size() > 0) {
-                            PopKeyValueBean grandChildBean = (PopKeyValueBean) childBean.getPopKeyValueBeanList().get(0);
+                            PopKeyValueBean grandChildBean = childBean.getPopKeyValueBeanList().get(0);
 
                             if (grandChildBean != null) {
                                 PopSelectedKeyValueBean grandChildSelectedKeyValueBean = new PopSelectedKeyValueBean(grandChildBean.getKey(), grandChildBean.getValue());
@@ -489,7 +489,7 @@ public class DropDownMenu extends LinearLayout implements PopupWindow.OnDismissL
                                 childSelectedKeyValueBean.setPopSelectedKeyValueBean(grandChildSelectedKeyValueBean);
 
                                 if (grandChildBean.getPopKeyValueBeanList() != null && grandChildBean.getPopKeyValueBeanList().size() > 0) {
-                                    PopKeyValueBean greatGrandChildBean = (PopKeyValueBean) grandChildBean.getPopKeyValueBeanList().get(0);
+                                    PopKeyValueBean greatGrandChildBean = grandChildBean.getPopKeyValueBeanList().get(0);
 
                                     if (greatGrandChildBean != null) {
                                         PopSelectedKeyValueBean greatGrandChildSelectedKeyValueBean = new PopSelectedKeyValueBean(greatGrandChildBean.getKey(), greatGrandChildBean.getValue());
