@@ -166,9 +166,11 @@ public class BillingMainActivity extends OrderMainActivity implements BillingMai
         String defaultName = getString(R.string.ws_individual);
         // Id 0 is the default individual, so the fixed localized name is stored instead of the
         // selector's text.
-        String contactName = mSelectItemContact.getSelectedValueIds()[0] == 0 ? defaultName : mSelectItemContact.getSelectedValueName()[0];
+        long[] contactIds = mSelectItemContact.getSelectedValueIds();
+        long contactId = contactIds == null || contactIds.length == 0 ? 0 : contactIds[0];
+        String contactName = contactId == 0 ? defaultName : mSelectItemContact.getSelectedValueName()[0];
 
-        mOrderBean.setValues(mSelectedGoodsList, PreferenceUtil.getUserBasicInfo(this), mSelectItemContact.getSelectedValueIds()[0],
+        mOrderBean.setValues(mSelectedGoodsList, PreferenceUtil.getUserBasicInfo(this), contactId,
                 contactName, mDiscardOddment.isChecked());
         return true;
     }
