@@ -63,7 +63,6 @@ public class PurchaseOrderSearchActivity extends OrderSearchActivity
     public void onLoadMore() {
         if (hasNextPage) {
             info.refreshAddnumber();
-            info.refreshAddnumber();
             startRequest("load_more", mSearchString);
         } else {
             showToastShort(R.string.ws_tip_no_more_data);
@@ -80,9 +79,8 @@ public class PurchaseOrderSearchActivity extends OrderSearchActivity
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
         } else {
-            // The new page is appended to a copy of the list, pageNumber advances by one, and the
-            // view scrolls to the first new row. With 20 rows shown, position 20 is the first new
-            // row.
+            // The new page is appended to a copy of the list, and the view scrolls to the first new
+            // row. With 20 rows shown, position 20 is the first new row.
             int position = mDataList.size();
             ArrayList<OrderListAdapter.ItemBean> newList = DocumentsDealingModel.getPurchaseOrderListItembeans(orderType, result);
             ArrayList<OrderListAdapter.ItemBean> data = new ArrayList<>();
@@ -91,7 +89,6 @@ public class PurchaseOrderSearchActivity extends OrderSearchActivity
                 data.add(newList.get(i));
             }
             mDataList = data;
-            info.pageNumber += 1L;
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
             mLayoutManager.scrollToPositionWithOffset(position, 10);
@@ -190,7 +187,6 @@ public class PurchaseOrderSearchActivity extends OrderSearchActivity
                 data.add(newList.get(i));
             }
             mDataList = data;
-            info.pageNumber += 1L;
             mOrderListAdapter.setDataList(mDataList);
             mOrderListAdapter.notifyDataSetChanged();
             mLayoutManager.scrollToPositionWithOffset(position, 10);
