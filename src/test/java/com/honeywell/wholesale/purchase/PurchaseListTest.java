@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.honeywell.lib.widgets.swipetoloadlayout.SwipeToLoadLayout;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.ui.fragment.OrderRevokeManagementFragment;
@@ -77,6 +78,37 @@ public class PurchaseListTest {
         Screens.await(() -> lines.getAdapter().getItemCount() > 0);
         Screens.shot(detail);
         Screens.rowWith(lines, "华丰食品");
+    }
+
+    @Test
+    public void aSearchPullsUpItsSecondPage() {
+        MainActivity main = Steps.main();
+        Steps.checkInApples(main);
+        // 25 unpaid check-ins numbered CG9001 to CG9025: a page of 20, then 5
+        JsonObject order = Steps.lastKept(backend);
+        for (int i = 1; i <= 25; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.addProperty("purchase_summary_id", 9000 + i);
+            copy.addProperty("order_number", "CG" + (9000 + i));
+            backend.kept("orders").add(copy);
+        }
+        CheckInManagementActivity list = Screens.openFunction(main, CheckInManagementActivity.class);
+        RecyclerView unpaid = Screens.tab(list, OrderUncompletedManagementFragment.class);
+        Screens.await(() -> unpaid.getAdapter().getItemCount() > 0);
+        ((android.view.View) unpaid.getParent().getParent()).findViewById(R.id.pet_search).performClick();
+        PurchaseOrderSearchActivity search = Steps.next(list, PurchaseOrderSearchActivity.class);
+        EditText text = search.findViewById(R.id.pet_search);
+        text.setText("CG9");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.swipe_list);
+        Screens.await(() -> found.getAdapter().getItemCount() == 20);
+        int asked = backend.received("order/search").size();
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) found.getParent();
+        pull.setLoadingMore(true);
+        Screens.await(() -> backend.received("order/search").size() > asked && !pull.isLoadingMore());
+        assertEquals(1, Steps.last(backend, "order/search").get("page_number").getAsInt());
+        assertEquals(25, found.getAdapter().getItemCount());
+        Screens.rowWith(found, "CG9001");
     }
 
     @Test
