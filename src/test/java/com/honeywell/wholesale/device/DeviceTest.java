@@ -251,7 +251,8 @@ public class DeviceTest {
     // ---- usage SDK ----
 
     @Test
-    public void screenUsageReachesTheStandIn() {
+    public void screenUsageReachesTheStandIn() throws ReflectiveOperationException {
+        newUsageSdk();
         MainActivity main = Screens.logIn("demo", "admin", "123456");
         int reports = backend.kept("usage_reports").size();
         Screens.openFunction(main, SupplierManagementActivity.class);
@@ -265,7 +266,8 @@ public class DeviceTest {
 
     /** Events not taken by the server (unreachable) stay kept and go with the next send. */
     @Test
-    public void usageEventsStayUntilTheServerTakesThem() throws IOException {
+    public void usageEventsStayUntilTheServerTakesThem() throws IOException, ReflectiveOperationException {
+        newUsageSdk();
         Screens.logIn("demo", "admin", "123456");
         int reports = backend.kept("usage_reports").size();
         String server = System.getProperty("wholesale.server");
@@ -288,6 +290,18 @@ public class DeviceTest {
     }
 
     // ---- steps ----
+
+    /**
+     * HWUat is one per process, but each test runs in a new app, and the main looper drops what an
+     * earlier test left posted: a timed send answered after that test ended stays under way for
+     * good. The usage tests start from a new instance, as a new process would.
+     */
+    private static void newUsageSdk() throws ReflectiveOperationException {
+        HWUat.sharedInstance().stopTimerService();
+        Field instance = HWUat.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Runs the main looper for half a second, so calls under way (the login's bootstrap) are answered. */
     private static void settle() {
