@@ -70,7 +70,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         }
     }
 
-    private static PaaS400ErrorResponse readError(Response<?> response) {
+    public static PaaS400ErrorResponse readError(Response<?> response) {
         if (response == null || response.errorBody() == null) {
             return null;
         }

@@ -2,8 +2,6 @@ package com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model.IWXBScanCCallback;
 import com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model.IWXOrderQueryCallback;
 import com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model.IWXUnifedOrderCallback;
@@ -14,6 +12,7 @@ import com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model.WXOrderQueryR
 import com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model.WXUnifiedOrderRequest;
 import com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model.WXUnifiedOrderResponse;
 import com.honeywell.mobile.paymentsdk.gateway.wechat.util.WXPayUtil;
+import com.honeywell.mobile.paymentsdk.inteface.BaseObserver;
 import com.honeywell.mobile.paymentsdk.lib.retrofit.RetrofitFactory;
 import com.honeywell.mobile.paymentsdk.lib.utils.LogUtil;
 import com.honeywell.mobile.paymentsdk.lib.utils.NetWorkUtil;
@@ -118,17 +117,8 @@ public class WXPaymentManager {
                             if (httpException.code() != 400) {
                                 weChatResponseCallback.onPayError(httpException.message());
                             } else {
-                                String errorMessage = httpException.message();
-                                try {
-                                    Gson gs = new GsonBuilder().setPrettyPrinting().create();
-                                    PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.response().errorBody().string(), PaaS400ErrorResponse.class);
-                                    if (errorResponse != null) {
-                                        errorMessage = errorResponse.getErrorMessage();
-                                    }
-                                } catch (Exception ex) {
-                                    LogUtil.info(TAG, "micropay() errorBody parse failed: " + ex.toString());
-                                }
-                                weChatResponseCallback.onPayError(errorMessage);
+                                PaaS400ErrorResponse errorResponse = BaseObserver.readError(httpException.response());
+                                weChatResponseCallback.onPayError(errorResponse != null ? errorResponse.getErrorMessage() : httpException.message());
                             }
                         } else if (e instanceof UnknownHostException) {
                             weChatResponseCallback.onNetworkError();
@@ -180,17 +170,8 @@ public class WXPaymentManager {
                             if (httpException.code() != 400) {
                                 cScanBCallback.onPayError(httpException.message());
                             } else {
-                                String errorMessage = httpException.message();
-                                try {
-                                    Gson gs = new GsonBuilder().setPrettyPrinting().create();
-                                    PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.response().errorBody().string(), PaaS400ErrorResponse.class);
-                                    if (errorResponse != null) {
-                                        errorMessage = errorResponse.getErrorMessage();
-                                    }
-                                } catch (Exception ex) {
-                                    LogUtil.info(TAG, "unifiedorder() errorBody parse failed: " + ex.toString());
-                                }
-                                cScanBCallback.onPayError(errorMessage);
+                                PaaS400ErrorResponse errorResponse = BaseObserver.readError(httpException.response());
+                                cScanBCallback.onPayError(errorResponse != null ? errorResponse.getErrorMessage() : httpException.message());
                             }
                         } else if (e instanceof UnknownHostException) {
                             cScanBCallback.onNetworkError();
@@ -267,17 +248,8 @@ public class WXPaymentManager {
                             if (httpException.code() != 400) {
                                 responseCallback.onPayError(httpException.message());
                             } else {
-                                String errorMessage = httpException.message();
-                                try {
-                                    Gson gs = new GsonBuilder().setPrettyPrinting().create();
-                                    PaaS400ErrorResponse errorResponse = gs.fromJson(httpException.response().errorBody().string(), PaaS400ErrorResponse.class);
-                                    if (errorResponse != null) {
-                                        errorMessage = errorResponse.getErrorMessage();
-                                    }
-                                } catch (Exception ex) {
-                                    LogUtil.info(TAG, "orderQueryTick() errorBody parse failed: " + ex.toString());
-                                }
-                                responseCallback.onPayError(errorMessage);
+                                PaaS400ErrorResponse errorResponse = BaseObserver.readError(httpException.response());
+                                responseCallback.onPayError(errorResponse != null ? errorResponse.getErrorMessage() : httpException.message());
                             }
                         } else if (e instanceof UnknownHostException) {
                             responseCallback.onNetworkError();
