@@ -33,6 +33,10 @@ import com.honeywell.mobile.paymentsdk.paasapi.model.RefundRequest;
 import com.honeywell.wholesale.Screens;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import standin.backend.Backend;
 import standin.backend.DeviceRoutes;
@@ -195,6 +201,21 @@ public class PaymentSdkTest {
         assertEquals("FAIL", answer.getReturnCode());
         assertEquals("签名错误", answer.getReturn_msg());
         assertNull(answer.getTrade_state());
+    }
+
+    /** A query reply for an order paid partly with a coupon is read as WXPaymentManager's XML converter reads it. */
+    @Test
+    public void wechatOrderQueryReplyWithACouponIsRead() throws Exception {
+        String reply = "<xml><return_code>SUCCESS</return_code><return_msg>OK</return_msg><result_code>SUCCESS</result_code>"
+                + "<trade_state>SUCCESS</trade_state><total_fee>3750</total_fee><cash_fee>3250</cash_fee><coupon_fee>500</coupon_fee>"
+                + "<coupon_count>1</coupon_count><coupon_id_0>10000</coupon_id_0><coupon_type_0>CASH</coupon_type_0>"
+                + "<coupon_fee_0>500</coupon_fee_0><out_trade_no>XS-20260101-7</out_trade_no></xml>";
+        WXOrderQueryResponse answer = (WXOrderQueryResponse) SimpleXmlConverterFactory.create()
+                .responseBodyConverter(WXOrderQueryResponse.class, new Annotation[0], null)
+                .convert(ResponseBody.create(MediaType.get("text/xml"), reply));
+        assertEquals("SUCCESS", answer.getTrade_state());
+        assertEquals("10000", answer.getCoupon_id_$n());
+        assertEquals("500", answer.getCoupon_fee_$n());
     }
 
     /** Offline, both managers answer at once with a network error and send nothing; another channel is refused. */

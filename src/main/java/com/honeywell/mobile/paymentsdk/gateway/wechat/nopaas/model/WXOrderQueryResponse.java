@@ -1,12 +1,14 @@
 package com.honeywell.mobile.paymentsdk.gateway.wechat.nopaas.model;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
 
 /**
  * Order query reply read by Simple XML. Only return_code and return_msg are required, so a reply
  * missing either fails to parse. Any other absent element leaves its field null, so check before
  * comparing.
  */
+@Root(name = "xml", strict = false)
 public class WXOrderQueryResponse {
 
 
@@ -98,13 +100,17 @@ public class WXOrderQueryResponse {
     @Element(name = "coupon_count", required = false)
     public String coupon_count;
 
-    @Element(name = "coupon_id_$n", required = false)
+    /**
+     * The reply numbers each coupon's elements from 0 (coupon_id_0, coupon_id_1, ...); these read the
+     * first coupon, and the non-strict root skips the others.
+     */
+    @Element(name = "coupon_id_0", required = false)
     public String coupon_id_$n;
 
-    @Element(name = "coupon_type_$n", required = false)
+    @Element(name = "coupon_type_0", required = false)
     public String coupon_type_$n;
 
-    @Element(name = "coupon_fee_$n", required = false)
+    @Element(name = "coupon_fee_0", required = false)
     public String coupon_fee_$n;
 
     @Element(name = "transaction_id", required = false)
