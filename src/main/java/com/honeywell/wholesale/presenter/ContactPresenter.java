@@ -55,10 +55,10 @@ public class ContactPresenter extends BasePresenter implements ContactContract.I
     @Override
     public void getContactList() {
         ContactInfoBean requestInfoBean = mContactView.getContactInfoBean();// 获取参数，类型区分和OffSet
-        // The locally stored contacts of this type are shown before the server request. This runs
-        // again for every page, because each page re-enters getContactList.
-        updateUIList(requestInfoBean.getRequestType());// 加载界面,获取数据
         if (requestInfoBean != null) {
+            // The locally stored contacts of this type are shown before the server request. This
+            // runs again for every page, because each page re-enters getContactList.
+            updateUIList(requestInfoBean.getRequestType());// 加载界面,获取数据
             if (requestInfoBean.getRequestType() == 1L) {
                 CustomerListInfo customerListInfo = requestInfoBean.transferToCustomerListInfo();
                 mContactModel.getCustomerList(customerListInfo, new SimpleCallBack<CustomerListResult>(mContactView) {

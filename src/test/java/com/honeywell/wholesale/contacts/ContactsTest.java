@@ -19,6 +19,7 @@ import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
 import com.honeywell.wholesale.db.ContactsOper;
 import com.honeywell.wholesale.entity_bean.ContactBean;
+import com.honeywell.wholesale.presenter.ContactPresenter;
 import com.honeywell.wholesale.ui.activity.CategoryChoiceActivity;
 import com.honeywell.wholesale.ui.activity.CheckInMainActivity2;
 import com.honeywell.wholesale.ui.activity.ContactSearchActivity;
@@ -209,6 +210,14 @@ public class ContactsTest {
         }
         assertTrue(local.contains("Lima 3"));
         assertFalse(local.toString().contains("Kilo"));
+    }
+
+    @Test
+    public void aScreenGivingNoListRequestSyncsNothing() {
+        // the main screen hands the presenter no list request of its own (null)
+        MainActivity main = Screens.logIn("demo", "admin", "123456");
+        new ContactPresenter(main).getContactList();
+        assertFalse(main.isFinishing());
     }
 
     private static JsonObject json(String text) {
