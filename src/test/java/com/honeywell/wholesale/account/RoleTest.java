@@ -8,9 +8,11 @@ import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.honeywell.wholesale.R;
 import com.honeywell.wholesale.Screens;
@@ -21,6 +23,7 @@ import com.honeywell.wholesale.ui.adapter.AuthorityTabViewPagerAdapter;
 import com.honeywell.wholesale.ui.fragment.SettingAuthorityFragment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -55,6 +58,7 @@ public class RoleTest {
 
     private static SettingAuthorityRoleActivity roles() {
         SettingActivity settings = EmployeeTest.settings();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_authority_manage).getVisibility());
         settings.findViewById(R.id.setting_authority_manage).performClick();
         return Screens.next(settings, SettingAuthorityRoleActivity.class);
     }
@@ -129,6 +133,25 @@ public class RoleTest {
             }
         }
         throw new AssertionError("no menu entry " + roles.getString(entry));
+    }
+
+    @Test
+    public void renamingAndDeletingARoleNeedNoSaleRights() {
+        List<JsonObject> off = new ArrayList<>();
+        for (JsonElement right : backend.kept("privileges").get(0).getAsJsonArray("priv")) {
+            long id = right.getAsJsonObject().get("priv_id").getAsLong();
+            if (id == 105 || id == 107) off.add(right.getAsJsonObject());
+        }
+        off.forEach(right -> right.addProperty("enable", false));
+        try {
+            SettingAuthorityRoleActivity roles = roles();
+            RecyclerView list = roles.findViewById(R.id.recycleview);
+            Screens.row(list, 0).findViewById(R.id.setting_order_type_choice).performLongClick();
+            ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
+            assertEquals(2, menu.getAdapter().getCount());
+        } finally {
+            off.forEach(right -> right.addProperty("enable", true));
+        }
     }
 
     @Test

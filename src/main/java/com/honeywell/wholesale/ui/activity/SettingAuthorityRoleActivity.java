@@ -276,11 +276,12 @@ public class SettingAuthorityRoleActivity extends WholesaleTitleBarActivity impl
 
     private void initBottomMenuDialog() {
         final List<BottomMenuDialog.ItemBean> dataList = new ArrayList<>();
-        // Each entry depends on a permission check. With neither permission the menu is empty.
-        if(PermissionControlUtil.isSalePermissionOwned(getApplicationContext())){
+        // Both entries need the permission-setting right, the one that opens this screen. Without
+        // it the menu is empty.
+        if(PermissionControlUtil.isPermissionSettingPermissionOwned(getApplicationContext())){
             dataList.add(new BottomMenuDialog.ItemBean(getString(R.string.ws_setting_delete_role), null));
         }
-        if(PermissionControlUtil.isSaleGoodsReturnPermissionOwned(getApplicationContext())){
+        if(PermissionControlUtil.isPermissionSettingPermissionOwned(getApplicationContext())){
             dataList.add(new BottomMenuDialog.ItemBean(getString(R.string.ws_setting_rename_role), null));
         }
         mBottomMenuDialog= new BottomMenuDialog(this, dataList, new BottomMenuDialog.OnItemClickListener() {
