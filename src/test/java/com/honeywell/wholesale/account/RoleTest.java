@@ -20,6 +20,7 @@ import com.honeywell.wholesale.ui.activity.SettingActivity;
 import com.honeywell.wholesale.ui.activity.SettingAuthorityActivity;
 import com.honeywell.wholesale.ui.activity.SettingAuthorityRoleActivity;
 import com.honeywell.wholesale.ui.adapter.AuthorityTabViewPagerAdapter;
+import com.honeywell.wholesale.ui.adapter.SettingAuthorityAdapter;
 import com.honeywell.wholesale.ui.fragment.SettingAuthorityFragment;
 
 import java.io.IOException;
@@ -112,6 +113,21 @@ public class RoleTest {
         SettingAuthorityFragment readBack = functions(again);
         assertFalse(readBack.mPrivItems.get(0).selected);
         assertTrue(readBack.mPrivItems.get(1).selected);
+    }
+
+    @Test
+    public void aTappedRightIsTheOneChangedAfterARowIsInsertedAboveIt() {
+        SettingAuthorityRoleActivity roles = roles();
+        RecyclerView list = roles.findViewById(R.id.recycleview);
+        Screens.row(list, 0).findViewById(R.id.setting_order_type_choice).performClick();
+        SettingAuthorityFragment functions = functions(Screens.next(roles, SettingAuthorityActivity.class));
+        SettingAuthorityAdapter.ItemBean goods = functions.mDataList.get(0);
+        boolean before = goods.isValue();
+        SettingAuthorityAdapter.ItemBean added = new SettingAuthorityAdapter.ItemBean(1001, "新权限", true);
+        ((SettingAuthorityAdapter) functions.mRecycleViewOrderList.getAdapter()).addData(0, added);
+        Screens.tapRow(functions.mRecycleViewOrderList, 1);
+        assertEquals(!before, goods.isValue());
+        assertTrue(added.isValue());
     }
 
     /** The app-function tab once the role's rights have arrived. */

@@ -64,8 +64,7 @@ public class SettingAuthorityAdapter extends WholesaleBaseRecyclerViewAdapter<Se
     private int mSelectedPosition = -1;
 
     /**
-     * A full refresh rebinds every row, so the positions captured by click listeners match the
-     * shortened list.
+     * A full refresh rebinds every row of the shortened list.
      */
     public void removeItem(int position) {
         mDataList.remove(position);
@@ -105,16 +104,20 @@ public class SettingAuthorityAdapter extends WholesaleBaseRecyclerViewAdapter<Se
             titleViewHolder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener keeps the position from bind time. mOnItemClickLitener must be
+                    // pos is the holder's current adapter position. mOnItemClickLitener must be
                     // set before any click, because it is not null-checked.
-                    mOnItemClickLitener.onItemClick(titleViewHolder.itemView, position, mMode);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    mOnItemClickLitener.onItemClick(titleViewHolder.itemView, pos, mMode);
                 }
             });
 
             titleViewHolder.mRelativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mOnItemClickLitener.onItemLongClick(titleViewHolder.itemView, position, mMode);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return false;
+                    mOnItemClickLitener.onItemLongClick(titleViewHolder.itemView, pos, mMode);
                     // Returning false leaves the long press unconsumed, so the click listener also
                     // runs when the finger lifts.
                     return false;
@@ -130,12 +133,14 @@ public class SettingAuthorityAdapter extends WholesaleBaseRecyclerViewAdapter<Se
                 public void onClick(View v) {
                     // Toggles from what the box currently shows. It then sets both selected and
                     // value, so the two match after a click. The callback runs last, so it sees
-                    // the new state.
+                    // the new state. pos is the holder's current adapter position.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     itemBean.selected = !choiceViewHolder.mIconSelected.isChecked();
                     choiceViewHolder.mIconSelected.setChecked(itemBean.selected);
-                    mDataList.get(position).setValue(itemBean.selected);
+                    mDataList.get(pos).setValue(itemBean.selected);
                     notifyDataSetChanged();
-                    mOnItemClickLitener.onItemClick(choiceViewHolder.itemView, position, mMode);
+                    mOnItemClickLitener.onItemClick(choiceViewHolder.itemView, pos, mMode);
                 }
             });
         }
