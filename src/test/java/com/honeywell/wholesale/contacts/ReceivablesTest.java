@@ -27,6 +27,7 @@ import com.honeywell.wholesale.ui.activity.ReceivableConfirmActivity;
 import com.honeywell.wholesale.ui.activity.ReceivableMainActivity;
 import com.honeywell.wholesale.ui.activity.ReceivableManagementActivity;
 import com.honeywell.wholesale.ui.activity.ReceivableOrderActivity;
+import com.honeywell.wholesale.ui.widgets.InputItem;
 
 import java.io.IOException;
 
@@ -195,6 +196,31 @@ public class ReceivablesTest {
         JsonObject checkIn = backend.kept("orders").stream().filter(o -> o.get("order_number").getAsString().equals("RK8003")).findFirst().get();
         assertEquals(0, checkIn.get("debt").getAsDouble(), 0);
         assertEquals(1, checkIn.get("purchase_status").getAsInt());
+    }
+
+    @Test
+    public void unselectingTheAccountLeavesTheWholeAmountToPay() {
+        backend.kept("suppliers").add(json("{supplier_id: 603, supplier_name: 'Hotel', contact_phone: '13300000000', category_list: []}"));
+        backend.kept("orders").add(json("{purchase_summary_id: 8004, order_number: 'RK8004', supplier_id: 603, supplier_name: 'Hotel',"
+                + " order_type: 4, total_price: 60, debt: 60, purchase_status: 2, first_pay_dt: '2026-03-04 10:00:00'}"));
+        PayableMainActivity debtors = Screens.openFunction(PayableMainActivity.class);
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains("Hotel"));
+        Screens.tap(Screens.rowWith(list, "Hotel"));
+        PayableOrderActivity orders = Screens.next(debtors, PayableOrderActivity.class);
+        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
+        Screens.tap(orders.findViewById(R.id.btn_confirm));
+        PayableConfirmActivity confirm = Screens.next(orders, PayableConfirmActivity.class);
+        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("60");
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        PayForPayableAndReceivableActivity pay = Screens.next(confirm, PayForPayableAndReceivableActivity.class);
+        RecyclerView accounts = pay.findViewById(R.id.recycleview);
+        Screens.tap(Screens.row(accounts, 0).findViewById(R.id.iv_selected));
+        Screens.tap(Screens.row(accounts, 0).findViewById(R.id.iv_selected));
+        // the account taken off again: nothing is on it and all 60 is left to pay
+        assertEquals("已付： 0 , 剩余： 60 ", ((TextView) pay.findViewById(R.id.tv_rest)).getText().toString());
+        assertEquals("", ((InputItem) Screens.row(accounts, 0).findViewById(R.id.il_pay)).getValue());
+        pay(pay);
     }
 
     @Test

@@ -103,14 +103,14 @@ public class PayForPayableAndReceivableAdapter extends WholesaleBaseRecyclerView
                     mDataList.get(position).setSelected(true);
                     mDataList.get(position).setDisabled(false);
                     mDataList.get(position).getPayItem().setIncome(calculateBalance());
-
-                    if (mOnValueChangedListener != null) {
-                        // This runs after the row's income is set, so it reports total minus
-                        // total, which is 0.
-                        mOnValueChangedListener.valueChanged(calculateBalance());
-                    }
-                    notifyDataSetChanged();
                 }
+
+                if (mOnValueChangedListener != null) {
+                    // This runs after the rows' incomes are set, so it reports 0 after a
+                    // selection and the whole total after a deselection.
+                    mOnValueChangedListener.valueChanged(calculateBalance());
+                }
+                notifyDataSetChanged();
             }
         });
         holder.mIconSelected.setSelected(itemBean.selected);
