@@ -65,8 +65,8 @@ public class CheckInGoodsReturnConfirmListAdapter extends OrderConfirmListAdapte
                         List<WarehouseBean> warehouseBeans = skuBean.getWarehouseBeanList();
                         if (warehouseBeans != null && warehouseBeans.size() > 0) {
                             // Each non-null warehouse adds a 101 row and then a SKU row, so a SKU
-                            // in two warehouses is listed twice. Every copy takes its quantity and
-                            // batch from the SKU's default batch.
+                            // in two warehouses is listed twice. Each copy takes its quantity and
+                            // batch from its warehouse's default batch.
                             for (int j = 0, size1 = warehouseBeans.size(); j < size1; j++) {
                                 WarehouseBean warehouseBean = warehouseBeans.get(j);
                                 if (warehouseBean == null) continue;
@@ -74,9 +74,9 @@ public class CheckInGoodsReturnConfirmListAdapter extends OrderConfirmListAdapte
                                 mDataList.add(new ItemBean(5,
                                         skuBean.getName(),
                                         warehouseBean.getName(),
-                                        OrderUtil.generateConformListPriceQuantity(skuBean.getDefaultBatchBean(), getOrderType()),
+                                        OrderUtil.generateConformListPriceQuantity(warehouseBean.getDefaultBatchBean(), getOrderType()),
                                         "",
-                                        skuBean.getDefaultBatchBean().getBatchName()));
+                                        warehouseBean.getDefaultBatchBean().getBatchName()));
                             }
                         }
                     }

@@ -145,7 +145,7 @@ public abstract class OrderMainListAdapter2 extends WholesaleBaseRecyclerViewAda
             int listSize = warehouseBeanList.size();
             for (int i = 0; i < listSize; i++) {
                 WarehouseBean warehouseBean = warehouseBeanList.get(i);
-                if (null != warehouseBean && (OrderUtil.getSkuTotalActualUnitQuantity(skuBean,  getOrderType()) != 0)) {
+                if (null != warehouseBean && (OrderUtil.getWarehouseTotalActualQuantity(warehouseBean, getOrderType()) != 0)) {
                     realWareHouseSize++;
                     warehouseName = warehouseBean.getName();
                 }
@@ -161,7 +161,7 @@ public abstract class OrderMainListAdapter2 extends WholesaleBaseRecyclerViewAda
     }
 
     /**
-     * Order type passed to OrderUtil when the sku's total actual quantity is checked.
+     * Order type passed to OrderUtil when each warehouse's actual quantity is checked.
      */
     abstract int getOrderType();
 
