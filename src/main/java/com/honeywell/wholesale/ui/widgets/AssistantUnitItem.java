@@ -55,6 +55,10 @@ public class AssistantUnitItem extends RelativeLayout {
 
     public AssistantUnitItem(Context context) {
         this(context, null);
+        // Built in code, the row gets no onFinishInflate: it takes the layout's label and looks its
+        // children up here.
+        mLabel = context.getText(R.string.ws_item_goods_assistant_unit);
+        initAssistantUnitLayout();
     }
 
     public AssistantUnitItem(Context context, AttributeSet attrs) {
