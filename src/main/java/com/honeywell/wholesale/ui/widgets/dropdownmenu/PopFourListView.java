@@ -207,9 +207,8 @@ public class PopFourListView extends PopThreeListView{
     @Override
     protected void refreshUI() {
         super.refreshUI();
-        // mSelectedKeyValueBean is dereferenced without a check, so it must be set before this
-        // runs. The fourth column is shown only for a four-link chain.
-        if (mSelectedKeyValueBean.getPopSelectedKeyValueBean() != null
+        // The fourth column is shown only for a four-link chain; with no selection it stays hidden.
+        if (mSelectedKeyValueBean != null && mSelectedKeyValueBean.getPopSelectedKeyValueBean() != null
                 && mSelectedKeyValueBean.getPopSelectedKeyValueBean().getPopSelectedKeyValueBean() != null
                 && mSelectedKeyValueBean.getPopSelectedKeyValueBean().getPopSelectedKeyValueBean().getPopSelectedKeyValueBean() != null
         ) {

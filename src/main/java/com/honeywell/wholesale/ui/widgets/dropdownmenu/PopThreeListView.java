@@ -189,7 +189,7 @@ public class PopThreeListView extends PopTwoListView {
         super.refreshUI();
         //刷新ui
         //当存在第三级孩子的时候，才需要刷新三级page的Ui
-        if(mSelectedKeyValueBean.getPopSelectedKeyValueBean() != null && mSelectedKeyValueBean.getPopSelectedKeyValueBean().getPopSelectedKeyValueBean() != null) {
+        if(mSelectedKeyValueBean != null && mSelectedKeyValueBean.getPopSelectedKeyValueBean() != null && mSelectedKeyValueBean.getPopSelectedKeyValueBean().getPopSelectedKeyValueBean() != null) {
             //说明是第三级
             mThirdLevelListView.setVisibility(VISIBLE);
             mThirdLevelListViewAdapter.setSelectorItemKey(mSelectedKeyValueBean.getPopSelectedKeyValueBean().getPopSelectedKeyValueBean().getKey());

@@ -50,8 +50,8 @@ public class PopTwoListView extends LinearLayout implements PopListView {
         mOnSelectListener = onSelectListener;
     }
     /**
-     * Only stores the bean. Call it before setCallBackAndData so the positions get resolved, and
-     * before the view is attached, because refreshUI reads it without a null check.
+     * Only stores the bean. Call it before setCallBackAndData so the positions get resolved; with
+     * none, the dropdown opens with nothing marked.
      */
     public void setDefaultSelectItem(PopSelectedKeyValueBean selectedKeyValueBean){
         mSelectedKeyValueBean = selectedKeyValueBean;
@@ -206,6 +206,12 @@ public class PopTwoListView extends LinearLayout implements PopListView {
     protected void refreshUI(){
         //复制一份已选中的数据，作为临时选中数据
         mTempSelectedKeyValueBean = JsonUtil.fromJson(JsonUtil.toJson(mSelectedKeyValueBean),PopSelectedKeyValueBean.class);
+        if (mSelectedKeyValueBean == null) {
+            // No default selection: no row is marked and only the first list shows.
+            mFirstLevelListViewAdapter.setSelectorItemKey(null);
+            mSecondLevelListView.setVisibility(GONE);
+            return;
+        }
         // Uses the position that setCallBackAndData resolved.
         mFistLevelListView.setSelection(mSelectedKeyValueBean.getPosition());
         mFirstLevelListViewAdapter.setSelectorItemKey(mSelectedKeyValueBean.getKey());
