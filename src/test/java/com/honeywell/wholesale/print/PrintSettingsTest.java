@@ -23,6 +23,7 @@ import com.honeywell.wholesale.ui.activity.SettingActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateCategoryActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateDetailActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateListActivity;
+import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplatePicUploadActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplatePreviewActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateSpecActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTptSettingsDisplayActivity;
@@ -30,6 +31,7 @@ import com.honeywell.wholesale.ui.activity.printtemplate.PrintTptSortActivity;
 import com.honeywell.wholesale.ui.widgets.SwitchItem;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -208,6 +210,48 @@ public class PrintSettingsTest {
         click(detail.findViewById(R.id.tv_right_addition));
         Screens.await(detail::isFinishing);
         assertFalse(spare.get("is_default").getAsBoolean());
+    }
+
+    @Test
+    public void aLogoPickedIsSentAgainWhenTheFirstSaveFails() throws IOException {
+        JsonObject spare = json("{'pt_name':'备用小票','layout':'','order_type':0,'subtype':0,'pps_id':1,"
+                + "'printer_name':'热敏打印机','paper_size':'80mm','style_name':'','is_system':false,'is_default':false,"
+                + "'setting_list':[{'pt_key_id':13,'pt_key_name':'company_logo','pt_key_name_zh':'公司Logo',"
+                + "'pt_value_enable':true,'pt_value_sort_category':1,'pt_key_content_category':5}]}");
+        backend.keep("print_templates", spare, "pt_id");
+        SettingActivity settings = openSettings();
+        click(settings.findViewById(R.id.setting_app_printer_template_manage));
+        PrintTemplateCategoryActivity categories = Screens.next(settings, PrintTemplateCategoryActivity.class);
+        click(categories.findViewById(R.id.rl_activity_printer_template_sales_category));
+        PrintTemplateListActivity list = Screens.next(categories, PrintTemplateListActivity.class);
+        RecyclerView templates = list.findViewById(R.id.rv_activity_print_template_list);
+        Screens.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 4);
+        PrintTemplateDetailActivity detail = openTemplate(backend, list, templates, "备用小票");
+        RecyclerView options = detail.findViewById(R.id.rv_activity_pt_detail);
+        Screens.await(() -> options.getAdapter().getItemCount() > 0);
+        clickRow(options, rowOf(options, "公司Logo"));
+        PrintTemplatePicUploadActivity logo = Screens.next(detail, PrintTemplatePicUploadActivity.class);
+        click(logo.findViewById(R.id.iv_activity_print_tpt_pic_upload_pic));
+        pickPicture(logo);
+        logo.onBackPressed();
+        Screens.back(logo, detail);
+        // the first save does not get through; saved again, the logo goes with it
+        AtomicBoolean down = new AtomicBoolean(true);
+        backend.share("pic/print_template_setting/update", body -> down.get(), (b, body, ex) -> {
+            throw new Backend.Failure(5000, "网络异常");
+        });
+        click(detail.findViewById(R.id.tv_right_addition));
+        Screens.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        down.set(false);
+        int pictures = backend.kept("print_pictures").size();
+        click(detail.findViewById(R.id.tv_right_addition));
+        Screens.await(detail::isFinishing);
+        assertEquals(pictures + 1, backend.kept("print_pictures").size());
+        JsonObject sent = backend.kept("print_pictures").get(pictures);
+        assertEquals("company_logo", sent.get("name").getAsString());
+        String source = spare.getAsJsonArray("setting_list").get(0).getAsJsonObject()
+                .getAsJsonArray("pic_list").get(0).getAsJsonObject().get("pic_src").getAsString();
+        assertTrue(source, source.endsWith("/print_pic/" + sent.get("filename").getAsString()));
     }
 
     @Test

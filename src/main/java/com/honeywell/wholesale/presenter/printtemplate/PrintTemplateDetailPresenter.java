@@ -27,6 +27,7 @@ import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplatePreviewAct
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTptSettingsDisplayActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTptSortActivity;
 import com.honeywell.wholesale.ui.util.CommonUtil;
+import com.honeywell.wholesale.ui.util.JsonUtil;
 import com.honeywell.wholesale.ui.util.PreferenceUtil;
 import com.honeywell.wholesale.ui.util.PrintTemplateUtils;
 
@@ -484,19 +485,22 @@ public class PrintTemplateDetailPresenter implements
 
     /**
      * Prepares the picture fields of editable options of type 1 or 3 for submission. Returns the
-     * local files to upload, each tagged with its pt_key_name. Beans are changed in place, so the
-     * same objects in mPtItemList and mEnabledPtItemList end up holding the file name instead of
-     * the local path.
+     * local files to upload, each tagged with its pt_key_name. Such options are replaced in
+     * optionList by copies that are changed instead, so mPtItemList and mEnabledPtItemList keep the
+     * local path and pic_del_list, and a submit again after a failed one sends the same.
      */
     private List<PTPicUploadHelperBean> processPicListBeforeSubmit(
             List<PrintTemplateDetailOptionBean> optionList) {
         List<PTPicUploadHelperBean> result = new ArrayList<>();
-        for (PrintTemplateDetailOptionBean bean : optionList) {
+        for (int i = 0; i < optionList.size(); i++) {
+            PrintTemplateDetailOptionBean bean = optionList.get(i);
             if (!PrintTemplateUtils.isEditablePicOpt(bean)) {
                 continue;
             }
             int editableType = PrintTemplateUtils.getEditableType(bean);
             if (editableType == 1 || editableType == 3) {
+                bean = JsonUtil.fromJson(JsonUtil.toJson(bean), PrintTemplateDetailOptionBean.class);
+                optionList.set(i, bean);
                 // A non-empty pic_del_list means the option had pictures when it was loaded. If
                 // the picture is now blank, pic_list is emptied and pic_del_list is kept.
                 // Otherwise pic_del_list is cleared, after either queuing a local file for upload
