@@ -1445,10 +1445,9 @@ public class EpsonPrinterUtilBak implements ReceiveListener {
     }
 
     /**
-     * This drops both mContext and mLoadingTipDialog after showing the toast. Callers must dismiss
-     * the loading dialog before calling it, or that dialog can no longer be reached. The next
-     * showLoadingTipDialog builds a new dialog, and anything that reads mContext needs getInstance
-     * to have set it again.
+     * mContext stays set, since a connect or print still under way builds dialogs and reads
+     * strings with it. A loading dialog no longer showing is dropped, so the next
+     * showLoadingTipDialog builds a new one; one still showing is kept so it can be dismissed.
      */
     private void showToastShort(String text) {
         try {
@@ -1456,8 +1455,9 @@ public class EpsonPrinterUtilBak implements ReceiveListener {
         } catch (Exception e) {
 
         }
-        mContext = null;
-        mLoadingTipDialog = null;
+        if (mLoadingTipDialog != null && !mLoadingTipDialog.isShowing()) {
+            mLoadingTipDialog = null;
+        }
     }
 
     /**
