@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.epson.epos2.Epos2CallbackCode;
 import com.epson.epos2.Epos2Exception;
 import com.epson.epos2.printer.Printer;
 import com.epson.epos2.printer.PrinterStatusInfo;
@@ -110,6 +111,7 @@ public class EpsonPrinterUtilBak implements ReceiveListener {
             mPrinter = new Printer(15, 2, mApplicationContext);
         }
         catch (Exception e) {
+            return;
         }
         // Registering this object makes onPtrReceive fire when a sent job completes.
         mPrinter.setReceiveEventListener(this);
@@ -363,6 +365,7 @@ public class EpsonPrinterUtilBak implements ReceiveListener {
         }
         catch (Exception e) {
             disconPrinter();
+            mPrinter.clearCommandBuffer();
             LogUtil.e("printer_dev","mPrinter.sendData failed");
             dismissLoadingTipDialog(true);
             showToastShort("打印错误");
@@ -499,9 +502,10 @@ public class EpsonPrinterUtilBak implements ReceiveListener {
                     e.printStackTrace();
                 }
                 mPrinter.clearCommandBuffer();
-                // Passing true resets the status to idle, so print accepts a new job.
+                // Passing true resets the status to idle, so print accepts a new job. Only a
+                // success result code is reported as printed.
                 dismissLoadingTipDialog(true);
-                showToastShort("打印成功");
+                showToastShort(code == Epos2CallbackCode.CODE_SUCCESS ? "打印成功" : "打印错误");
             }
         });
     }
