@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +34,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.robolectric.Robolectric;
 
@@ -274,5 +277,17 @@ public final class Screens {
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** Picks one picture through the photo picker that {@code screen} opened (the system picker answering). */
+    public static void pickPicture(Activity screen) throws IOException {
+        PhotoPickerActivity picker = next(screen, PhotoPickerActivity.class);
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        back(picker, screen);
     }
 }

@@ -177,17 +177,7 @@ public class ReceivablesTest {
 
     @Test
     public void payingAllOfADebtTakesTheSupplierOffThePayables() {
-        PayableMainActivity debtors = Screens.openFunction(PayableMainActivity.class);
-        RecyclerView list = debtors.findViewById(R.id.swipe_list);
-        Screens.await(() -> Rows.of(list).toString().contains("Golf"));
-        Screens.tap(Screens.rowWith(list, "Golf"));
-        PayableOrderActivity orders = Screens.next(debtors, PayableOrderActivity.class);
-        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
-        Screens.tap(orders.findViewById(R.id.btn_confirm));
-        PayableConfirmActivity confirm = Screens.next(orders, PayableConfirmActivity.class);
-        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("120");
-        Screens.tap(confirm.findViewById(R.id.btn_confirm));
-        pay(Screens.next(confirm, PayForPayableAndReceivableActivity.class));
+        pay(payScreen("Golf", "120"));
         PayableMainActivity after = Screens.openFunction(PayableMainActivity.class);
         RecyclerView afterList = after.findViewById(R.id.swipe_list);
         Screens.await(() -> Rows.of(afterList).toString().contains("Foxtrot"));
@@ -203,17 +193,7 @@ public class ReceivablesTest {
         backend.kept("suppliers").add(json("{supplier_id: 603, supplier_name: 'Hotel', contact_phone: '13300000000', category_list: []}"));
         backend.kept("orders").add(json("{purchase_summary_id: 8004, order_number: 'RK8004', supplier_id: 603, supplier_name: 'Hotel',"
                 + " order_type: 4, total_price: 60, debt: 60, purchase_status: 2, first_pay_dt: '2026-03-04 10:00:00'}"));
-        PayableMainActivity debtors = Screens.openFunction(PayableMainActivity.class);
-        RecyclerView list = debtors.findViewById(R.id.swipe_list);
-        Screens.await(() -> Rows.of(list).toString().contains("Hotel"));
-        Screens.tap(Screens.rowWith(list, "Hotel"));
-        PayableOrderActivity orders = Screens.next(debtors, PayableOrderActivity.class);
-        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
-        Screens.tap(orders.findViewById(R.id.btn_confirm));
-        PayableConfirmActivity confirm = Screens.next(orders, PayableConfirmActivity.class);
-        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText("60");
-        Screens.tap(confirm.findViewById(R.id.btn_confirm));
-        PayForPayableAndReceivableActivity pay = Screens.next(confirm, PayForPayableAndReceivableActivity.class);
+        PayForPayableAndReceivableActivity pay = payScreen("Hotel", "60");
         RecyclerView accounts = pay.findViewById(R.id.recycleview);
         Screens.tap(Screens.row(accounts, 0).findViewById(R.id.iv_selected));
         Screens.tap(Screens.row(accounts, 0).findViewById(R.id.iv_selected));
@@ -262,6 +242,21 @@ public class ReceivablesTest {
         Screens.tap(orders.findViewById(R.id.tv_right));
         Screens.await(() -> orderList.getAdapter().getItemCount() != 25);
         assertEquals(20, orderList.getAdapter().getItemCount());
+    }
+
+    /** Takes the supplier's one open order from the payables to the payment screen, with {@code amount} to pay. */
+    private static PayForPayableAndReceivableActivity payScreen(String supplier, String amount) {
+        PayableMainActivity debtors = Screens.openFunction(PayableMainActivity.class);
+        RecyclerView list = debtors.findViewById(R.id.swipe_list);
+        Screens.await(() -> Rows.of(list).toString().contains(supplier));
+        Screens.tap(Screens.rowWith(list, supplier));
+        PayableOrderActivity orders = Screens.next(debtors, PayableOrderActivity.class);
+        Screens.await(() -> Rows.of(orders.findViewById(R.id.swipe_list)).size() == 1);
+        Screens.tap(orders.findViewById(R.id.btn_confirm));
+        PayableConfirmActivity confirm = Screens.next(orders, PayableConfirmActivity.class);
+        ((EditText) confirm.findViewById(R.id.debt_actual_price)).setText(amount);
+        Screens.tap(confirm.findViewById(R.id.btn_confirm));
+        return Screens.next(confirm, PayForPayableAndReceivableActivity.class);
     }
 
     /** Pays the whole amount from the first account; returns the screen started after. */

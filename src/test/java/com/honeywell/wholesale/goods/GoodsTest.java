@@ -2,12 +2,7 @@ package com.honeywell.wholesale.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
@@ -29,18 +24,13 @@ import com.honeywell.wholesale.ui.widgets.SelectItem;
 import com.honeywell.wholesale.ui.widgets.SwitchItem;
 import com.honeywell.wholesale.ui.widgets.photopicker.MultiPickResultView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-
-import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -68,18 +58,6 @@ public class GoodsTest {
 
     static GoodsManagementActivity toGoods() {
         return GoodsFindTest.function(GoodsFindTest.main(), 0, GoodsManagementActivity.class);
-    }
-
-    /** Picks one picture through the photo picker that {@code screen} opened (the system picker answering). */
-    static void pickPicture(Activity screen) throws IOException {
-        PhotoPickerActivity picker = Screens.next(screen, PhotoPickerActivity.class);
-        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shirt.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Screens.back(picker, screen);
     }
 
     /** The good the backend keeps under that name (as the add call sent it), or null. */
@@ -156,7 +134,7 @@ public class GoodsTest {
         // a picture
         MultiPickResultView pictures = add.findViewById(R.id.il_goods_picture);
         Ui.tap(((RecyclerView) ((FrameLayout) pictures).getChildAt(0)).getChildAt(0));
-        pickPicture(add);
+        Screens.pickPicture(add);
         assertEquals(1, pictures.getPhotos().size());
         Screens.shot(add);
 

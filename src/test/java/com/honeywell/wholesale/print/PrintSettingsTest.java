@@ -191,10 +191,8 @@ public class PrintSettingsTest {
         assertEquals("矿泉水 550ml/6901234567890", ((TextView) preview.findViewById(R.id.tv_print_tpt_preview_product_name)).getText().toString());
     }
 
-    @Test
-    public void aDefaultDeclinedIsNotSavedWithTheTemplate() {
-        JsonObject spare = json("{'pt_name':'备用小票','layout':'','order_type':0,'subtype':0,'pps_id':1,"
-                + "'printer_name':'热敏打印机','paper_size':'80mm','style_name':'','is_system':false,'is_default':false,'setting_list':[]}");
+    /** Keeps the sales template {@code spare} (named 备用小票) beside the three given ones and opens it from the settings. */
+    private static PrintTemplateDetailActivity openSpare(JsonObject spare) {
         backend.keep("print_templates", spare, "pt_id");
         SettingActivity settings = openSettings();
         click(settings.findViewById(R.id.setting_app_printer_template_manage));
@@ -203,7 +201,14 @@ public class PrintSettingsTest {
         PrintTemplateListActivity list = Screens.next(categories, PrintTemplateListActivity.class);
         RecyclerView templates = list.findViewById(R.id.rv_activity_print_template_list);
         Screens.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 4);
-        PrintTemplateDetailActivity detail = openTemplate(backend, list, templates, "备用小票");
+        return openTemplate(backend, list, templates, "备用小票");
+    }
+
+    @Test
+    public void aDefaultDeclinedIsNotSavedWithTheTemplate() {
+        JsonObject spare = json("{'pt_name':'备用小票','layout':'','order_type':0,'subtype':0,'pps_id':1,"
+                + "'printer_name':'热敏打印机','paper_size':'80mm','style_name':'','is_system':false,'is_default':false,'setting_list':[]}");
+        PrintTemplateDetailActivity detail = openSpare(spare);
         // "make it the default?" - no; then saved
         click(((SwitchItem) detail.findViewById(R.id.si_activity_pt_detail)).getCheckBox());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
@@ -218,21 +223,13 @@ public class PrintSettingsTest {
                 + "'printer_name':'热敏打印机','paper_size':'80mm','style_name':'','is_system':false,'is_default':false,"
                 + "'setting_list':[{'pt_key_id':13,'pt_key_name':'company_logo','pt_key_name_zh':'公司Logo',"
                 + "'pt_value_enable':true,'pt_value_sort_category':1,'pt_key_content_category':5}]}");
-        backend.keep("print_templates", spare, "pt_id");
-        SettingActivity settings = openSettings();
-        click(settings.findViewById(R.id.setting_app_printer_template_manage));
-        PrintTemplateCategoryActivity categories = Screens.next(settings, PrintTemplateCategoryActivity.class);
-        click(categories.findViewById(R.id.rl_activity_printer_template_sales_category));
-        PrintTemplateListActivity list = Screens.next(categories, PrintTemplateListActivity.class);
-        RecyclerView templates = list.findViewById(R.id.rv_activity_print_template_list);
-        Screens.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 4);
-        PrintTemplateDetailActivity detail = openTemplate(backend, list, templates, "备用小票");
+        PrintTemplateDetailActivity detail = openSpare(spare);
         RecyclerView options = detail.findViewById(R.id.rv_activity_pt_detail);
         Screens.await(() -> options.getAdapter().getItemCount() > 0);
         clickRow(options, rowOf(options, "公司Logo"));
         PrintTemplatePicUploadActivity logo = Screens.next(detail, PrintTemplatePicUploadActivity.class);
         click(logo.findViewById(R.id.iv_activity_print_tpt_pic_upload_pic));
-        pickPicture(logo);
+        Screens.pickPicture(logo);
         logo.onBackPressed();
         Screens.back(logo, detail);
         // the first save does not get through; saved again, the logo goes with it

@@ -12,8 +12,6 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
@@ -36,14 +34,9 @@ import com.honeywell.wholesale.ui.activity.SettingActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateDetailActivity;
 import com.honeywell.wholesale.ui.activity.printtemplate.PrintTemplateListActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -202,18 +195,6 @@ final class Steps {
         PrintTemplateDetailActivity detail = Screens.next(list, PrintTemplateDetailActivity.class);
         Screens.await(() -> !backend.received("print_template/detail").isEmpty());
         return detail;
-    }
-
-    /** Picks one picture through the photo picker that {@code screen} opened (the system picker answering). */
-    static void pickPicture(Activity screen) throws IOException {
-        PhotoPickerActivity picker = Screens.next(screen, PhotoPickerActivity.class);
-        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Screens.back(picker, screen);
     }
 
     static JsonObject json(String text) {
